@@ -1,0 +1,374 @@
+package app.callbacks;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.firebase.storage.StorageRegistrar;
+import com.dalrovik.gs2.activities.Messages;
+import com.dalrovik.gs2.activities.NewPost;
+import com.dalrovik.gs2.model.UserModelLatest;
+import com.dalrovik.gs2.model.status;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.lang.ref.Reference;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import accessibility.ViewCommand;
+import app.feed3.PostViewHolder2;
+import app.feed3.UserAdapter;
+import app.feed3.UserListAdapter;
+import app.layout.CardLayoutBinding;
+import app.layout.HolderBinding;
+import checks.NullChecks;
+import components.DependencyContainer;
+import components.MessagingRpc;
+import config.ConfigFetchResult;
+import encoding.JsonWriterEncoder;
+import events.ListenerEvent;
+import app.ui.UserListFragment;
+import imagecache.CacheStrategies;
+import json.JsonParser;
+import listeners.EventData;
+import listeners.EventListener;
+import mapping.JsonMapper;
+import network.ResponseListener;
+import providers.Provider;
+import registry.ComponentCreator;
+import sessions.SessionEncoders;
+import sessions.SessionEventData;
+import sessions.SessionEventLogger;
+import sheets.StateRunnable;
+import storage.StorageConfig;
+import strings.StringHelper;
+import suppliers.ValueSupplier;
+import text.Encodings;
+import transport.PayloadTransformer;
+import ui.MessageBar;
+import app.media.PostUploader;
+
+public final class MultiCallback implements Provider, ListenerEvent, ViewCommand, Continuation, SuccessContinuation, PayloadTransformer, ResponseListener, ValueSupplier, ComponentCreator {
+    // selects which of the callback bodies below runs
+    public final int kind;
+    public final Object target;
+
+    public MultiCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        SessionEventLogger sessionEventLogger = (SessionEventLogger) this.target;
+        SessionEventData sessionEvent = (SessionEventData) obj;
+        // getClass() is called only so that a null logger throws NullPointerException here.
+        sessionEventLogger.getClass();
+        JsonWriterEncoder encoder = SessionEncoders.EVENT_ENCODER;
+        encoder.getClass();
+        StringWriter stringWriter = new StringWriter();
+        try {
+            encoder.encode(sessionEvent, stringWriter);
+        } catch (IOException e) {
+        }
+        String encoded = stringWriter.toString();
+        NullChecks.checkExpressionNotNull(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+        Log.d("EventGDTLogger", "Session Event: ".concat(encoded));
+        byte[] bytes = encoded.getBytes(Encodings.CHARSET);
+        NullChecks.checkExpressionNotNull(bytes, "this as java.lang.String).getBytes(charset)");
+        return bytes;
+    }
+
+    @Override
+    public final void e(Object obj) {
+        Object receiver = this.target;
+        switch (this.kind) {
+            case 4: {
+                Messages messages = (Messages) receiver;
+                JSONObject json = (JSONObject) obj;
+                NullChecks.checkParameterNotNull(messages, "this$0");
+                JSONArray data = json.optJSONArray("data");
+                NullChecks.checkNotNull(data);
+                String message = json.optString("message");
+                boolean success = json.optBoolean("status", false);
+                NullChecks.checkNotNull(message);
+                status status = new status(success, message, data);
+                if (status.getStatus()) {
+                    // An empty array with a true status is only logged, so no view or token
+                    // changes.
+                    if (data.length() <= 0) {
+                        Log.i("TAG", "status " + status.getMessage());
+                        return;
+                    }
+                    // Only the first element of the array is read. Any further entries are
+                    // ignored.
+                    UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(data, 0, new JsonMapper(), UserModelLatest.class);
+                    ((TextView) messages.getBinding().nameText).setText(userModelLatest.getFirstName() + ' ' + userModelLatest.getLastName());
+                    // Image load failures are swallowed, so the token below is stored even when
+                    // the photo does not load.
+                    try {
+                        ((RequestBuilder) Glide.b(messages).c(messages).m(userModelLatest.getPhoto()).d(CacheStrategies.DEFAULT)).into((CircleImageView) messages.getBinding().photoView);
+                    } catch (Exception e) {
+                    }
+                    messages.token = userModelLatest.getToken();
+                }
+                return;
+            }
+            case 5: {
+                NewPost newPost = (NewPost) receiver;
+                JSONObject json = (JSONObject) obj;
+                NullChecks.checkParameterNotNull(newPost, "this$0");
+                JSONArray data = json.optJSONArray("data");
+                NullChecks.checkNotNull(data);
+                String message = json.optString("message");
+                boolean success = json.optBoolean("status", false);
+                NullChecks.checkNotNull(message);
+                status status2 = new status(success, message, data);
+                if (status2.getStatus()) {
+                    if (data.length() <= 0) {
+                        Log.i("TAG", "status " + status2.getMessage());
+                        return;
+                    }
+                    UserModelLatest userModelLatest2 = (UserModelLatest) JsonParser.parseAt(data, 0, new JsonMapper(), UserModelLatest.class);
+                    CardLayoutBinding cardLayoutBinding = newPost.binding;
+                    // The binding must already be set. An unset binding throws before any text
+                    // changes.
+                    if (cardLayoutBinding == null) {
+                        NullChecks.throwUninitialized("bind");
+                        throw null;
+                    }
+                    String str = userModelLatest2.getFirstName() + ' ' + userModelLatest2.getLastName();
+                    cardLayoutBinding.subtitle.setText(str);
+                    RequestBuilder requestBuilder = Glide.b(newPost).c(newPost).m(userModelLatest2.getPhoto());
+                    // The binding is read again after the image request is built and must still be
+                    // set when the image is attached.
+                    CardLayoutBinding cardLayoutBinding2 = newPost.binding;
+                    if (cardLayoutBinding2 != null) {
+                        requestBuilder.into((CircleImageView) cardLayoutBinding2.avatarView);
+                        return;
+                    } else {
+                        NullChecks.throwUninitialized("bind");
+                        throw null;
+                    }
+                }
+                return;
+            }
+            case 7: {
+                PostViewHolder2 holder = (PostViewHolder2) receiver;
+                JSONObject json = (JSONObject) obj;
+                NullChecks.checkParameterNotNull(holder, "$holder");
+                JSONArray data = json.optJSONArray("data");
+                NullChecks.checkNotNull(data);
+                String message = json.optString("message");
+                boolean success = json.optBoolean("status", false);
+                NullChecks.checkNotNull(message);
+                status status3 = new status(success, message, data);
+                HolderBinding holderBinding = holder.binding;
+                // A 1500 ms bar shows on either outcome, anchored to the save icon.
+                MessageBar messageBar = status3.getStatus() ? MessageBar.make(holderBinding.saveIcon, "Successfully saved", 1500) : MessageBar.make(holderBinding.saveIcon, "Not saved . got Error", 1500);
+                messageBar.show();
+                return;
+            }
+            case 9: {
+                UserAdapter userAdapter = (UserAdapter) receiver;
+                JSONObject json = (JSONObject) obj;
+                NullChecks.checkParameterNotNull(userAdapter, "this$0");
+                JSONArray data = json.optJSONArray("data");
+                NullChecks.checkNotNull(data);
+                String message = json.optString("message");
+                boolean success = json.optBoolean("status", false);
+                NullChecks.checkNotNull(message);
+                status status4 = new status(success, message, data);
+                // Both outcomes log the same line, so the status flag has no effect on behaviour
+                // here.
+                if (status4.getStatus()) {
+                    Log.i(userAdapter.tag, "notification: " + status4.getMessage());
+                    return;
+                } else {
+                    Log.i(userAdapter.tag, "notification: " + status4.getMessage());
+                    return;
+                }
+            }
+            case 12: {
+                UserListAdapter userListAdapter = (UserListAdapter) receiver;
+                JSONObject json = (JSONObject) obj;
+                NullChecks.checkParameterNotNull(userListAdapter, "this$0");
+                JSONArray data = json.optJSONArray("data");
+                NullChecks.checkNotNull(data);
+                String message = json.optString("message");
+                boolean success = json.optBoolean("status", false);
+                NullChecks.checkNotNull(message);
+                status status5 = new status(success, message, data);
+                if (status5.getStatus()) {
+                    Log.i(userListAdapter.tag, "notification: " + status5.getMessage());
+                    return;
+                }
+                Log.i(userListAdapter.tag, "notification: " + status5.getMessage());
+                return;
+            }
+            case 14: {
+                UserListFragment userListFragment = (UserListFragment) receiver;
+                JSONObject json = (JSONObject) obj;
+                NullChecks.checkParameterNotNull(userListFragment, "this$0");
+                JSONArray data = json.optJSONArray("data");
+                NullChecks.checkNotNull(data);
+                String message = json.optString("message");
+                boolean success = json.optBoolean("status", false);
+                NullChecks.checkNotNull(message);
+                // A true status hides the list, the shimmer and the image (8 is GONE) and shows
+                // the empty-notifications text (0 is VISIBLE). A false status leaves the screen as
+                // it was.
+                if (new status(success, message, data).getStatus()) {
+                    ((RecyclerView) userListFragment.getBinding().recyclerView).setVisibility(8);
+                    ((ShimmerFrameLayout) userListFragment.getBinding().shimmerLayout).setVisibility(8);
+                    ((ImageView) userListFragment.getBinding().imageView).setVisibility(8);
+                    ((TextView) userListFragment.getBinding().messageText).setVisibility(0);
+                    ((TextView) userListFragment.getBinding().messageText).setText("No Notifications Found");
+                    return;
+                }
+                return;
+            }
+            // Covers every kind not listed above. Only a true status shows the upload
+            // notification.
+            default: {
+                PostUploader postUploader = (PostUploader) receiver;
+                JSONObject json = (JSONObject) obj;
+                NullChecks.checkParameterNotNull(postUploader, "this$0");
+                JSONArray data = json.optJSONArray("data");
+                NullChecks.checkNotNull(data);
+                String message = json.optString("message");
+                boolean success = json.optBoolean("status", false);
+                NullChecks.checkNotNull(message);
+                if (new status(success, message, data).getStatus()) {
+                    postUploader.showUploadNotification(true);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final boolean g(View view) {
+        SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
+        sideSheetBehavior.getClass();
+        int state = this.kind;
+        if (state != 1 && state != 2) {
+            Reference reference = sideSheetBehavior.p;
+            // With no live sheet view, the state is applied directly without a view to settle.
+            if (reference != null && reference.get() != null) {
+                View sheetView = (View) sideSheetBehavior.p.get();
+                StateRunnable runnable = new StateRunnable(sideSheetBehavior, state, 2);
+                ViewParent parent = sheetView.getParent();
+                // While the parent has a layout pending and the sheet is attached, the change is
+                // posted so it runs after that layout. Otherwise it runs at once.
+                if (parent != null && parent.isLayoutRequested()) {
+                    if (sheetView.isAttachedToWindow()) {
+                        sheetView.post(runnable);
+                        return true;
+                    }
+                }
+                runnable.run();
+                return true;
+            }
+            sideSheetBehavior.r(state);
+            return true;
+        }
+        throw new IllegalArgumentException(StringHelper.concat(new StringBuilder("STATE_"), state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+    }
+
+    @Override
+    public final Object get() {
+        // Kind 0 hands back the stored config itself. Other kinds read the holder's value at each
+        // call, so later changes to the holder show through.
+        switch (this.kind) {
+            case 0:
+                return (StorageConfig) this.target;
+            default:
+                return ((ValueHolder) this.target).value;
+        }
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        // The stored event goes to each listener passed in, together with kind as the second
+        // argument.
+        EventData eventData = (EventData) this.target;
+        ((EventListener) obj).onEvent(eventData, this.kind);
+    }
+
+    @Override
+    public final Object k(DependencyContainer container) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+                return this.target;
+            default:
+                return StorageRegistrar.a((StorageRegistrar) this.target, container);
+        }
+    }
+
+    @Override
+    public final Task then(Object obj) {
+        ConfigFetchResult fetchResult = (ConfigFetchResult) this.target;
+        return Tasks.forResult(fetchResult);
+    }
+
+    @Override
+    public final Object then(Task task) {
+        try {
+            ((MessagingRpc) this.target).getClass();
+            // A task that failed with an IOException rethrows it here as is.
+            Bundle bundle = (Bundle) task.getResult(IOException.class);
+            if (bundle == null) {
+                throw new IOException("SERVICE_NOT_AVAILABLE");
+            }
+            String string = bundle.getString("registration_id");
+            if (string == null) {
+                string = bundle.getString("unregistered");
+                if (string == null) {
+                    String error = bundle.getString("error");
+                    // "RST" is reported as INSTANCE_ID_RESET. Any other error text becomes the
+                    // exception message unchanged.
+                    if ("RST".equals(error)) {
+                        throw new IOException("INSTANCE_ID_RESET");
+                    }
+                    if (error != null) {
+                        throw new IOException(error);
+                    }
+                    // A bundle with none of the three keys is treated the same as no bundle at
+                    // all.
+                    Log.w("FirebaseMessaging", "Unexpected response: " + bundle, new Throwable());
+                    throw new IOException("SERVICE_NOT_AVAILABLE");
+                }
+            }
+            return string;
+        } catch (Throwable thrown) {
+            // Every exception leaves with its original type, including the IOExceptions raised
+            // above. None is wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

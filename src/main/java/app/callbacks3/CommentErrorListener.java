@@ -1,0 +1,44 @@
+package app.callbacks3;
+
+import android.util.Log;
+
+import com.dalrovik.gs2.activities.CommentsActivity;
+
+import A0.JsonParser;
+
+/**
+ * Error listener for requests made from CommentsActivity. Errors are only logged and nothing
+ * reaches the user.
+ */
+public final class CommentErrorListener implements t2.m_2 {
+
+    public final CommentsActivity activity;
+
+    public final int type;
+
+    public CommentErrorListener(CommentsActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void d(t2.o_2 error) {
+        CommentsActivity activity = this.activity;
+        i6.f_2.j(activity, "this$0");
+        // Type 0, used by the checkSingleUser requests, logs a volley error line. Type 1 and every
+        // other value log the same createDatabase text.
+        switch(this.type){
+            case 0:
+                int INITIAL_PAGE = CommentsActivity.INITIAL_PAGE;
+                String error_msg = JsonParser.concat(error, new StringBuilder("volley error : "));
+                Log.i(activity.logTag, error_msg);
+                break;
+            case 1:
+                Log.i(activity.logTag, "createDatabase error : " + error);
+                break;
+            default:
+                Log.i(activity.logTag, "createDatabase error : " + error);
+                break;
+        }
+    }
+}

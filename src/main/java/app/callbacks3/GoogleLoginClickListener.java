@@ -1,0 +1,202 @@
+package app.callbacks3;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.dalrovik.gs2.activities.GoogleLogin;
+
+import app.layout.LoginBinding;
+import l.BundleInfo;
+
+/**
+ * type 0 opens the privacy page, 1 starts Google sign-in, 2 shows the full-screen city picker, and
+ * any other value validates names and registers.
+ */
+public final class GoogleLoginClickListener implements View.OnClickListener {
+
+    public final GoogleLogin login;
+    public final int type;
+
+    public GoogleLoginClickListener(GoogleLogin googleLogin, int type) {
+        this.type = type;
+        this.login = googleLogin;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GoogleLogin login = this.login;
+        int DEFAULT_VALUE = GoogleLogin.DEFAULT_VALUE;
+        i6.f_2.j(login, "this$0");
+        switch(this.type){
+            case 0: {
+                Uri uri = Uri.parse("https://app-site.example/privacy");
+                // setIntent replaces the activity's launch intent, so later getIntent calls on
+                // this activity return this view intent.
+                login.setIntent(new Intent("android.intent.action.VIEW", uri));
+                login.startActivity(login.getIntent());
+                break;
+            }
+            case 1: {
+                G3.a_2 client = login.googleSignInClient;
+                if (client == null) {
+                    i6.f_2.Z("googleSignInClient");
+                    throw null;
+                }
+                Context applicationContext = client.getApplicationContext();
+                // The value is 1-based: 0 throws, and the rest map to ordinal = value − 1, so 3
+                // gives ordinal 2.
+                int implementation = client.c();
+                int ordinal = implementation - 1;
+                if (implementation == 0) {
+                    throw null;
+                }
+                Intent authAppIntent;
+                // Ordinal 2 builds the APPAUTH_SIGN_IN fallback intent, 3 the plain intent, and
+                // any other ordinal the NO_IMPL intent.
+                if (ordinal != 2) {
+                    if (ordinal != 3) {
+                        GoogleSignInOptions signInOptions = (GoogleSignInOptions) client.getApiOptions();
+                        Object[] args = new Object[0];
+                        String str = "getNoImplementationSignInIntent()";
+                        H3.k_2.a.a(str, args);
+                        Intent noImplIntent = H3.k_2.a(applicationContext, signInOptions);
+                        noImplIntent.setAction("com.google.android.gms.auth.NO_IMPL");
+                        authAppIntent = noImplIntent;
+                    } else {
+                        GoogleSignInOptions signInOptions2 = (GoogleSignInOptions) client.getApiOptions();
+                        authAppIntent = H3.k_2.a(applicationContext, signInOptions2);
+                    }
+                } else {
+                    GoogleSignInOptions signInOptions3 = (GoogleSignInOptions) client.getApiOptions();
+                    Object[] args2 = new Object[0];
+                    String str2 = "getFallbackSignInIntent()";
+                    H3.k_2.a.a(str2, args2);
+                    Intent fallbackIntent = H3.k_2.a(applicationContext, signInOptions3);
+                    fallbackIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                    authAppIntent = fallbackIntent;
+                }
+                // The button is disabled and progress shown once the launcher starts, so further
+                // taps cannot start a second sign-in while it is pending.
+                login.signInLauncher.t(authAppIntent);
+                LoginBinding binding = login.binding;
+                if (binding == null) {
+                    i6.f_2.Z("bind");
+                    throw null;
+                }
+                binding.signInButton.setEnabled(false);
+                binding = login.binding;
+                if (binding == null) {
+                    i6.f_2.Z("bind");
+                    throw null;
+                }
+                binding.signInProgress.setVisibility(0);
+                break;
+            }
+            case 2: {
+                Dialog dialog = new Dialog(login, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                BundleInfo bundleInfo = BundleInfo.inflate(login.getLayoutInflater());
+                dialog.setContentView(bundleInfo.getRoot());
+                // The text watcher and action handler are attached before show so the dialog is
+                // interactive from the start.
+                TextView searchCity = (EditText) bundleInfo.searchcity;
+                i6.f_2.i(searchCity, "searchcity");
+                searchCity.addTextChangedListener(new TextVisibilityWatcher(bundleInfo, 0));
+                ((TextView) bundleInfo.actionText).setOnClickListener(new ActionClickListener(bundleInfo, login, dialog, 0));
+                dialog.show();
+                break;
+            }
+            default: {
+                LoginBinding binding_two = login.binding;
+                if (binding_two == null) {
+                    i6.f_2.Z("bind");
+                    throw null;
+                }
+                // Checks run in order, first name then last name. The first empty field sets
+                // errorText and registration is not attempted.
+                CharSequence charSequence = binding_two.firstName.getText();
+                i6.f_2.i(charSequence, "getText(...)");
+                TextView textView_two;
+                String text;
+                if (charSequence.length() == 0) {
+                    binding_two = login.binding;
+                    if (binding_two == null) {
+                        i6.f_2.Z("bind");
+                        throw null;
+                    }
+                    textView_two = binding_two.errorText;
+                    text = "Please enter first Name";
+                } else {
+                    binding_two = login.binding;
+                    if (binding_two == null) {
+                        i6.f_2.Z("bind");
+                        throw null;
+                    }
+                    CharSequence charSequence_two = binding_two.lastName.getText();
+                    i6.f_2.i(charSequence_two, "getText(...)");
+                    if (charSequence_two.length() != 0) {
+                        binding_two = login.binding;
+                        if (binding_two == null) {
+                            i6.f_2.Z("bind");
+                            throw null;
+                        }
+                        // The placeholder text means no city was picked
+                        if (!i6.f_2.b(binding_two.cityText.getText().toString(), "Select city")) {
+                            binding_two = login.binding;
+                            if (binding_two == null) {
+                                i6.f_2.Z("bind");
+                                throw null;
+                            }
+                            login.city = binding_two.cityText.getText().toString();
+                        }
+                        binding_two = login.binding;
+                        if (binding_two == null) {
+                            i6.f_2.Z("bind");
+                            throw null;
+                        }
+                        // The register button is disabled before registerUser runs so a repeated
+                        // tap cannot start a second registration.
+                        binding_two.registerButton.setEnabled(false);
+                        login.registerUser();
+                        binding_two = login.binding;
+                        if (binding_two == null) {
+                            i6.f_2.Z("bind");
+                            throw null;
+                        }
+                        binding_two.registerProgress.setVisibility(0);
+                        binding_two = login.binding;
+                        if (binding_two == null) {
+                            i6.f_2.Z("bind");
+                            throw null;
+                        }
+                        binding_two.errorText.setText("");
+                        binding_two = login.binding;
+                        if (binding_two == null) {
+                            i6.f_2.Z("bind");
+                            throw null;
+                        }
+                        binding_two.infoText.setText("");
+                        // Returns so the shared error text assignment at the end is skipped on
+                        // success.
+                        return;
+                    }
+                    binding_two = login.binding;
+                    if (binding_two == null) {
+                        i6.f_2.Z("bind");
+                        throw null;
+                    }
+                    textView_two = binding_two.errorText;
+                    text = "Please enter last Name";
+                }
+                // Reached only on a validation failure, with the first-name or last-name message.
+                textView_two.setText(text);
+                break;
+            }
+        }
+    }
+}

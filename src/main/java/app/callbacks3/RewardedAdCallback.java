@@ -1,0 +1,37 @@
+package app.callbacks3;
+
+import android.util.Log;
+
+import com.dalrovik.gs2.activities.NewPost;
+
+import g3.LoadAdError;
+import i6.Intrinsics;
+import app.item.RewardedAd;
+import app.item.RewardedAdLoadCallback;
+
+/**
+ * Keeps NewPost.rewardedAd in step with the latest load; a failed load clears it, so a video
+ * upload goes ahead without an ad.
+ */
+public final class RewardedAdCallback extends RewardedAdLoadCallback {
+	public final NewPost activity;
+
+	public RewardedAdCallback(NewPost newPost) {
+		this.activity = newPost;
+	}
+
+	@Override
+	public final void onAdFailedToLoad(LoadAdError loadAdError) {
+		Log.d("TAG", loadAdError.toString());
+		this.activity.rewardedAd = null;
+	}
+
+	@Override
+	public final void onAdLoaded(Object obj) {
+		RewardedAd rewardedAd = (RewardedAd) obj;
+		// The loaded ad must be non-null, or the check throws.
+		Intrinsics.checkNotNullParameter(rewardedAd, "ad");
+		Log.d("TAG", "Ad was loaded.");
+		this.activity.rewardedAd = rewardedAd;
+	}
+}

@@ -1,0 +1,44 @@
+package app.callbacks3;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+
+import com.google.android.gms.tasks.Task;
+import com.dalrovik.gs2.activities.UserProfile;
+
+import app.media.UploadCallback;
+import app.tasks.SuccessListenerAdapter;
+
+/**
+ * Runs when the storage upload succeeds. The snapshot argument is ignored, and the follow-up task
+ * for the same path under profileImagesRef does the rest.
+ */
+public final class StorageUploadCallback extends W6.j_2 implements V6.l_2 {
+
+    public final UserProfile profile;
+    public final String path;
+    public final V2.i_2 callback;
+    public final ProgressDialog progressDialog;
+    public final Dialog dialog;
+
+    public StorageUploadCallback(UserProfile profile, String str, V2.i_2 callback, ProgressDialog progressDialog, Dialog dialog) {
+        super(1);
+        this.profile = profile;
+        this.path = str;
+        this.callback = callback;
+        this.progressDialog = progressDialog;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        com.google.firebase.storage.t_2 taskSnapshot = (com.google.firebase.storage.t_2) p1;
+        Task uploadTask =  profile.profileImagesRef.a(this.path).b();
+        UploadCallback uploadCallback = new UploadCallback(profile, callback, progressDialog, dialog, 2);
+        // Success goes to UploadCallback mode 2 with both dialogs; failure is handled by
+        // TaskFailureListener mode 1.
+        uploadTask.addOnSuccessListener(new SuccessListenerAdapter(5, uploadCallback))
+                .addOnFailureListener(new TaskFailureListener(1));
+        return K6.h_2.a;
+    }
+}

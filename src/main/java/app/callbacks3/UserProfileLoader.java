@@ -1,0 +1,70 @@
+package app.callbacks3;
+
+import com.dalrovik.gs2.activities.UserProfile;
+
+import java.util.Collection;
+
+import app.feed.PostsViewModel;
+import app.feed2.FunctionAdapter;
+
+/**
+ * Coroutine body that subscribes the profile to the posts live data, then fetches the first page
+ * only if nothing is held yet.
+ */
+public final class UserProfileLoader extends O6.i_2 implements V6.p_2 {
+    public final UserProfile profile;
+
+    public UserProfileLoader(UserProfile profile, M6.e_2 continuation) {
+        super(2, continuation);
+        this.profile = profile;
+    }
+
+    @Override
+    public final M6.e_2 create(Object obj, M6.e_2 continuation) {
+        // Each launch gets a fresh instance bound to its own continuation.
+        return new UserProfileLoader(this.profile, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        UserProfileLoader userProfileLoader = (UserProfileLoader) create((f7.B_2) p1, (M6.e_2) p2);
+        K6.h_2 unit = K6.h_2.a;
+        userProfileLoader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        R3.a_2.d0(obj);
+        PostsViewModel viewModel = this.profile.profileViewModel;
+        if (viewModel == null) {
+            i6.f_2.Z("viewModel");
+            throw null;
+        }
+        androidx.lifecycle.D_2 liveData = viewModel.liveData;
+        // Branch 1 routes every delivered list to the posts adapter path of UserListCallback.
+        UserListCallback callback = new UserListCallback(this.profile, 1);
+        liveData.e(this.profile, new FunctionAdapter(7, callback));
+        PostsViewModel viewModel2 = this.profile.profileViewModel;
+        if (viewModel2 == null) {
+            i6.f_2.Z("viewModel");
+            throw null;
+        }
+        // Only a null or empty current value triggers a fetch, so running this again does not
+        // reload posts already present.
+        Collection collection = (Collection) viewModel2.liveData.d();
+        if (collection == null || collection.isEmpty()) {
+            PostsViewModel viewModel3 = this.profile.profileViewModel;
+            if (viewModel3 != null) {
+                UserProfile userProfile = this.profile;
+                userProfile.getClass();
+                // Fetching starts at page 0 for the profile being viewed.
+                viewModel3.fetchUserPosts(0, userProfile, userProfile.profileUserId);
+            } else {
+                i6.f_2.Z("viewModel");
+                throw null;
+            }
+        }
+        return K6.h_2.a;
+    }
+}

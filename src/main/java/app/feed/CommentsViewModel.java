@@ -1,0 +1,56 @@
+package app.feed;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.b0_2;
+
+import app.auth.AuthProvider;
+import app.session.AppSession;
+
+import com.google.android.gms.common.internal.r_2;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import app.feed3.VolleyCallback;
+
+/**
+ * The constructor needs a non-null user, read from FirebaseAuth; without one, requireNonNull
+ * throws NullPointerException and the view model is never built.
+ */
+public final class CommentsViewModel extends b0_2 {
+    public final F_2 liveData = new F_2();
+    public final String logTag = "TAG";
+    public final AuthProvider currentUser;
+
+    public CommentsViewModel() {
+        AuthProvider currentUser2 = FirebaseAuth.getInstance().f;
+        Objects.requireNonNull(currentUser2);
+        this.currentUser = currentUser2;
+    }
+
+    public final void fetchComments(Context context, int pageId, int limit, String postId) {
+        try {
+            // A new list for each request is handed to the response callback, so pages don't
+            // accumulate here.
+            ArrayList arrayList = new ArrayList();
+            r_2 requestQueueManager = new r_2(context);
+            JSONObject jsonObject = new JSONObject();
+            // The cast throws ClassCastException if currentUser isn't an AppSession; it is caught
+            // below like JSON errors.
+            jsonObject.put("uid", ((AppSession) this.currentUser).userInfo.uid.toString());
+            jsonObject.put("postId", postId);
+            jsonObject.put("pageId", pageId);
+            jsonObject.put("limit", limit);
+            requestQueueManager.p("getcomment.php", jsonObject, new VolleyCallback(5, this, arrayList), new CommentRetryListener(this, context, pageId, limit, postId));
+        } catch (Exception e) {
+            // Any failure here is only logged; no request goes out and no callback runs.
+            Log.i(this.logTag, "Exception : " + e);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.feed;
+
+import android.content.Context;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.b0_2;
+
+import app.auth.AuthProvider;
+import app.session.AppSession;
+
+import com.google.android.gms.common.internal.r_2;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import app.callbacks.PageRetryListener;
+import app.feed3.VolleyCallback;
+
+/**
+ * The construction rule matches the other view models: no user means NullPointerException.
+ */
+public final class NotificationsViewModel extends b0_2 {
+    public final F_2 liveData = new F_2();
+    public final String logTag = "TAG";
+    public final AuthProvider currentUser;
+    public final HashSet seenIds;
+
+    public NotificationsViewModel() {
+        AuthProvider currentUser2 = FirebaseAuth.getInstance().f;
+        Objects.requireNonNull(currentUser2);
+        this.currentUser = currentUser2;
+        this.seenIds = new HashSet();
+    }
+
+    /**
+     * The parameter order is (ctx, pageId), unlike fetchUserPosts, which takes (pageId, ctx, uid).
+     */
+    public final void fetchNotifications(Context ctx, int pageId) {
+        try {
+            ArrayList arrayList = new ArrayList();
+            r_2 requestQueueManager = new r_2(ctx);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("uid", ((AppSession) this.currentUser).userInfo.uid);
+            jsonObject.put("pageId", pageId);
+            // The body carries only uid and pageId. Errors go to PageRetryListener with kind 4.
+            requestQueueManager.p("getNotifications.php", jsonObject, new VolleyCallback(8, this, arrayList), new PageRetryListener(this, ctx, pageId, 4));
+        } catch (Exception e) {
+            // Failures are printed and swallowed, and no request is sent.
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.feed;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.b0_2;
+
+import app.auth.AuthProvider;
+import app.session.AppSession;
+
+import com.google.android.gms.common.internal.r_2;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import app.cache.RetryErrorHandler;
+import app.feed3.VolleyCallback;
+
+/**
+ * Same construction rule as the other view models: a null user from FirebaseAuth throws
+ * NullPointerException.
+ */
+public final class PostLikeViewModel extends b0_2 {
+    public final F_2 liveData = new F_2();
+    public final String logTag = "TAG";
+    public final AuthProvider currentUser;
+    public final HashSet likedPostIds;
+
+    public PostLikeViewModel() {
+        AuthProvider currentUser2 = FirebaseAuth.getInstance().f;
+        Objects.requireNonNull(currentUser2);
+        this.currentUser = currentUser2;
+        this.likedPostIds = new HashSet();
+    }
+
+    /**
+     * pageId goes into the request body and also to the retry handler, so a retry resends the same
+     * page.
+     */
+    public final void likePost(int pageId, Context ctx, String postId) {
+        try {
+            ArrayList arrayList = new ArrayList();
+            r_2 requestQueueManager = new r_2(ctx);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("uid", ((AppSession) this.currentUser).userInfo.uid);
+            jsonObject.put("postId", postId);
+            jsonObject.put("pageId", pageId);
+            // The list is new for each call, so nothing carries over between likes here.
+            requestQueueManager.p("Liker.php", jsonObject, new VolleyCallback(7, this, arrayList), new RetryErrorHandler(this, ctx, pageId, postId, 2));
+        } catch (Exception e) {
+            // Body or cast errors are only logged, and the like request is not sent.
+            Log.i(this.logTag, "Exception : " + e);
+        }
+    }
+}

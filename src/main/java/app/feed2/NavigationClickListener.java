@@ -1,0 +1,49 @@
+package app.feed2;
+
+import account.AuthProvider;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalrovik.gs2.activities.NewPost;
+import com.dalrovik.gs2.activities.UserProfile;
+
+import internal.Intrinsics;
+
+/**
+ * Modes 0 and 1 both open NewPost; any other mode opens the signed-in user's profile.
+ */
+public final class NavigationClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final HomeFragment fragment;
+
+    @Override
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.startActivity(new Intent(fragment.context, NewPost.class));
+                break;
+            case 1:
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.startActivity(new Intent(fragment.context, NewPost.class));
+                break;
+            default:
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intent intent = new Intent(fragment.getContext(), UserProfile.class);
+                AuthProvider authProvider = fragment.authProvider;
+                // Throws when no user is signed in. The provider must also be a session.AppSession
+                // for the cast below.
+                Intrinsics.checkNotNull(authProvider);
+                intent.putExtra("uid", ((session.AppSession) authProvider).info.uid);
+                fragment.context.startActivity(intent);
+        }
+    }
+
+    public NavigationClickListener(HomeFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+}

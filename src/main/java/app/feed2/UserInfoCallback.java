@@ -1,0 +1,106 @@
+package app.feed2;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+
+import cache.CacheStrategy;
+
+import com.bumptech.glide.l_2;
+import com.dalrovik.gs2.model.UserModel;
+import com.dalrovik.gs2.model.status;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import internal.Intrinsics;
+
+import java.util.regex.Pattern;
+
+import json.JsonMapper;
+
+import network.ErrorHandler;
+import network.ErrorInfo;
+import network.ResponseListener;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.media.MediaManager;
+import app.media.UsersDatabaseHelper;
+
+import util.JsonParser;
+
+/**
+ * Serves as both the success and the error listener for the user lookup. On success it only
+ * updates the avatar.
+ */
+public final class UserInfoCallback implements ResponseListener, ErrorHandler {
+
+    @Override
+    public final void onErrorResponse(ErrorInfo error) {
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        String message = JsonParser.describe(error, new StringBuilder("volley error : "));
+        Log.i(fragment.logTag, message);
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        JSONObject object = (JSONObject) response;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        JSONArray jSONArray = object.optJSONArray("data");
+        // A response without a data array throws here rather than being treated as empty.
+        Intrinsics.checkNotNull(jSONArray);
+        String string = object.optString("message");
+        boolean optBoolean = object.optBoolean("status", false);
+        Intrinsics.checkNotNull(string);
+        status status2 = new status(optBoolean, string, jSONArray);
+        // A false status is ignored without logging.
+        if (status2.getStatus()) {
+            if (jSONArray.length() > 0) {
+                JsonMapper mapper = new JsonMapper();
+                // Only the first user in data is used.
+                Object parsed = JsonParser.parseAt(jSONArray, 0, mapper, UserModel.class);
+                UserModel userModel = (UserModel) parsed;
+                String photo = userModel.getPhoto();
+                // Example: "a/b.jpg" becomes "abjpg" after the replace below.
+                Pattern pattern = Pattern.compile("[/.:,=?%-]");
+                Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
+                Intrinsics.checkNotNullParameter(photo, "input");
+                // Strip URL punctuation to get the cache key for the photo
+                String replaceAll = pattern.matcher(photo).replaceAll("");
+                Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                UsersDatabaseHelper databaseHelper = fragment.filter;
+                Intrinsics.checkNotNull(databaseHelper);
+                // If the image is not cached yet, it is stored and loaded through Glide; otherwise
+                // the cached bitmap is shown.
+                if (!databaseHelper.hasImageUrl(replaceAll)) {
+                    MediaManager mediaManager = fragment.utility;
+                    if (mediaManager != null) {
+                        mediaManager.cacheImage(userModel.getPhoto());
+                        ((l_2) com.bumptech.glide.b_2.e(fragment.context).m(userModel.getPhoto()).d(CacheStrategy.STANDARD))
+                                .z((CircleImageView) fragment.getBinding().avatar);
+                        return;
+                    }
+                    // utility is set in onViewCreated before the request is sent, so reaching null
+                    // here throws.
+                    Intrinsics.throwUninitializedPropertyAccessException("utility");
+                    throw null;
+                }
+                MediaManager mediaManager2 = fragment.utility;
+                if (mediaManager2 != null) {
+                    Bitmap t = mediaManager2.loadCachedBitmap(userModel.getPhoto());
+                    ((CircleImageView) fragment.getBinding().avatar).setImageBitmap(t);
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("utility");
+                throw null;
+            }
+            Log.i(fragment.logTag, "Empty data array");
+        }
+    }
+
+    public UserInfoCallback(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    public final HomeFragment fragment;
+}

@@ -1,0 +1,64 @@
+package app.feed3;
+
+import adrequest.AdRequestConfig;
+import ads.AdLoader;
+import ads.AdLoaderBuilder;
+import ads.AdRequest;
+import app.callbacks.MultiCallback;
+import app.layout.AdItemBinding;
+import recycler.ViewHolder;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.zzbjb;
+import com.google.android.gms.internal.ads.zzcec;
+
+/**
+ * Ad row holder. loadAd requests one native ad into this row's binding.
+ */
+public final class AdHolder extends ViewHolder {
+    public final AdItemBinding binding;
+    public final Context context;
+    public static final int defaultMode;
+
+    public AdHolder(AdItemBinding binding, Context context) {
+        super(binding.root);
+        this.binding=binding;
+        this.context=context;
+    }
+
+    static {
+        defaultMode=0;
+    }
+
+
+    public final void loadAd(){
+        try {
+
+            AdLoaderBuilder builder=new AdLoaderBuilder(context, "ca-app-pub-0000000000000000/0000000000");
+            builder.forNativeAd(new MultiCallback(this,6));
+            // Mode 0 makes AdFailedListener cast the holder to AdHolder, matching this class.
+            builder.withAdListener(new AdFailedListener(this,0));
+
+            try {
+                // If setting the native ad options fails, the error is logged and the ad still
+                // loads without them.
+                builder.delegate.G(new zzbjb(4, false, -1, false, 1, null, false, 0, 0, false, 1-1));
+            } catch (RemoteException e) {
+                zzcec.zzk("Failed to specify native ad options", e);
+            }
+
+            AdLoader adLoader = builder.build();
+            AdRequestConfig config=new AdRequestConfig();
+            AdRequest request = new AdRequest(config);
+            adLoader.loadAd(request);
+
+        } catch (Exception e) {
+            Log.i("devlog", "Exception ads : " + e);
+        }
+
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.feed3;
+
+import app.chat.listeners.RecyclerHolder;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.zzbjb;
+import com.google.android.gms.internal.ads.zzcec;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.adconfig.AdRequestConfig;
+import app.ads.AdLoadBuilder;
+import app.ads.AdLoadClient;
+import app.ads.LoadRequest;
+import app.callbacks.MultiCallback;
+import app.layout.AdItemBinding;
+
+/**
+ * Holder for an ad slot that builds and starts a native ad load when asked. DEFAULT_VALUE is
+ * always 0.
+ */
+public final class AdViewHolder extends RecyclerHolder {
+    public static final int DEFAULT_VALUE;
+    public final AdItemBinding binding;
+    public final Context context;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public AdViewHolder(AdItemBinding itemBinding, Context context) {
+        super(itemBinding.root);
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.binding = itemBinding;
+        this.context = context;
+    }
+
+    /**
+     * Each call builds a new loader and request, so every call loads a new ad. Any exception is
+     * only logged.
+     */
+    public final void loadNativeAd() {
+        try {
+            AdLoadBuilder builder = new AdLoadBuilder(
+                    this.context,
+                    "ca-app-pub-0000000000000000/0000000000");
+
+            // Loaded native ads go to MultiCallback with this holder, and load failures go to
+            // AdFailedListener.
+            builder.forNativeAd(new MultiCallback(this, 11));
+
+            builder.withAdListener(new AdFailedListener(this, 2));
+
+            try {
+                AdLoadBuilder adBuilder = builder;
+                // lets the RemoteException handler below compile
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                adBuilder.service.G(new zzbjb(
+                        4,
+                        false,
+                        -1,
+                        false,
+                        1,
+                        null,
+                        false,
+                        0,
+                        0,
+                        false,
+                        1 - 1));
+            } catch (RemoteException e) {
+                // A RemoteException here only skips the native ad options. The builder is still
+                // built and the load still runs.
+                zzcec.zzk("Failed to specify native ad options", e);
+            }
+
+            AdLoadClient adLoader = builder.build();
+
+            AdRequestConfig adConfig = new AdRequestConfig();
+
+            LoadRequest adRequest = new LoadRequest(adConfig);
+
+            adLoader.loadAd(adRequest);
+
+        } catch (Exception e) {
+            Log.i("jordan", "Exception ads : " + e);
+        }
+    }
+
+}

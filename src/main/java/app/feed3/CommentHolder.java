@@ -1,0 +1,18 @@
+package app.feed3;
+
+import app.layout.FormBinding;
+import recycler.ViewHolder;
+
+import android.view.View;
+
+/**
+ * The binding is assigned after construction and read by LikeCallback and DatabaseErrorCallback.
+ */
+public final class CommentHolder extends ViewHolder {
+    public FormBinding binding;
+
+    public CommentHolder(View view){
+        super(view);
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.feed3;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.auth.AuthProvider;
+import app.media.UsersDatabaseHelper;
+import app.network.ResponseListener;
+import app.resources.ColorResolver;
+import app.session.AppSession;
+
+import com.dalrovik.gs2.model.UserModelLatest;
+import com.dalrovik.gs2.model.status;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the server reply to a follow request (mode 0) or an unfollow request (any other mode).
+ * It updates the row's button and the adapter's following state only when status is true.
+ */
+public final class FollowCallback implements ResponseListener {
+    public final int mode;
+    public final ItemViewHolder holder;
+    public final UserListAdapter adapter;
+    public final UserModelLatest model;
+
+    public FollowCallback(ItemViewHolder holder, UserListAdapter adapter, UserModelLatest model, int mode) {
+        super();
+        this.mode = mode;
+        this.holder = holder;
+        this.adapter = adapter;
+        this.model = model;
+    }
+
+    @Override
+    public final void onResponse(Object response) {
+        switch(this.mode) {
+            case 0: {
+                JSONObject it = (JSONObject)response;
+                ItemViewHolder holder = this.holder;
+                UserListAdapter adapter = this.adapter;
+                UserModelLatest model = this.model;
+                JSONArray data = it.optJSONArray("data");
+                i6.f_2.h(data);
+                String message = it.optString("message");
+                // A missing status counts as false. On failure nothing below runs, and that
+                // includes hiding the progress bar.
+                boolean success = it.optBoolean("status", false);
+                i6.f_2.h(message);
+                status result = new status(success, message, data);
+                if (result.getStatus()) {
+                    android.support.v4.media.d_2 binding = holder.binding;
+                    ((TextView)binding.c).setTag("like");
+                    ((TextView)binding.c).setText("Following");
+                    Drawable background = ((TextView)binding.c).getBackground();
+                    Context context = adapter.context;
+                    I.a_2.g(background, ColorResolver.getColor(context, 2131099773));
+                    ((TextView)binding.c).setBackground(background);
+                    ((ProgressBar)binding.d).setVisibility(8);
+                    adapter.updateFollowing(1, model.getUid());
+                    // The follow notification goes out only the first time this uid is stored in
+                    // the local "like_posts" table, and never when users follow themselves.
+                    // Following the same user again therefore does not notify them twice.
+                    if (!(new UsersDatabaseHelper(context)).hasPostId(model.getUid(), "like_posts")) {
+                            (new UsersDatabaseHelper(context)).saveUserPost("like_posts", model.getUid());
+                            String uid = model.getUid();
+                            AuthProvider user = adapter.currentUser;
+                            i6.f_2.h(user);
+                            if (!i6.f_2.b(uid, ((AppSession)user).userInfo.uid)) {
+                                adapter.sendNotification(model, "follow");
+                            }
+                    }
+                }
+                break;
+            }
+            default: {
+                JSONObject it = (JSONObject)response;
+                ItemViewHolder holder = this.holder;
+                UserListAdapter adapter = this.adapter;
+                UserModelLatest model = this.model;
+                JSONArray data = it.optJSONArray("data");
+                i6.f_2.h(data);
+                String message = it.optString("message");
+                boolean success = it.optBoolean("status", false);
+                i6.f_2.h(message);
+                status result = new status(success, message, data);
+                if (result.getStatus()) {
+                    android.support.v4.media.d_2 binding = holder.binding;
+                    ((TextView)binding.c).setTag("NotLike");
+                    ((TextView)binding.c).setText("Follow");
+                    Drawable background = ((TextView)binding.c).getBackground();
+                    I.a_2.g(background, ColorResolver.getColor(adapter.context, 2131099774));
+                    ((TextView)binding.c).setBackground(background);
+                    ((ProgressBar)binding.d).setVisibility(8);
+                    // Unfollowing sends no notification and leaves the local "like_posts" entry in
+                    // place.
+                    adapter.updateFollowing(0, model.getUid());
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,90 @@
+package app.feed3;
+
+import app.binding.UserItemBinding;
+
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import com.dalrovik.gs2.model.UserModelLatest;
+import com.dalrovik.gs2.model.status;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Applies a follow result (which 0) or an unfollow result (any other value) to the user row. The
+ * tag it writes is what ActionClickListener reads on the next click.
+ */
+public final class FollowCallback2 implements t2.n_2 {
+    public final int which;
+    public final UserAdapter adapter;
+    public final int position;
+    public final UserViewHolder holder;
+
+    public FollowCallback2(UserAdapter adapter, int position, UserViewHolder holder, int which) {
+        this.which = which;
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void e(Object data) {
+        switch (this.which) {
+            case 0:
+                UserAdapter userAdapter = this.adapter;
+                int position = this.position;
+                UserViewHolder holder = this.holder;
+                JSONObject response = (JSONObject) data;
+
+
+                JSONArray jsonArray = response.optJSONArray("data");
+                // A response without a "data" array throws here, even when status is true.
+                Intrinsics.checkNotNull(jsonArray);
+                String message = response.optString("message");
+                // A missing status counts as false, and the row is left unchanged.
+                boolean mStatus = response.optBoolean("status", false);
+                Intrinsics.checkNotNull(message);
+                status status = new status(mStatus, message, jsonArray);
+                // position was captured at click time and indexes items directly.
+                if (status.getStatus()) {
+                    ((UserModelLatest) userAdapter.items.get(position)).setFollowing(1);
+                    UserItemBinding binding = holder.binding;
+                    ((TextView) binding.followButton).setTag("like");
+                    ((TextView) binding.followButton).setText("Following");
+                    Drawable background = ((TextView) binding.followButton).getBackground();
+                    I.a_2.g(background, E.h_2.getColor(userAdapter.context, 2131099773));
+                    ((TextView) binding.followButton).setBackground(background);
+                }
+                return;
+            default:
+                UserAdapter userAdapter2 = this.adapter;
+                int position2 = this.position;
+                UserViewHolder holder2 = this.holder;
+                JSONObject response2 = (JSONObject) data;
+
+
+                JSONArray jsonArray2 = response2.optJSONArray("data");
+                Intrinsics.checkNotNull(jsonArray2);
+                String message2 = response2.optString("message");
+                boolean mStatus2 = response2.optBoolean("status", false);
+                Intrinsics.checkNotNull(message2);
+                status status2 = new status(mStatus2, message2, jsonArray2);
+
+
+                if (status2.getStatus()) {
+                    ((UserModelLatest) userAdapter2.items.get(position2)).setFollowing(0);
+                    UserItemBinding binding2 = holder2.binding;
+                    ((TextView) binding2.followButton).setTag("NotLike");
+                    ((TextView) binding2.followButton).setText("Follow");
+                    Drawable background2 = ((TextView) binding2.followButton).getBackground();
+                    I.a_2.g(background2, E.h_2.getColor(userAdapter2.context, 2131099774));
+                    ((TextView) binding2.followButton).setBackground(background2);
+                }
+                return;
+        }
+    }
+
+}

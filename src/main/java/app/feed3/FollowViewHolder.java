@@ -1,0 +1,17 @@
+package app.feed3;
+
+import app.chat.listeners.BaseViewHolder;
+
+import android.support.v4.media.ItemBinding;
+import android.view.View;
+
+public final class FollowViewHolder extends BaseViewHolder {
+    public ItemBinding binding;
+
+    /**
+     * The constructor leaves binding null until it is assigned.
+     */
+    public FollowViewHolder(View view) {
+        super(view);
+    }
+}

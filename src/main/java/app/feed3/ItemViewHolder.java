@@ -1,0 +1,17 @@
+package app.feed3;
+
+import app.chat.listeners.AdapterViewHolder;
+
+import android.view.View;
+
+public final class ItemViewHolder extends AdapterViewHolder {
+    /**
+     * Left null by the constructor. It must be assigned before FollowCallback reads
+     * holder.binding.
+     */
+    public android.support.v4.media.d_2 binding;
+
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,58 @@
+package app.feed3;
+
+import android.util.Log;
+
+import com.dalrovik.gs2.model.ModelPostLatest;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.callbacks.PlaybackError;
+import app.player.PlayerEventListener;
+import app.state.PlaybackFlag;
+
+/**
+ * Listener for one card's player. position is the data index captured when the card was bound.
+ */
+public final class PlayerListener implements PlayerEventListener {
+    public final PlaybackFlag state;
+    public final PostFeedAdapter adapter;
+    public final ModelPostLatest post;
+    public final int position;
+
+    public PlayerListener(PlaybackFlag state, PostFeedAdapter adapter, ModelPostLatest post, int position) {
+        this.state = state;
+        this.adapter = adapter;
+        this.post = post;
+        this.position = position;
+    }
+
+    @Override
+    public final void onPlayerError(PlaybackError error) {
+        Intrinsics.checkNotNullParameter(error, "error");
+        PostFeedAdapter adapter = this.adapter;
+        Log.i(adapter.tag, "onPlayerError: " + error.getMessage());
+        Log.i(adapter.tag, "onPlayerError: " + post.getPostId());
+        try {
+            // remove(int) shifts later posts down by one. An index that is out of range throws and
+            // is caught below.
+            adapter.dataList.remove(this.position);
+            adapter.notifyDataSetChanged();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int playbackState) {
+        PlaybackFlag flag = this.state;
+        // The view count is sent only on the first state 3. flag.ready blocks repeats until state
+        // 4 clears it, and the next 3 after that counts again.
+        if (playbackState == 3 && !flag.ready) {
+            flag.ready = true;
+            PostFeedAdapter adapter = this.adapter;
+            adapter.recordViewCount(post);
+        } else if (playbackState == 4) {
+            flag.ready = false;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.feed3;
+
+import app.chat.listeners.BaseViewHolder;
+import app.layout.CardLayoutBinding;
+
+import android.view.View;
+
+/**
+ * The constructor never sets binding; it must be assigned before any listener or handler reads
+ * holder.binding.
+ */
+public final class PostViewHolder extends BaseViewHolder {
+    public CardLayoutBinding binding;
+
+    public PostViewHolder(View view) {
+        super(view);
+    }
+}

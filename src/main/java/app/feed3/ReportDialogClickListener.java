@@ -1,0 +1,131 @@
+package app.feed3;
+
+import D1.e0_2;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import app.media.UsersDatabaseHelper;
+
+import com.google.android.gms.common.internal.r_2;
+
+import com.dalrovik.gs2.model.ModelPostLatest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Report button handler. It records the post locally as reported, then sends the report at most
+ * once per post id.
+ */
+public final class ReportDialogClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final D1.E_2 adapter;
+    public final ModelPostLatest model;
+    public final String[] listItems;
+    public final W6.p_2 checkedItem;
+    public final e0_2 holder;
+
+    /**
+     * Mode 0 expects PostAdapter and PostViewHolder2, and any other value expects PostFeedAdapter
+     * and PostViewHolder. The casts in onClick depend on this.
+     */
+    public ReportDialogClickListener(D1.E_2 recyclerAdapter, ModelPostLatest modelPostLatest, String[] stringArr, W6.p_2 selectionHolder, e0_2 viewHolder, int mode) {
+        this.mode = mode;
+        this.adapter = recyclerAdapter;
+        this.model = modelPostLatest;
+        this.listItems = stringArr;
+        this.checkedItem = selectionHolder;
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        try {
+            switch (this.mode) {
+                case 0:
+                    PostAdapter adapter = (PostAdapter) this.adapter;
+                    ModelPostLatest item = this.model;
+                    String[] listItems = this.listItems;
+                    W6.p_2 checkedItem = this.checkedItem;
+                    PostViewHolder2 holder = (PostViewHolder2) this.holder;
+                    i6.f_2.j(adapter, "this$0");
+                    i6.f_2.j(item, "$model");
+                    i6.f_2.j(listItems, "$listItems");
+                    i6.f_2.j(checkedItem, "$checkedItem");
+                    i6.f_2.j(holder, "$holder");
+                    UsersDatabaseHelper db = new UsersDatabaseHelper(adapter.context);
+                    // A post already listed in "reportedPosts" sends nothing, and the dialog still
+                    // closes below.
+                    if (!db.hasPostId(item.getPostId().toString(), "reportedPosts")) {
+                        UsersDatabaseHelper db2 = new UsersDatabaseHelper(adapter.context);
+                        // The id is saved before the request goes out, so it stays recorded as
+                        // reported even if the request fails.
+                        db2.saveUserPost("reportedPosts", item.getPostId().toString());
+                        String dt = System.currentTimeMillis() + "";
+                        r_2 newrequest = new r_2(adapter.context);
+                        JSONObject myData = new JSONObject();
+                        myData.put("uid", ((c5.c_2) adapter.user).b.a);
+                        myData.put("userId", item.getPub());
+                        myData.put("type", "Post report");
+                        // checkedItem.a must be a valid index into listItems, or this throws
+                        // ArrayIndexOutOfBoundsException.
+                        myData.put("reason", listItems[checkedItem.a]);
+                        myData.put("postId", item.getPostId());
+                        // CommentId and replyId are sent as empty strings because this reports a
+                        // whole post.
+                        myData.put("CommentId", "");
+                        myData.put("replyId", "");
+                        myData.put("date", dt);
+                        Log.i(adapter.tag, "onBindViewHolder: " + myData);
+                        // The (adapter, holder) constructor order selects the report-result mode
+                        // of ReportResponseCallback.
+                        newrequest.p("reportItem.php", myData, new ReportResponseCallback(adapter, holder), new RequestCallback(adapter, 12));
+                    }
+                    // Dismisses in both cases, whether or not a request was sent.
+                    dialog.dismiss();
+                    break;
+
+                default:
+                    PostFeedAdapter adapter2 = (PostFeedAdapter) this.adapter;
+                    ModelPostLatest item2 = this.model;
+                    String[] listItems2 = this.listItems;
+                    W6.p_2 checkedItem2 = this.checkedItem;
+                    PostViewHolder holder2 = (PostViewHolder) this.holder;
+                    i6.f_2.j(adapter2, "this$0");
+                    i6.f_2.j(item2, "$model");
+                    i6.f_2.j(listItems2, "$listItems");
+                    i6.f_2.j(checkedItem2, "$checkedItem");
+                    i6.f_2.j(holder2, "$holder");
+                    UsersDatabaseHelper db3 = new UsersDatabaseHelper(adapter2.context);
+                    if (!db3.hasPostId(item2.getPostId().toString(), "reportedPosts")) {
+                        UsersDatabaseHelper db22 = new UsersDatabaseHelper(adapter2.context);
+                        db22.saveUserPost("reportedPosts", item2.getPostId().toString());
+                        String dt2 = System.currentTimeMillis() + "";
+                        r_2 newrequest2 = new r_2(adapter2.context);
+                        JSONObject myData2 = new JSONObject();
+                        myData2.put("uid", ((c5.c_2) adapter2.user).b.a);
+                        myData2.put("userId", item2.getPub());
+                        myData2.put("type", "Post report");
+                        myData2.put("reason", listItems2[checkedItem2.a]);
+                        myData2.put("postId", item2.getPostId());
+                        myData2.put("CommentId", "");
+                        myData2.put("replyId", "");
+                        myData2.put("date", dt2);
+                        Log.i(adapter2.tag, "onBindViewHolder: " + myData2);
+                        newrequest2.p("reportItem.php", myData2, new PostResponseHandler(adapter2, holder2), new StatusResponseHandler(adapter2, 16));
+                    }
+                    dialog.dismiss();
+                    
+            }
+        } catch (JSONException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    // Rethrows a checked exception unchanged, without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,59 @@
+package app.feed3;
+
+import D1.e0_2;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache.ContextualCallback;
+import app.cache.LogCallback;
+
+import app.widgets.NotificationSender;
+
+import com.google.android.gms.common.internal.r_2;
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * context and binding are public fields that the constructor leaves unset. They must be assigned
+ * before loadUsers is called.
+ */
+public final class UserListViewHolder extends e0_2 {
+    public static final int VIEW_TYPE = 0;
+    public Context context;
+    public NotificationSender binding;
+
+    public UserListViewHolder(View view) {
+        super(view);
+    }
+
+    public final void loadUsers() {
+        NotificationSender view = this.binding;
+        Context context = this.context;
+        // If either field is still null, the resulting exception is caught and only printed, and
+        // no request goes out.
+        try {
+            // Starts empty and is handed to the success callback together with this holder.
+            ArrayList userList = new ArrayList<>();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            linearLayoutManager.d1(0);
+            ((RecyclerView) view.recyclerView).setLayoutManager(linearLayoutManager);
+            ((RecyclerView) view.recyclerView).setHasFixedSize(true);
+
+            r_2 newrequest = new r_2(context);
+            JSONObject myData = new JSONObject();
+            b5.l_2 currentUser = FirebaseAuth.getInstance().f;
+            i6.f_2.h(currentUser);
+            myData.put("uid", ((c5.c_2) currentUser).b.a);
+            newrequest.p("getusers.php", myData, new ContextualCallback(29, userList, this), new LogCallback(0));
+        } catch (Exception exc) {
+            exc.printStackTrace();
+        }
+    }
+}

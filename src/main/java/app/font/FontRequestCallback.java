@@ -1,0 +1,36 @@
+package app.font;
+
+import android.graphics.Typeface;
+
+import ui.FontCallback;
+
+public final class FontRequestCallback extends com.bumptech.glide.c_2 {
+    public final FontCallback callback;
+    public final TextAppearance textAppearance;
+
+    public FontRequestCallback(TextAppearance textAppearance, FontCallback callback) {
+        this.textAppearance = textAppearance;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void O(int reason) {
+        TextAppearance textAppearance = this.textAppearance;
+        // Marked resolved before notifying, so loadTypeface will not retry a failed font.
+        textAppearance.fontResolved = true;
+        this.callback.onFontRetrievalFailed(reason);
+    }
+
+    @Override
+    public final void P(Typeface typeface) {
+        TextAppearance textAppearance = this.textAppearance;
+        // The retrieved typeface gets this appearance's textStyle before it is stored and passed
+        // on.
+        textAppearance.font = Typeface.create(typeface, textAppearance.textStyle);
+        textAppearance.fontResolved = true;
+        Typeface font = textAppearance.font;
+        // false because the result arrives later through this request, not during the original
+        // call.
+        this.callback.onFontRetrieved(font, false);
+    }
+}

@@ -1,0 +1,18 @@
+package app.input
+
+import kotlinx.coroutines.CoroutineScope
+
+public class ResetSuspendLambda(handler: InputHandler) : suspend (CoroutineScope) -> Any? {
+    @JvmField val handler: InputHandler
+
+    init {
+        this.handler = handler
+    }
+
+    /**
+     * The value returned by inputDao.reset() is passed through unchanged as the result.
+     */
+    public override suspend fun invoke(scope: CoroutineScope): Any? {
+        return handler.inputDao.reset()
+    }
+}

@@ -1,0 +1,8 @@
+package app.media;
+
+public interface UrlCallback {
+    /**
+     * Delivers a single URL result.
+     */
+    void  onResult( String url);
+}

@@ -1,0 +1,167 @@
+package app.ui;
+
+import app.chat.listeners.ChatEventHandler;
+import app.chat.listeners.CommentItemAnimator;
+import app.chat.listeners.CommentsScrollListener;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks.NavClickListener;
+import app.layout.ShimmerListBinding;
+import app.media.UsersDatabaseHelper;
+
+import account.AuthProvider;
+
+import session.AppSession;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.firebase.auth.FirebaseAuth;
+import com.dalrovik.gs2.activities.MainActivity;
+
+import realtime.DatabaseProvider;
+import realtime.DatabaseQuery;
+import realtime.DatabaseRef;
+import realtime.QueryListener;
+
+import runtime.Intrinsics;
+
+import java.util.ArrayList;
+
+import sync.QueryPath;
+import sync.SyncRepo;
+import sync.ValueRegistration;
+
+import fragments.CommentHost;
+
+import helpers.DataService;
+
+import queries.QueryParams;
+import queries.QuerySpec;
+
+/**
+ * Lists the current user's chats from the realtime database. Data lives under the root child, then
+ * "Chats", then the user's uid.
+ */
+public final class ChatListFragment extends CommentHost {
+    public static final int DEFAULT_STATE;
+    public LinearLayoutManager layoutManager;
+    public ShimmerListBinding binding;
+    public final Context context;
+    public final DatabaseRef database;
+    public final AuthProvider currentUser;
+    public final ArrayList items;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public ChatListFragment(MainActivity context) {
+        super(2131558477);
+        this.context = context;
+        database = DatabaseProvider.getInstance().getReference().child("KhanConnect");
+        // The current user is not checked here. It is needed later, when the chat listener is
+        // registered.
+        currentUser = FirebaseAuth.getInstance().f;
+        items = new ArrayList<>();
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        Context context = this.context;
+        Intrinsics.checkNotNullParameter(view, "view");
+        // i always holds the id being looked up, so the error at the end names the first view that
+        // is missing.
+        int i = 2131361913;
+        ImageView backButton = (ImageView) DataService.findChildViewById(view, 2131361913);
+        if (backButton != null) {
+            i = 2131362243;
+            // This view must exist, but it is not kept in the binding.
+            if ((LinearLayout) DataService.findChildViewById(view, 2131362243) != null) {
+                i = 2131362353;
+                TextView titleView = (TextView) DataService.findChildViewById(view, 2131362353);
+                if (titleView != null) {
+                    i = 2131362438;
+                    RecyclerView recyclerView = (RecyclerView) DataService.findChildViewById(view, 2131362438);
+                    if (recyclerView != null) {
+                        i = 2131362505;
+                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) DataService.findChildViewById(view, 2131362505);
+                        if (shimmerLayout != null) {
+                            ConstraintLayout root = (ConstraintLayout) view;
+                            binding = new ShimmerListBinding(backButton, titleView, recyclerView, shimmerLayout);
+                            // Setup failures are printed and swallowed, so the screen stays up
+                            // without a data listener.
+                            try {
+                                Intrinsics.checkNotNullParameter(context, "context");
+                                new UsersDatabaseHelper(context);
+                                new UsersDatabaseHelper(context);
+                                LinearLayoutManager manager = new LinearLayoutManager(1);
+                                layoutManager = manager;
+                                // reverse the layout and stack items from the end
+                                manager.c(null);
+                                if (true != manager.t) {
+                                    manager.t = true;
+                                    manager.o0();
+                                }
+                                LinearLayoutManager manager1 = layoutManager;
+                                Intrinsics.checkNotNull(manager1);
+                                manager1.e1(true);
+                                // Fixed size tells RecyclerView that item changes never resize the
+                                // list view itself.
+                                getBinding().recyclerView.setLayoutManager(layoutManager);
+                                getBinding().recyclerView.setHasFixedSize(true);
+                                getBinding().recyclerView.setItemAnimator(new CommentItemAnimator());
+                                getBinding().recyclerView.g(new CommentsScrollListener(context));
+                                getBinding().backButton.setOnClickListener(new NavClickListener(1));
+                                try {
+                                    DatabaseRef chatsRef = database.child("Chats");
+                                    AuthProvider user = currentUser;
+                                    // The query path uses the user's uid, so this step needs a
+                                    // signed-in user.
+                                    Intrinsics.checkNotNull(user);
+                                    DatabaseQuery query = chatsRef.child(((AppSession) user).userInfo.uid);
+                                    ChatEventHandler handler = new ChatEventHandler(this, 2);
+                                    QueryListener listener = new QueryListener(query, handler);
+                                    QueryPath path = query.path;
+                                    QueryParams params = query.params;
+                                    // The spec pairs the query's path and params so that the
+                                    // registration matches exactly this query.
+                                    QuerySpec spec = new QuerySpec(path, params);
+                                    SyncRepo repo = query.repo;
+                                    query.addEventRegistration(new ValueRegistration(repo, listener, spec));
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the required views above is missing.
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(i));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * Throws if it is called before onViewCreated has built the binding.
+     */
+    public final ShimmerListBinding getBinding() {
+        ShimmerListBinding binding = this.binding;
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("bind");
+            throw null;
+        }
+        return binding;
+    }
+}

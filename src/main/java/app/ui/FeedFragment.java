@@ -1,0 +1,146 @@
+package app.ui;
+
+import app.base.CommentHost;
+import app.base.ViewLifecycleOwner;
+import app.chat.listeners.ChatEventHandler;
+import app.chat.listeners.MultiScrollListener;
+import app.data.DataService;
+import app.feed.UsersViewModel;
+import app.feed3.UserListAdapter;
+import app.layout.ShimmerListBinding;
+import app.lifecycle.ViewModelProvider;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callbacks2.ActivityCallback;
+import app.callbacks3.NavClickListener2;
+import app.feed2.FunctionAdapter;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import app.db.DatabaseRef;
+import app.db.Query;
+import app.db.QueryListener;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import app.db.core.EventManager;
+import app.db.core.EventOptions;
+import app.db.core.ListenerRegistration;
+
+import app.db.events.EventSource;
+import app.db.events.EventSourceWrapper;
+
+/**
+ * Lists users from UsersViewModel and also attaches a listener to the "users" child of database.
+ */
+public final class FeedFragment extends CommentHost {
+    public ArrayList feedItems;
+    public int pageNumber;
+    public boolean isLoading;
+    public int firstPosition;
+    public int lastPosition;
+    public LinearLayoutManager layoutManager;
+    public UserListAdapter adapter;
+    public UsersViewModel viewModel;
+    public Context context;
+    public ShimmerListBinding binding;
+    public DatabaseRef database;
+
+    /**
+     * The layout id is passed straight to CommentHost.
+     */
+    public FeedFragment(int i) {
+        super(i);
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        // Each required view must be present; otherwise the missing id is reported below.
+        int id = 2131361913;
+        // As above, id is set before each lookup so the failing one is reported.
+        missingView:
+        {
+            ImageView icon = (ImageView) DataService.findChildViewById(view, id);
+            if (icon == null) {
+                break missingView;
+            }
+            id = 2131362245;
+            // This LinearLayout must exist but is not kept. ShimmerListBinding takes only icon,
+            // list, shimmer and title.
+            if ((LinearLayout) DataService.findChildViewById(view, id) == null) {
+                break missingView;
+            }
+            id = 2131362438;
+            RecyclerView list = (RecyclerView) DataService.findChildViewById(view, id);
+            if (list == null) {
+                break missingView;
+            }
+            id = 2131362504;
+            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) DataService.findChildViewById(view, id);
+            if (shimmer == null) {
+                break missingView;
+            }
+            id = 2131362597;
+            TextView title = (TextView) DataService.findChildViewById(view, id);
+            if (title == null) {
+                break missingView;
+            }
+            ConstraintLayout root = (ConstraintLayout) view;
+            this.binding = new ShimmerListBinding(icon, list, shimmer, title);
+            // The ViewModel is fetched only after every view is found, so a missing view throws
+            // before any ViewModel is requested.
+            this.viewModel = (UsersViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(UsersViewModel.class);
+            Context context = this.context;
+            this.layoutManager = new LinearLayoutManager(1);
+            this.binding.list.setLayoutManager(this.layoutManager);
+            UsersViewModel usersViewModel = this.viewModel;
+            this.adapter = new UserListAdapter(context, usersViewModel);
+            this.binding.list.setAdapter(this.adapter);
+            // Any exception while building or adding the registration is only logged. The
+            // observer, first fetch, click handler and scroll listener below are still set up.
+            try {
+                Query query = this.database.child("users").query();
+                QueryListener queryListener = new QueryListener(query, new ChatEventHandler(this, 3));
+                EventOptions eventOptions = query.options;
+                EventSource eventSource = query.source;
+                EventSourceWrapper eventSourceWrapper = new EventSourceWrapper(eventOptions, eventSource);
+                EventManager eventManager = query.manager;
+                // The registration joins the query's own manager, this listener and a wrapper of
+                // the query's options and source.
+                query.addRegistration(new ListenerRegistration(eventManager, queryListener, eventSourceWrapper));
+            } catch (Exception e) {
+                Log.i("sam", "getFeed: " + e.getMessage());
+            }
+            LiveData liveData = this.viewModel.liveData;
+            ViewLifecycleOwner viewLifecycleOwner = this.viewLifecycleOwner;
+            if (viewLifecycleOwner == null) {
+                throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
+            }
+            // The observer is tied to the view's lifecycle owner rather than the fragment's.
+            liveData.observe(viewLifecycleOwner, new FunctionAdapter(9, new ActivityCallback(this, 9)));
+            // Users are fetched only when the LiveData holds no items. pageNumber is 0 unless set
+            // later.
+            Collection collection = (Collection) this.viewModel.liveData.getValue();
+            if (collection == null || collection.isEmpty()) {
+                this.viewModel.fetchUsers(context, this.pageNumber);
+            }
+            this.binding.icon.setOnClickListener(new NavClickListener2(5));
+            this.binding.list.addOnScrollListener(new MultiScrollListener(this, 7));
+            return;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,120 @@
+package app.ui
+
+import app.media.MediaManager
+
+import listeners.CompletionListener
+
+import auth.AuthUser
+
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Toast
+
+import com.dalrovik.gs2.activities.FollowersActivity
+import com.dalrovik.gs2.activities.ReelsActivity
+import com.dalrovik.gs2.activities.UserProfile
+import com.dalrovik.gs2.model.ModelSettings
+
+import androidx.appcompat.app.AppCompatActivity
+
+import java.util.ArrayList
+
+import support.FragmentOrderBinding
+
+import app.callbacks3.CharLimitWatcher
+import app.callbacks3.ActionClickListener
+
+/**
+ * id is fixed at construction and picks the action. Any value outside 0 to 6 opens the report
+ * dialog.
+ */
+class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id: Int) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when(id) {
+            0 -> {
+                val intent = Intent(fragment.hostContext(), UserProfile::class.java)
+                // Requires currentUser to be an AuthUser; otherwise the cast throws.
+                intent.putExtra("uid", (fragment.currentUser as AuthUser).profile.uid)
+                fragment.activityContext.startActivity(intent)
+
+            }
+
+            1 -> {
+                try {
+                    // With no sign-in client nothing happens and no message is shown. The catch
+                    // covers only exceptions thrown synchronously, not failures reported through
+                    // the task.
+                    fragment.googleSignInClient?.signOut()?.addOnCompleteListener(CompletionListener(fragment, 6))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    Toast.makeText(fragment.activityContext, "An error occurred", Toast.LENGTH_SHORT).show()
+                }
+            }
+
+            2 -> {
+                // Each tap builds a new settings fragment with empty lists.
+                val settingsFragment = NotificationSettingsFragment(2131558483)
+                settingsFragment.preferences = MediaManager(fragment.activityContext)
+                settingsFragment.settings = ModelSettings()
+                settingsFragment.switches = ArrayList()
+                settingsFragment.values = ArrayList()
+                val activity = fragment.hostContext() as AppCompatActivity
+                val transaction = activity.supportFragmentManager.beginTransaction()
+                transaction.replace(2131362159, settingsFragment)
+                // Adding to the back stack lets Back return to the previous screen.
+                transaction.addToBackStack("Settings")
+                transaction.commit()
+            }
+            3 -> {
+                // Same screen as the next case; only the "type" extra differs.
+                val intent = Intent(fragment.activityContext, FollowersActivity::class.java)
+                intent.putExtra("uid", (fragment.currentUser as AuthUser).profile.uid)
+                intent.putExtra("type", "Followers")
+                fragment.launchIntent(intent)
+            }
+
+            4 -> {
+                val intent = Intent(fragment.activityContext, FollowersActivity::class.java)
+                intent.putExtra("uid", (fragment.currentUser as AuthUser).profile.uid)
+                intent.putExtra("type", "Following")
+                fragment.launchIntent(intent)
+            }
+
+            5 -> {
+                val intent = Intent(fragment.activityContext, ReelsActivity::class.java)
+                fragment.launchIntent(intent)
+            }
+
+            6 -> {
+                val url = "https://legal.example/terms-and-conditions"
+                // ACTION_VIEW leaves it to the system to choose the app that opens the link.
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                fragment.launchIntent(intent)
+            }
+            else -> {
+                // The dialog is full-screen. Its content and listeners are set before show().
+                val dialog = Dialog(fragment.activityContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+                val orderBinding = FragmentOrderBinding.inflate(LayoutInflater.from(fragment.hostContext()))
+                dialog.setContentView(orderBinding.root)
+                dialog.setTitle("Report a problem")
+                (orderBinding.mpaDetailsEdittext as EditText).hint = "Please share your problem"
+                (orderBinding.mpaDetailsEdittext as EditText).addTextChangedListener(CharLimitWatcher(orderBinding, 3))
+                (orderBinding.orderButton as Button).setOnClickListener(
+                    ActionClickListener(
+                        orderBinding,
+                        fragment,
+                        dialog,
+                        10
+                    )
+                )
+                dialog.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package com.dalrovik.gs2;
+
+import app.media.MediaManager;
+import app.media.UsersDatabaseHelper;
+
+import splash.SplashInstaller;
+import splash.SplashInstallerApi31;
+
+import core.AppRegistry;
+
+import components.ComponentConnector;
+
+import config.ConfigComponent;
+
+import connector.Connector;
+
+import display.WindowStyler;
+
+import functions.UnaryFunction;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import auth.AuthProvider;
+
+import edge.BarStyle;
+import edge.BarStyles;
+import edge.EdgeDefaults;
+import edge.WindowStylerBase;
+import edge.WindowStylerApi26;
+import edge.WindowStylerApi28;
+import edge.WindowStylerApi29;
+import edge.WindowStylerApi30;
+
+import com.bumptech.glide.d_2;
+import com.google.firebase.auth.FirebaseAuth;
+import com.dalrovik.gs2.model.ModelSettings;
+
+import compat.AppCompatActivity;
+
+import checks.Intrinsics;
+
+import json.JsonMapper;
+
+import org.json.JSONObject;
+
+import app.startscreen.FcmPushRequest;
+import app.startscreen.StartScreenResponseHandler;
+
+public final class StartScreen extends AppCompatActivity {
+
+    public int versionCode;
+    public final String tag="TAG";
+    public final MediaManager preferences=new MediaManager(this);
+    public boolean pendingUpdateCheck=true;
+    public AuthProvider currentUser;
+    public final String serverUrl = "http://203.0.113.10/";
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+
+        // Setup window params
+                int alpha = EdgeDefaults.lightScrim;
+                int navigationColor = BarStyle.defaultColor;
+
+                UnaryFunction detectDarkMode = BarStyles.darkModeDetector;
+                BarStyle statusBarStyle = new BarStyle(0, 0, detectDarkMode);
+                int lightScrim = EdgeDefaults.lightScrim;
+                int darkScrim = EdgeDefaults.darkScrim;
+                BarStyle navBarStyle = new BarStyle(lightScrim, darkScrim, detectDarkMode);
+
+                View view = getWindow().getDecorView();
+                boolean isDarkStatusBar = ((Boolean) detectDarkMode.invoke(view.getResources())).booleanValue();
+                boolean isDarkNavBar = ((Boolean) detectDarkMode.invoke(view.getResources())).booleanValue();
+
+                WindowStyler windowParams;
+
+                int sdkVersion = Build.VERSION.SDK_INT;
+                // Define window params based on SDK version
+                if (sdkVersion >= 30) {
+                    windowParams = new WindowStylerApi30();
+                } else if (sdkVersion >= 29) {
+                    windowParams = new WindowStylerApi29();
+                } else if (sdkVersion >= 28) {
+                    windowParams = new WindowStylerApi28();
+                } else if (sdkVersion >= 26) {
+                    windowParams = new WindowStylerApi26();
+                } else {
+                    windowParams = new WindowStylerBase();
+                }
+
+                // Apply status bar and navigation bar styles
+                Window window = getWindow();
+                windowParams.setUp(statusBarStyle, navBarStyle, window, view, isDarkStatusBar, isDarkNavBar);
+                windowParams.adjustLayout(getWindow());
+
+        // Install the splash screen before the activity is created
+        (Build.VERSION.SDK_INT >= 31 ? new SplashInstallerApi31(this) : new SplashInstaller(this)).install();
+
+
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131558440);
+        AppRegistry.initialize(this);
+        currentUser= FirebaseAuth.getInstance().f;
+
+        // Hide status bar and navigation bar
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        View decorView = getWindow().getDecorView();
+        Intrinsics.checkNotNull(decorView, "getDecorView(...)");
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+        d_2.w(this);
+
+        try {
+            PackageInfo pinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            String versionName = pinfo.versionName; Intrinsics.checkNotNull(versionName, "versionName");
+            versionCode = pinfo.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        // Look up the config component and wire its connector and debug flag
+        ConfigComponent remoteConfig = ((ConfigComponent) AppRegistry.getInstance().get(ConfigComponent.class));
+        Intrinsics.checkNotNull(remoteConfig, "getInstance()");
+        boolean isDebug = remoteConfig.app.isDebug();
+        remoteConfig.connector = (ComponentConnector) remoteConfig.app.get(Connector.class);
+        remoteConfig.settings.debug = isDebug;
+
+        // Create basic objects / settings
+
+        if(!preferences.getFlag("FirstTime")){
+            ModelSettings settings=new ModelSettings(false,false,false,false,false,false,false,false,false,false,false,false,4095,null);
+            String json = new JsonMapper().toJson(settings);
+            preferences.saveSettings(json);
+            preferences.setFlag("FirstTime");
+            Log.i(tag, "createBasics: setting model added");
+        }
+
+        checkForUpdate();
+    }
+
+    public final void checkForUpdate() {
+        try {
+            if (this.pendingUpdateCheck) {
+                this.pendingUpdateCheck = false;
+                new UsersDatabaseHelper(this);
+
+
+                ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
+                if (connectivityManager != null) {
+                    NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                    if (networkInfo != null && networkInfo.isConnected()) {
+                        JSONObject params = new JSONObject();
+                        params.put("uid", "");
+                        String url = this.serverUrl + "checkUpdate.php";
+                        StartScreenResponseHandler errorListener = new StartScreenResponseHandler(this, 0);
+                        StartScreenResponseHandler listener = new StartScreenResponseHandler(this, 1);
+                        FcmPushRequest request = new FcmPushRequest(0, listener, errorListener, url, params);
+                        d_2.w(this).a(request);
+                        return;
+                    }
+                }
+                Toast.makeText(this, "No internet connected", Toast.LENGTH_LONG).show();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public static final int defaultValue=0;
+
+
+
+
+}

@@ -1,0 +1,392 @@
+package com.dalrovik.gs2.activities;
+
+import app.callbacks3.GoogleLoginClickListener;
+import app.callbacks3.SignInCallbacks;
+
+import app.layout.LoginBinding;
+
+import cache.ErrorListener;
+
+import options.SignInOptionsBuilder;
+
+import signin.GoogleSignInClient;
+
+import handlers.ResultHandler;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
+import auth.AuthProvider;
+
+import session.AppSession;
+import session.UserInfo;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.i_2;
+import com.google.android.gms.common.internal.r_2;
+import com.google.firebase.auth.FirebaseAuth;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import result.ActivityResultObserver;
+import result.ActivityResultRegistry;
+import result.ObserverEntry;
+import result.RegistryLauncher;
+
+import contract.StartActivityForResult;
+
+import core.AppCompatActivity;
+
+import authapi.AuthApis;
+
+import random.RandomSource;
+
+import strings.StringExtensions;
+
+import chars.CharExtensions;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+import data.DataService;
+
+/**
+ * Sign-in screen that builds the login layout, sets up Google sign-in to request an ID token, and
+ * checks or registers the signed-in user with the server.
+ */
+public final class GoogleLogin extends AppCompatActivity {
+  public final String tag = "TAG";
+
+  public LoginBinding binding;
+
+  public FirebaseAuth auth;
+
+  public AuthProvider currentUser = FirebaseAuth.getInstance().f;
+
+  public GoogleSignInClient googleSignInClient;
+
+  public String city = "";
+
+  public String photo = "";
+
+  public final RegistryLauncher signInLauncher;
+
+  public static final int DEFAULT_VALUE = 0;
+
+  /**
+   * The result launcher must be registered here in the constructor, because the check below throws
+   * IllegalStateException once the lifecycle has reached STARTED.
+   */
+  public GoogleLogin() {
+    // Registers the sign-in result callback with the activity result registry.
+    StartActivityForResult contract = new StartActivityForResult();
+    SignInCallbacks callback = new SignInCallbacks(this, 0);
+    ActivityResultRegistry registry = K_3;
+    // getAndIncrement gives every registration its own key, for example "activity_rq#0" and then
+    // "activity_rq#1".
+    String key = "activity_rq#" + J.getAndIncrement();
+    LifecycleRegistry lifecycle = a;
+    if (lifecycle.d.compareTo(Lifecycle.State.STARTED) >= 0) {
+      String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.d + ". LifecycleOwners must call register before they are STARTED.";
+      throw new IllegalStateException(message.toString());
+    }
+
+    registry.d(key);
+    LinkedHashMap containers = registry.c_3;
+    // An entry already stored for this key is reused so its earlier observers stay attached.
+    // Otherwise a new entry is bound to this activity's lifecycle.
+    ObserverEntry entry = (ObserverEntry) containers.get(key);
+    if (entry == null) {
+      entry = new ObserverEntry(lifecycle);
+    }
+
+    // The observer is added both to the lifecycle and to the entry's list, and the entry is stored
+    // back under the same key.
+    ActivityResultObserver observer = new ActivityResultObserver(registry, key, callback, contract);
+    entry.lifecycle.addObserver(observer);
+    entry.observers.add(observer);
+    containers.put(key, entry);
+    // The launcher is built with the same key and contract that were registered above.
+    this.signInLauncher = new RegistryLauncher(registry, key, contract, 0);
+  }
+
+  @Override
+  public final void onCreate(Bundle bundle) {
+    // Any failure in this method, checked or not, reaches rethrowUnchecked and is rethrown as it
+    // is, without being wrapped.
+    try {
+      super.onCreate(bundle);
+      LayoutInflater layoutInflater = this.getLayoutInflater();
+      View view = layoutInflater.inflate(2131558430, null, false);
+      // missingId is updated before each lookup. If a lookup returns null, the message below names
+      // the first absent view in this order. Views that are null-checked but never bound are still
+      // required.
+      int missingId = 2131361802;
+      LinearLayout linearLayout = (LinearLayout) DataService.findChildView(view, 2131361802);
+      if (linearLayout != null) {
+        missingId = 2131361935;
+        Button googleButton = (Button) DataService.findChildView(view, 2131361935);
+        if (googleButton != null) {
+          missingId = 2131361936;
+          if ((Button) DataService.findChildView(view, 2131361936) != null) {
+            missingId = 2131361937;
+            if ((Button) DataService.findChildView(view, 2131361937) != null) {
+              missingId = 2131361968;
+              TextView linkText = (TextView) DataService.findChildView(view, 2131361968);
+              if (linkText != null) {
+                missingId = 2131361969;
+                TextView titleText = (TextView) DataService.findChildView(view, 2131361969);
+                if (titleText != null) {
+                  missingId = 2131362134;
+                  EditText firstNameInput = (EditText) DataService.findChildView(view, 2131362134);
+                  if (firstNameInput != null) {
+                    missingId = 2131362199;
+                    if ((CircleImageView) DataService.findChildView(view, 2131362199) != null) {
+                      missingId = 2131362221;
+                      EditText lastNameInput = (EditText) DataService.findChildView(view, 2131362221);
+                      if (lastNameInput != null) {
+                        missingId = 2131362299;
+                        if ((EditText) DataService.findChildView(view, 2131362299) != null) {
+                          missingId = 2131362333;
+                          TextView subtitleText = (TextView) DataService.findChildView(view, 2131362333);
+                          if (subtitleText != null) {
+                            missingId = 2131362386;
+                            if ((EditText) DataService.findChildView(view, 2131362386) != null) {
+                              missingId = 2131362387;
+                              if ((LinearLayout) DataService.findChildView(view, 2131362387) != null) {
+                                missingId = 2131362417;
+                                TextView policyText = (TextView) DataService.findChildView(view, 2131362417);
+                                if (policyText != null) {
+                                  missingId = 2131362419;
+                                  CircleImageView profileImage = (CircleImageView) DataService.findChildView(view, 2131362419);
+                                  if (profileImage != null) {
+                                    missingId = 2131362423;
+                                    ProgressBar progressBar = (ProgressBar) DataService.findChildView(view, 2131362423);
+                                    if (progressBar != null) {
+                                      missingId = 2131362424;
+                                      ProgressBar smallProgressBar = (ProgressBar) DataService.findChildView(view, 2131362424);
+                                      if (smallProgressBar != null) {
+                                        missingId = 2131362463;
+                                        Button continueButton = (Button) DataService.findChildView(view, 2131362463);
+                                        if (continueButton != null) {
+                                          missingId = 2131362499;
+                                          if ((LinearLayout) DataService.findChildView(view, 2131362499) != null) {
+                                            missingId = 2131362511;
+                                            ConstraintLayout contentLayout = (ConstraintLayout) DataService.findChildView(view, 2131362511);
+                                            if (contentLayout != null) {
+                                              missingId = 2131362581;
+                                              if ((TextView) DataService.findChildView(view, 2131362581) != null) {
+                                                missingId = 2131362594;
+                                                if ((TextView) DataService.findChildView(view, 2131362594) != null) {
+                                                  // Reached only when every lookup above found its
+                                                  // view. The inflated view is the root.
+                                                  ConstraintLayout root = (ConstraintLayout) view;
+                                                  this.binding = new LoginBinding(root, linearLayout, googleButton,
+                                                      linkText, titleText, firstNameInput, lastNameInput, subtitleText,
+                                                      policyText, profileImage, progressBar, smallProgressBar,
+                                                      continueButton, contentLayout);
+                                                  this.setContentView(root);
+                                                  FirebaseAuth instance = FirebaseAuth.getInstance();
+                                                  this.auth = instance;
+                                                  // currentUser is captured when the activity is
+                                                  // constructed. If a user is already signed in, the
+                                                  // server check starts at once.
+                                                  AuthProvider user = this.currentUser;
+                                                  if (user != null) {
+                                                    this.checkUser(user);
+                                                  }
+
+                                                  // The policy line is rendered from HTML so that both
+                                                  // link phrases appear bold and blue. The whole text
+                                                  // view shares one click listener.
+                                                  Spanned spanned = Html.fromHtml("if you continue its means you agree to our<br><b><font color='blue'>privacy policy</font>  and  <font color='blue'>terms & conditions</font></b>");
+                                                  this.binding.policyText.setText(spanned);
+                                                  this.binding.policyText.setOnClickListener(new GoogleLoginClickListener(this, 0));
+                                                  // Request an ID token for the configured server client id.
+                                                  GoogleSignInOptions defaultOptions = GoogleSignInOptions.M;
+                                                  SignInOptionsBuilder builder = new SignInOptionsBuilder(defaultOptions);
+                                                  String clientId = this.getString(2131886152);
+                                                  builder.requestIdToken = true;
+                                                  com.bumptech.glide.c_2.n(clientId);
+                                                  // The condition passed below holds only if no server
+                                                  // client id is set yet, or if the same id is set
+                                                  // again.
+                                                  String previousClientId = (String) builder.serverClientId;
+                                                  com.bumptech.glide.c_2.h("two different server client ids provided",
+                                                      previousClientId == null || previousClientId.equals(clientId));
+                                                  builder.serverClientId = clientId;
+                                                  ((Set) builder.scopes).add(GoogleSignInOptions.N);
+                                                  GoogleSignInOptions options = builder.build();
+                                                  i_2 api = AuthApis.GOOGLE_SIGN_IN_API;
+                                                  ResultHandler handler = new ResultHandler(7);
+                                                  this.googleSignInClient = new GoogleSignInClient(this, api, options, handler);
+                                                  this.binding.googleButton.setOnClickListener(new GoogleLoginClickListener(this, 1));
+                                                  this.binding.linkText.setOnClickListener(new GoogleLoginClickListener(this, 2));
+                                                  this.binding.continueButton.setOnClickListener(new GoogleLoginClickListener(this, 3));
+                                                  return;
+                                                }
+                                              }
+                                            }
+                                          }
+                                        }
+                                      }
+                                    }
+                                  }
+                                }
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+
+      // Reached only when some lookup returned null. missingId holds that view's id, and
+      // getResourceName turns it into a readable resource name for the message.
+      String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+      throw new NullPointerException(message);
+    } catch (Throwable thrown) {
+      // rethrowUnchecked always throws, so this throw statement only gives the catch block an
+      // exit; it never throws a returned value.
+      throw rethrowUnchecked(thrown);
+    }
+  }
+
+  /**
+   * Builds and sends the registration request from the name fields and the signed-in user.
+   * Exceptions are printed and swallowed, so the progress bar shown first stays visible.
+   */
+  public final void registerUser() {
+    try {
+      // 0 is View.VISIBLE.
+      this.binding.progressBar.setVisibility(0);
+      String date = String.valueOf(System.currentTimeMillis());
+      // This random number is sent as the id and is also appended to the username to set it apart,
+      // but nothing here checks that it is unique.
+      String id = String.valueOf(RandomSource.generator.nextNumber());
+      // Spaces are removed before the names are joined. For example, "Mary Ann" and "De Vries"
+      // become "MaryAnn.DeVries", which is lowercased further down.
+      String first = StringExtensions.replace(this.binding.firstNameInput.getText().toString(), " ", "");
+      String last = StringExtensions.replace(this.binding.lastNameInput.getText().toString(), " ", "");
+      String username = first + "." + last;
+      r_2 helper = new r_2(this);
+      JSONObject parameters = new JSONObject();
+      String firstName = this.binding.firstNameInput.getText().toString();
+      // Only the first character changes, and only when it is lower case, using Locale.ROOT. For
+      // example, "anna" becomes "Anna" and "aNNA" becomes "ANNA". An empty field is sent as "".
+      if (firstName.length() > 0) {
+        StringBuilder capitalized = new StringBuilder();
+        String firstLetter = Character.isLowerCase(firstName.charAt(0)) ? CharExtensions.upperCase(firstName.charAt(0), Locale.ROOT) : String.valueOf(firstName.charAt(0));
+        String rest = firstName.substring(1);
+        firstName = capitalized.append(firstLetter).append(rest).toString();
+      }
+
+      parameters.put("firstName", firstName);
+      String lastName = this.binding.lastNameInput.getText().toString();
+      if (lastName.length() > 0) {
+        StringBuilder capitalized = new StringBuilder();
+        String firstLetter = Character.isLowerCase(lastName.charAt(0)) ? CharExtensions.upperCase(lastName.charAt(0), Locale.ROOT) : String.valueOf(lastName.charAt(0));
+        String rest = lastName.substring(1);
+        lastName = capitalized.append(firstLetter).append(rest).toString();
+      }
+
+      parameters.put("lastName", lastName);
+      AuthProvider user = this.currentUser;
+      // With no signed-in user, or a null email, String.valueOf produces the literal string
+      // "null".
+      parameters.put("email", String.valueOf(user != null ? ((AppSession) user).userInfo.email : null));
+      user = this.currentUser;
+      parameters.put("uid", String.valueOf(user != null ? ((AppSession) user).userInfo.uid : null));
+      parameters.put("date", date);
+      parameters.put("about", "");
+      parameters.put("whatsapp", "");
+      parameters.put("city", this.city);
+      parameters.put("photo", this.photo);
+      // Unlike the capitalization above, lowercasing here uses the device's default locale. Under
+      // a Turkish locale, for example, "I" becomes a dotless i.
+      Locale locale = Locale.getDefault();
+      String lowerUsername = username.toLowerCase(locale);
+      // For example, "maryann.devries" with id "4821" gives "maryann.devries4821".
+      parameters.put("username", lowerUsername + id);
+      parameters.put("id", id);
+      parameters.put("token", "");
+      parameters.put("work", "");
+      // Flags are sent as the integers 1 and 0. A new account starts online with every visibility
+      // flag on, and is not private, blocked or verified.
+      parameters.put("online", 1);
+      parameters.put("emailVisible", 1);
+      parameters.put("whatsappVisible", 1);
+      parameters.put("postsVisible", 1);
+      parameters.put("likedPostsVisible", 1);
+      parameters.put("private", 0);
+      parameters.put("blocked", 0);
+      parameters.put("verified", 0);
+      parameters.put("link", "");
+      helper.p("register.php", parameters, new SignInCallbacks(this, 1), new SignInCallbacks(this, 2));
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+  }
+
+  /**
+   * Sends the user's uid to "checkuser.php". A null user sends nothing. Exceptions while building
+   * the request are printed and swallowed.
+   */
+  public final void checkUser(AuthProvider user) {
+    if (user != null) {
+      try {
+        String name = ((AppSession) user).userInfo.displayName;
+        String email = ((AppSession) user).userInfo.email;
+        UserInfo info = ((AppSession) user).userInfo;
+        String photoUrl = info.photoUrl;
+        // The photo URI is parsed lazily from the stored URL string.
+        if (!TextUtils.isEmpty(photoUrl) && info.photoUri == null) {
+          info.photoUri = Uri.parse(photoUrl);
+        }
+
+        this.photo = String.valueOf(info.photoUri);
+        r_2 helper = new r_2(this);
+        JSONObject parameters = new JSONObject();
+        parameters.put("uid", ((AppSession) user).userInfo.uid);
+        // The same uid is sent under both "uid" and "userId".
+        parameters.put("userId", ((AppSession) user).userInfo.uid);
+        helper.p("checkuser.php", parameters, new SignInCallbacks(this, 3), new ErrorListener(23, this, user));
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+
+    }
+  }
+
+  /**
+   * The cast to T is unchecked and erased, so any Throwable, checked ones included, is rethrown
+   * without being declared or wrapped. This method never returns normally.
+   */
+  private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

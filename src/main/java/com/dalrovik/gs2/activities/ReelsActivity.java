@@ -1,0 +1,172 @@
+package com.dalrovik.gs2.activities;
+
+import callbacks.VideoPlayer;
+
+import app.feed.ReelsViewModel;
+
+import helpers.DataService;
+
+import common.NotificationSender;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.i0_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dalrovik.gs2.R;
+
+import app.callbacks2.ActivityCallback;
+
+import app.feed2.FunctionAdapter;
+
+import h.c_2;
+import h.m_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+
+import app.feed3.PostFeedAdapter;
+
+import pager.ReelPageChangeCallback;
+
+/**
+ * Pages through reels in a ViewPager2. Playback is paused, resumed and released along with the
+ * activity lifecycle.
+ */
+public final class ReelsActivity extends m_2 {
+    public final String logTag = "TAG";
+    public ReelsViewModel viewModel;
+    public PostFeedAdapter reelsAdapter;
+    public NotificationSender binding;
+    public final ArrayList reelList = new ArrayList<>();
+    /**
+     * Kept in a HashSet so that each ID is held at most once.
+     */
+    public final HashSet visitedIds = new HashSet<>();
+    public String postId = "";
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = (ReelsViewModel) (new c_2((i0_2) this)).p(ReelsViewModel.class);
+        View layoutView = this.getLayoutInflater().inflate(R.layout.activity_reels, null, false);
+        ConstraintLayout rootLayout = (ConstraintLayout) layoutView;
+        int viewId = R.id.reelView;
+        ViewPager2 reelPager = (ViewPager2) DataService.findView(layoutView, R.id.reelView);
+        if (reelPager == null) {
+            String resourceName = layoutView.getResources().getResourceName(viewId);
+            throw new NullPointerException("Missing required view with ID: " + resourceName);
+        } else {
+            binding = new NotificationSender(rootLayout, rootLayout, reelPager, 16);
+            this.setContentView(this.getBinding().getRoot());
+            Intent intent = getIntent();
+            // Without an intent, postId stays "" and no single reel is requested.
+            if (intent != null) {
+                // String.valueOf turns a missing "postId" extra into the text "null", and that
+                // text is passed to loadReel.
+                postId = String.valueOf(intent.getStringExtra("postId"));
+                Log.i(logTag, "onCreate: " + postId);
+                viewModel.loadReel(this, postId);
+            }
+
+            reelsAdapter = new PostFeedAdapter(this, reelList);
+            ((ViewPager2) this.getBinding().content).setAdapter(reelsAdapter);
+            // The observer is registered before the emptiness check, so the result of loadReels is
+            // observed.
+            viewModel.liveData.e(this, new FunctionAdapter(6, new ActivityCallback(this, 7)));
+
+            // Load the feed only when no reels are loaded yet
+            Collection<?> current = (Collection<?>) viewModel.liveData.d();
+            if (current == null || current.isEmpty()) {
+                viewModel.loadReels(this);
+            }
+
+            ((ViewPager2) this.getBinding().content).registerOnPageChangeCallback(new ReelPageChangeCallback(this));
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        PostFeedAdapter reels = this.reelsAdapter;
+        // Does nothing before onCreate has built the adapter. A failure is only logged under the
+        // adapter's tag.
+        if (reels != null) {
+            try {
+                VideoPlayer player = reels.player;
+                if (player != null) {
+                    // The player is only resumed if one exists; the adapter may not have created
+                    // one yet.
+                    player.setPlaying(true);
+                }
+            } catch (Exception ex) {
+                String message = "resumePlaying: " + ex.getMessage();
+                Log.i(reels.tag, message);
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        PostFeedAdapter reels = this.reelsAdapter;
+        if (reels != null) {
+            String tag = reels.tag;
+            try {
+                VideoPlayer player = reels.player;
+                if (player != null) {
+                    player.setPlaying(false);
+                }
+                Log.i(tag, "paused ");
+            } catch (Exception ex) {
+                String message = "pausePlaying:  " + ex.getMessage();
+                Log.i(tag, message);
+            }
+        }
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        PostFeedAdapter reels = this.reelsAdapter;
+        if (reels != null) {
+            try {
+                VideoPlayer player = reels.player;
+                if (player != null) {
+                    // Releases the player so it does not outlive the activity. A failure is only
+                    // logged.
+                    player.release();
+                }
+            } catch (Exception ex) {
+                String message = "stopPlaying:  " + ex.getMessage();
+                Log.i(reels.tag, message);
+            }
+        }
+        File file = new File(this.getCacheDir(), "media");
+        // File.delete removes only a file or an empty directory. If "media" is a non-empty
+        // directory it is left in place and nothing is logged.
+        if (file.delete()) {
+            Log.d("TAG", "Cache Deleted");
+        }
+        ViewPager2 p = (ViewPager2) this.getBinding().content;
+        if (p.getAdapter() != null) {
+            ((ViewPager2) this.getBinding().content).setAdapter(null);
+        }
+    }
+
+    /**
+     * Returns null until onCreate has assigned the binding.
+     */
+    public final NotificationSender getBinding() {
+        return this.binding;
+    }
+
+}

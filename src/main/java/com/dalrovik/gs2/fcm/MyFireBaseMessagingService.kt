@@ -1,0 +1,323 @@
+package com.dalrovik.gs2.fcm
+
+import android.annotation.SuppressLint
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.media.AudioAttributes
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import channel.ChannelHelper
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.dalrovik.gs2.R
+import com.dalrovik.gs2.activities.Messages
+import com.dalrovik.gs2.activities.PostDetailsActivity
+import com.dalrovik.gs2.activities.UserProfile
+import com.dalrovik.gs2.model.ModelSettings
+import app.media.UsersDatabaseHelper
+import json.JsonMapper
+import network.RequestHelper
+import notification.AudioAttributesHelper
+import notification.NotificationBuilder
+import org.json.JSONObject
+
+@SuppressLint("MissingFirebaseInstanceTokenRefresh")
+class MyFireBaseMessagingService : FirebaseMessagingService() {
+
+
+    /**
+     * This is read once, when the service object is created. If it is null, checkUser throws on
+     * the !! and no request is sent.
+     */
+    val currentUser = FirebaseAuth.getInstance().currentUser
+    var senderName = "Demo Chat"
+
+    var notificationManager: NotificationManager? = null
+    var mediaPlayer: MediaPlayer? = null
+    var modelSettings: ModelSettings = ModelSettings()
+    var currentUserId = ""
+    var notificationIcon: Int? = null
+    lateinit var msg: RemoteMessage
+
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        try {
+            notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            this.msg = remoteMessage
+            UsersDatabaseHelper(this@MyFireBaseMessagingService)
+            var load: String? = ""
+            try {
+                val prefs =
+                    getSharedPreferences("DemoChat", 0)
+                load = prefs.getString("kcSettings", "")
+            } catch (e: Exception) {
+            }
+            Log.i("TAG", "onMessageReceived: $load")
+            // If the preference is missing or empty, default settings are used. Otherwise the
+            // parsed result is forced non-null.
+            modelSettings = if (load != "") {
+                val mapper = JsonMapper()
+                mapper.parse(
+                    ModelSettings::class.java,
+                    load
+                )!! as ModelSettings
+            } else {
+                ModelSettings()
+            }
+            // A missing "uid" becomes the text "null", not an empty string.
+            currentUserId = remoteMessage.data["uid"].toString()
+            // The notification is shown only from the request's success callback. That callback
+            // reads notificationIcon with !!, so the icon must be assigned before it runs.
+            checkUser()
+            notificationIcon = R.mipmap.icon_round
+            createNotificationChannel()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Create Notification Channel for Oreo and Above APIs.
+     */
+    fun createNotificationChannel() {
+        // Notification channels exist only from API 26. Older versions skip this step entirely.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ChannelHelper.initialize()
+            val channel = ChannelHelper.prepare()
+            notificationManager = getSystemService(
+                NotificationManager::class.java
+            )
+            notificationManager?.createNotificationChannel(channel)
+        }
+    }
+
+    fun checkUser() {
+        try {
+            val requestHelper = RequestHelper(this)
+            val jsonObject = JSONObject()
+            jsonObject.put("uid", currentUser!!.uid)
+            jsonObject.put("userId", currentUserId)
+            // A failed request does nothing, so no notification is shown. A missing or non-numeric
+            // "isFrom" makes toInt throw inside the callback.
+            requestHelper.postJson("checkuser.php", jsonObject, {
+                showNotification(msg.data["isFrom"]!!.toInt())
+            }) { }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Show notification based on isFrom value.
+     */
+    fun showNotification(isFrom: Int) {
+        try {
+            // This fills the manager only on API 26 and above.
+            if (notificationManager == null) {
+                createNotificationChannel()
+            }
+            val bundle = Bundle()
+            var intentClass: Class<*>? = null
+            var title = ""
+            var body = ""
+            var sound = 0
+            // Values 1 to 3 open the post with "postId". Values 4 and 5 open the profile, and 6
+            // opens messages, all with "uid". Any other value leaves intentClass null and the text
+            // empty.
+            when (isFrom) {
+                1 -> {
+                    title = senderName
+                    body = "liked your post"
+                    // A sound id of 0 means the tune is switched off.
+                    sound = if (modelSettings.likeTune) {
+                        R.raw.bicycle_bell
+                    } else {
+                        0
+                    }
+                    val postId = msg.data["postId"]
+                    bundle.putString("postId", postId)
+                    intentClass = PostDetailsActivity::class.java
+                }
+                2 -> {
+                    title = senderName
+                    body = "commented on your post"
+                    sound = if (modelSettings.commentTune) {
+                        R.raw.comment_sound
+                    } else {
+                        0
+                    }
+                    val postId = msg.data["postId"]
+                    bundle.putString("postId", postId)
+                    intentClass = PostDetailsActivity::class.java
+                }
+                3 -> {
+                    title = senderName
+                    body = "Like Your Comment"
+                    sound = if (modelSettings.likeCommentTune) {
+                        R.raw.super_soft_notify
+                    } else {
+                        0
+                    }
+                    val postId = msg.data["postId"]
+                    bundle.putString("postId", postId)
+                    intentClass = PostDetailsActivity::class.java
+                }
+                4 -> {
+                    title = senderName
+                    body = "Start Follow you"
+                    sound = if (modelSettings.followerTune) {
+                        R.raw.super_soft_notify
+                    } else {
+                        0
+                    }
+                    val followerId = currentUserId
+                    bundle.putString("uid", followerId)
+                    intentClass = UserProfile::class.java
+                }
+                5 -> {
+                    title = senderName
+                    body = "Mentioned you"
+                    sound = if (modelSettings.messageTune) {
+                        R.raw.super_soft_notify
+                    } else {
+                        0
+                    }
+                    val followerId = currentUserId
+                    bundle.putString("uid", followerId)
+                    intentClass = UserProfile::class.java
+                }
+                6 -> {
+                    title = senderName
+                    body = "Sent a message"
+                    sound = if (modelSettings.messageTune) {
+                        R.raw.super_soft_notify
+                    } else {
+                        0
+                    }
+                    bundle.putString("uid", currentUserId)
+                    intentClass = Messages::class.java
+                }
+            }
+
+            val soundUri =
+                Uri.parse(("android.resource://" + this.packageName) + "/" + sound)
+            val builder = NotificationBuilder(this, "default")
+            builder.notification.icon = notificationIcon!!
+            builder.title = NotificationBuilder.limitText(title)
+            builder.text = NotificationBuilder.limitText(body)
+            builder.priority = 0
+            val notification = builder.notification
+            notification.sound = soundUri
+            notification.audioStreamType = -1
+            val audioAttributes = AudioAttributesHelper.build(
+                AudioAttributesHelper.setUsage(
+                    AudioAttributesHelper.setContentType(
+                        AudioAttributesHelper.newBuilder(),
+                        AudioAttributes.CONTENT_TYPE_SONIFICATION
+                    ),
+                    AudioAttributes.USAGE_NOTIFICATION
+                )
+            )
+            notification.audioAttributes = audioAttributes
+            builder.setAutoCancel(true)
+
+
+            val intent = Intent(this, intentClass)
+            intent.putExtras(bundle)
+            // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so they share one
+            // PendingIntent. The newest extras replace earlier ones.
+            builder.contentIntent =
+                PendingIntent.getActivity(
+                    this, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                )
+            // isFrom is the notification id, so a new event of the same kind replaces the one
+            // already shown.
+            notificationManager?.notify(isFrom, builder.build())
+            try {
+                // The player is stored on the service and reused for later messages.
+                if (mediaPlayer == null) {
+                    mediaPlayer = MediaPlayer()
+                }
+                val path = "android.resource://" + this.packageName + "/"
+                val ringUrl: Uri
+                // This repeats the sound choice made above for the notification. Keep both
+                // mappings in step.
+                ringUrl = when (isFrom) {
+                    1 -> {
+                        val id =
+                            if (modelSettings.likeTune) {
+                                R.raw.bicycle_bell
+                            } else {
+                                0
+                            }
+                        Uri.parse("$path$id")
+                    }
+                    2 -> {
+                        val id =
+                            if (modelSettings.commentTune) {
+                                R.raw.comment_sound
+                            } else {
+                                0
+                            }
+                        Uri.parse("$path$id")
+                    }
+                    3 -> {
+                        val id =
+                            if (modelSettings.likeCommentTune) {
+                                R.raw.super_soft_notify
+                            } else {
+                                0
+                            }
+                        Uri.parse("$path$id")
+                    }
+                    4 -> {
+                        val id =
+                            if (modelSettings.followerTune) {
+                                R.raw.super_soft_notify
+                            } else {
+                                0
+                            }
+                        Uri.parse("$path$id")
+                    }
+                    5 -> {
+                        val id =
+                            if (modelSettings.messageTune) {
+                                R.raw.super_soft_notify
+                            } else {
+                                0
+                            }
+                        Uri.parse("$path$id")
+                    }
+                    6 -> {
+                        val id =
+                            if (modelSettings.messageTune) {
+                                R.raw.super_soft_notify
+                            } else {
+                                0
+                            }
+                        Uri.parse("$path$id")
+                    }
+                    else -> Uri.parse("${path}0")
+                }
+                // prepare() blocks until the resource is loaded. Any failure here is caught below,
+                // and the notification already posted stays.
+                mediaPlayer?.setDataSource(this, ringUrl)
+                mediaPlayer?.prepare()
+                mediaPlayer?.start()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}
