@@ -9,8 +9,6 @@ import android.os.StrictMode;
 import android.util.Base64;
 import android.util.Log;
 
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-
 import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.util.Arrays;
@@ -48,7 +46,7 @@ public final class ImageDownloadTask extends AsyncTask<Void, Integer, String> {
               URL url = new URL(photo);
               Bitmap img =
                       BitmapFactory.decodeStream(
-                              FirebasePerfUrlConnection.openStream(url));
+                              url.openStream());
               // Re-encodes at maximum JPEG quality. If decodeStream returns null for undecodable
               // data, this throws and the task fails.
               img.compress(Bitmap.CompressFormat.JPEG, 100, stream);
