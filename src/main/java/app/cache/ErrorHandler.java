@@ -47,7 +47,7 @@ public final class ErrorHandler implements media.common.ListenerEvent, app.callb
                 Intrinsics.checkNotNullParameter(context, "$ctx");
                 Intrinsics.checkNotNullParameter(uid, "$uid");
                 // The message is built from the error info before the request is repeated.
-                Log.i(viewModel.logTag, app.text.JsonParser.appendMessage(errorInfo, new StringBuilder("volley error in fetch user posts : ")));
+                Log.i(viewModel.logTag, helpers.JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error in fetch user posts : ")));
                 viewModel.fetchUserPosts(position, context, uid);
                 return;
             }
@@ -58,7 +58,7 @@ public final class ErrorHandler implements media.common.ListenerEvent, app.callb
                 Intrinsics.checkNotNullParameter(likeViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$ctx");
                 Intrinsics.checkNotNullParameter(postId, "$postId");
-                Log.i(likeViewModel.logTag, app.text.JsonParser.appendMessage(errorInfo, new StringBuilder("volley error LikerView Model : ")));
+                Log.i(likeViewModel.logTag, helpers.JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error LikerView Model : ")));
                 likeViewModel.likePost(position, context, postId);
                 return;
             }

@@ -46,7 +46,7 @@ import encoding.JsonWriterEncoder;
 import events.ListenerEvent;
 import app.ui.UserListFragment;
 import imagecache.CacheStrategies;
-import json.JsonParser;
+import helpers.JsonParser;
 import listeners.EventData;
 import listeners.EventListener;
 import mapping.JsonMapper;

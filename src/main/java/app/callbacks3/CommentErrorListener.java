@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.dalrovik.gs2.activities.CommentsActivity;
 
-import A0.JsonParser;
+import helpers.JsonParser;
 
 /**
  * Error listener for requests made from CommentsActivity. Errors are only logged and nothing
@@ -30,7 +30,7 @@ public final class CommentErrorListener implements t2.m_2 {
         switch(this.type){
             case 0:
                 int INITIAL_PAGE = CommentsActivity.INITIAL_PAGE;
-                String error_msg = JsonParser.concat(error, new StringBuilder("volley error : "));
+                String error_msg = JsonParser.buildErrorMessage(error, new StringBuilder("volley error : "));
                 Log.i(activity.logTag, error_msg);
                 break;
             case 1:

@@ -21,7 +21,7 @@ import app.callbacks.ErrorListener;
 import app.feed.CommentsViewModel;
 import app.mapping.JsonMapper;
 import app.notify.NotificationSender;
-import app.parsing.JsonParser;
+import helpers.JsonParser;
 import app.session.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -69,7 +69,7 @@ public final class CommentSendCallback implements Response.Listener {
                     if (status2.getStatus()) {
                         if (array2.length() > 0) {
                             // Only the first element of data is read. Any others are ignored.
-                            UserModel model = (UserModel) JsonParser.parse(array2, 0, new JsonMapper(), UserModel.class);
+                            UserModel model = (UserModel) JsonParser.parseAt(array2, 0, new JsonMapper(), UserModel.class);
                             r_2 request = new r_2(activity);
                             JSONObject jSONObject = new JSONObject();
                             jSONObject.put("replyId", "");

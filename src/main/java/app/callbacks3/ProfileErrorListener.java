@@ -61,7 +61,7 @@ public final class ProfileErrorListener implements Response.ErrorListener {
          kind = UserProfile.DEFAULT_MODE;
          Intrinsics.checkNotNullParameter(profile, "this$0");
          Intrinsics.checkNotNullParameter(key, "$uid");
-         String statusText = JsonParser.concat(error, new StringBuilder("volley error : "));
+         String statusText = JsonParser.buildErrorMessage(error, new StringBuilder("volley error : "));
          Log.i(profile.logTag, statusText);
          profile.checkFollowStatus(key);
       }

@@ -61,7 +61,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
       case 3: {
          int mode = UserProfile.DEFAULT_MODE;
          Intrinsics.checkNotNullParameter(profile, "this$0");
-         String text = JsonParser.concat(error, new StringBuilder("volley error : "));
+         String text = JsonParser.buildErrorMessage(error, new StringBuilder("volley error : "));
          Log.i(profile.logTag, text);
          // Only kind 3 does more than log; for the other kinds the screen is left as it was.
          profile.checkUser();
@@ -70,13 +70,13 @@ public final class ProfileResponseListener implements Response.Listener, Respons
       case 5: {
          int mode = UserProfile.DEFAULT_MODE;
          Intrinsics.checkNotNullParameter(profile, "this$0");
-         String text = JsonParser.concat(error, new StringBuilder("data error: "));
+         String text = JsonParser.buildErrorMessage(error, new StringBuilder("data error: "));
          Log.i(profile.logTag, text);
          return;
       }
       default: {
          Intrinsics.checkNotNullParameter(profile, "this$0");
-         String text = JsonParser.concat(error, new StringBuilder("volley error : "));
+         String text = JsonParser.buildErrorMessage(error, new StringBuilder("volley error : "));
          Log.i(profile.logTag, text);
          return;
       }
@@ -227,7 +227,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                   binding = profile.binding;
                   if (binding != null) {
                      binding.placeholderView.setVisibility(8);
-                     UserModelLatest user = (UserModelLatest)JsonParser.fromJsonAt(data, 0, new Gson(), UserModelLatest.class);
+                     UserModelLatest user = (UserModelLatest)JsonParser.parseAt(data, 0, new Gson(), UserModelLatest.class);
                      binding = profile.binding;
                      if (binding != null) {
                         // The full name is first and last name joined by one space, e.g. "Jo" and
@@ -603,7 +603,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                // Only the first object of "data" is read. It must carry TotalFollowing,
                // TotalFollow and TotalPosts: a missing key returns null, and toString on it
                // throws.
-               JsonObject counts = (JsonObject)JsonParser.fromJsonAt(data, 0, new Gson(), JsonObject.class);
+               JsonObject counts = (JsonObject)JsonParser.parseAt(data, 0, new Gson(), JsonObject.class);
                binding = profile.binding;
                if (binding == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("bind");

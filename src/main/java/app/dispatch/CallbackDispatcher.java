@@ -107,7 +107,7 @@ import app.transport.StoredEvent;
 import app.transport.TransportContext;
 import app.ui.SignInFragment;
 import app.upload.EventSender;
-import app.util.JsonParser;
+import helpers.JsonParser;
 
 /**
  * One callback object shared by many call sites; {@link #kind} selects which captured action runs.
@@ -448,7 +448,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                 NullChecks.checkParameter(reelsViewModel, "this$0");
                 NullChecks.checkParameter(context, "$ctx");
                 NullChecks.checkParameter(postId, "$postId");
-                String message2 = JsonParser.appendError(errorInfo, new StringBuilder("volley error : "));
+                String message2 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(reelsViewModel.logTag, message2);
                 reelsViewModel.fetchSingleReel(context, postId);
                 return;
@@ -487,7 +487,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     // least one element. The first element is taken as the receiving user.
                     if (status.getStatus()) {
                         if (optJSONArray.length() > 0) {
-                            UserModel userModel = (UserModel) JsonParser.parseItem(optJSONArray, 0, new JsonMapper(), UserModel.class);
+                            UserModel userModel = (UserModel) JsonParser.parseAt(optJSONArray, 0, new JsonMapper(), UserModel.class);
                             com.google.android.gms.common.internal.r_2 requestClient = new com.google.android.gms.common.internal.r_2(postDetailsActivity);
                             JSONObject jSONObject2 = new JSONObject();
                             jSONObject2.put("replyId", "");

@@ -1,6 +1,6 @@
 package app.feed;
 
-import app.util.JsonParser;
+import helpers.JsonParser;
 
 import android.util.Log;
 

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
 
-import util.JsonParser;
+import helpers.JsonParser;
 
 /**
  * Serves as both the success and the error listener for the user lookup. On success it only
@@ -38,7 +38,7 @@ public final class UserInfoCallback implements ResponseListener, ErrorHandler {
     @Override
     public final void onErrorResponse(ErrorInfo error) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        String message = JsonParser.describe(error, new StringBuilder("volley error : "));
+        String message = JsonParser.buildErrorMessage(error, new StringBuilder("volley error : "));
         Log.i(fragment.logTag, message);
     }
 

@@ -168,7 +168,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
                 throw new IllegalArgumentException("Invalid view type");
             }
             ArrayList context = this.dataList;
-            ArrayList listHelper = ListHelper.createList();
+            ArrayList listHelper = ListHelper.newList();
             Context ctx = this.context;
             int color = ctx.getResources().getColor(R.color.black);
             // The adapter passed here is a UrlCallback. The result is applied to the description

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import A0.JsonParser;
+import helpers.JsonParser;
 import B4.MessageBar;
 import D6.MediaManager;
 import D6.UsersDatabaseHelper;
@@ -74,7 +74,7 @@ public final class PostResponseHandler implements ResponseListener {
                         sb.append(status.getMessage());
                         Log.i(adapter.tag, sb.toString());
                         return;
-                    } else if (((UserModelLatest) JsonParser.parseItem(optJSONArray, 0, new JsonMapper(), UserModelLatest.class)).getFollowing() == 1) {
+                    } else if (((UserModelLatest) JsonParser.parseAt(optJSONArray, 0, new JsonMapper(), UserModelLatest.class)).getFollowing() == 1) {
                         holder.binding.followButton.setTag("follow");
                         holder.binding.followButton.setVisibility(View.GONE);
                         return;

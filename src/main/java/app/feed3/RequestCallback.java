@@ -31,11 +31,11 @@ public final class RequestCallback implements t2.m_2, t2.n_2 {
         switch (i) {
             case 0:
                 i6.f_2.j(postAdapter, "this$0");
-                Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
+                Log.i(postAdapter.tag, helpers.JsonParser.buildErrorMessage(error, new StringBuilder("volley error : ")));
                 break;
             case 1:
                 i6.f_2.j(postAdapter, "this$0");
-                Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
+                Log.i(postAdapter.tag, helpers.JsonParser.buildErrorMessage(error, new StringBuilder("volley error : ")));
                 break;
             case 2:
                 i6.f_2.j(postAdapter, "this$0");
@@ -47,7 +47,7 @@ public final class RequestCallback implements t2.m_2, t2.n_2 {
                 break;
             case 4:
                 i6.f_2.j(postAdapter, "this$0");
-                Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
+                Log.i(postAdapter.tag, helpers.JsonParser.buildErrorMessage(error, new StringBuilder("volley error : ")));
                 break;
             case 5:
             case 9:
@@ -57,31 +57,31 @@ public final class RequestCallback implements t2.m_2, t2.n_2 {
                 break;
             case 6:
                 i6.f_2.j(postAdapter, "this$0");
-                Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
+                Log.i(postAdapter.tag, helpers.JsonParser.buildErrorMessage(error, new StringBuilder("volley error : ")));
                 break;
             case 7:
                 i6.f_2.j(postAdapter, "this$0");
-                Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
+                Log.i(postAdapter.tag, helpers.JsonParser.buildErrorMessage(error, new StringBuilder("volley error : ")));
                 break;
             case 8:
                 i6.f_2.j(postAdapter, "this$0");
-                Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
+                Log.i(postAdapter.tag, helpers.JsonParser.buildErrorMessage(error, new StringBuilder("volley error : ")));
                 break;
             case 10:
                 i6.f_2.j(postAdapter, "this$0");
-                Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
+                Log.i(postAdapter.tag, helpers.JsonParser.buildErrorMessage(error, new StringBuilder("volley error : ")));
                 break;
             case 11:
                 i6.f_2.j(postAdapter, "this$0");
-                Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
+                Log.i(postAdapter.tag, helpers.JsonParser.buildErrorMessage(error, new StringBuilder("volley error : ")));
                 break;
             case 12:
                 i6.f_2.j(postAdapter, "this$0");
-                Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
+                Log.i(postAdapter.tag, helpers.JsonParser.buildErrorMessage(error, new StringBuilder("volley error : ")));
                 break;
             case 13:
                 i6.f_2.j(postAdapter, "this$0");
-                Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
+                Log.i(postAdapter.tag, helpers.JsonParser.buildErrorMessage(error, new StringBuilder("volley error : ")));
                 break;
         }
     }

@@ -38,13 +38,13 @@ public final class StatusResponseHandler implements ErrorHandler, ResponseListen
             case 0:
                 PostFeedAdapter postFeedAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter, "this$0");
-                String message = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter.tag, message);
                 return;
             case 1:
                 PostFeedAdapter postFeedAdapter2 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter2, "this$0");
-                String message2 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message2 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter2.tag, message2);
                 return;
             case 2:
@@ -82,37 +82,37 @@ public final class StatusResponseHandler implements ErrorHandler, ResponseListen
             case 6:
                 PostFeedAdapter postFeedAdapter7 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter7, "this$0");
-                String message7 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message7 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter7.tag, message7);
                 return;
             case 8:
                 PostFeedAdapter postFeedAdapter8 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter8, "this$0");
-                String message8 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message8 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter8.tag, message8);
                 return;
             case 9:
                 PostFeedAdapter postFeedAdapter9 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter9, "this$0");
-                String message9 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message9 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter9.tag, message9);
                 return;
             case 10:
                 PostFeedAdapter postFeedAdapter10 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter10, "this$0");
-                String message10 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message10 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter10.tag, message10);
                 return;
             case 12:
                 PostFeedAdapter postFeedAdapter11 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter11, "this$0");
-                String message11 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message11 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter11.tag, message11);
                 return;
             case 13:
                 PostFeedAdapter postFeedAdapter12 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter12, "this$0");
-                String message12 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message12 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter12.tag, message12);
                 return;
             case 15:
@@ -126,13 +126,13 @@ public final class StatusResponseHandler implements ErrorHandler, ResponseListen
             case 16:
                 PostFeedAdapter postFeedAdapter14 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter14, "this$0");
-                String message14 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message14 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter14.tag, message14);
                 return;
             case 17:
                 PostFeedAdapter postFeedAdapter15 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter15, "this$0");
-                String message15 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message15 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter15.tag, message15);
                 return;
             default:

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.gms.common.internal.JsonRequestSender;
+import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.dalrovik.gs2.R;
@@ -351,7 +351,7 @@ public final class UserAdapter extends RecyclerAdapter {
         FirebaseUser user = this.currentUser;
         try {
             if (areEqual) {
-                JsonRequestSender request = new JsonRequestSender(this.context);
+                r_2 request = new r_2(this.context);
                 JSONObject jSONObject = new JSONObject();
                 // With no signed-in user, put with null leaves uid out of the follow body. The
                 // unfollow path instead throws below and only logs.
@@ -360,16 +360,16 @@ public final class UserAdapter extends RecyclerAdapter {
                 jSONObject.put("type", "follow");
                 // The last argument tells the error listener which direction failed: 0 for follow,
                 // 1 for unfollow.
-                request.send("follow.php", jSONObject, new CallbackDispatcher(followViewHolder, this, userModelLatest, 12), new CreateDatabaseErrorListener(this, userModelLatest, followViewHolder, str, 0));
+                request.p("follow.php", jSONObject, new CallbackDispatcher(followViewHolder, this, userModelLatest, 12), new CreateDatabaseErrorListener(this, userModelLatest, followViewHolder, str, 0));
                 return;
             }
-            JsonRequestSender request2 = new JsonRequestSender(this.context);
+            r_2 request2 = new r_2(this.context);
             JSONObject jSONObject2 = new JSONObject();
             Objects.requireNonNull(user);
             jSONObject2.put("uid", ((AppSession) user).session.user);
             jSONObject2.put("user_id", userModelLatest.getUid());
             jSONObject2.put("type", "follow");
-            request2.send("unfollow.php", jSONObject2, new VolleyCallback(0, followViewHolder, this), new CreateDatabaseErrorListener(this, userModelLatest, followViewHolder, str, 1));
+            request2.p("unfollow.php", jSONObject2, new VolleyCallback(0, followViewHolder, this), new CreateDatabaseErrorListener(this, userModelLatest, followViewHolder, str, 1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -383,7 +383,7 @@ public final class UserAdapter extends RecyclerAdapter {
         FirebaseUser user = this.currentUser;
         try {
             String valueOf = String.valueOf(System.currentTimeMillis());
-            JsonRequestSender request = new JsonRequestSender(this.context);
+            r_2 request = new r_2(this.context);
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("replyId", "");
             // A fresh random id per call, so repeated calls create separate notification records.
@@ -401,7 +401,7 @@ public final class UserAdapter extends RecyclerAdapter {
             jSONObject.put("date", valueOf);
             // First send stores the notification record on the server. The push to the receiver's
             // token is sent separately after it.
-            request.send("postNotification.php", jSONObject, new MultiCallback(this, 9), new CallbackDispatcher(this, userModelLatest, str, 13));
+            request.p("postNotification.php", jSONObject, new MultiCallback(this, 9), new CallbackDispatcher(this, userModelLatest, str, 13));
             JSONObject jSONObject2 = new JSONObject();
             JSONObject jSONObject3 = new JSONObject();
             try {

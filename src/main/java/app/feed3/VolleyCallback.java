@@ -84,7 +84,7 @@ public final class VolleyCallback implements ResponseListener, ErrorHandler {
                 Context context = (Context) this.argument;
                 Intrinsics.checkNotNullParameter(postsViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$ctx");
-                String message = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postsViewModel.logTag, message);
                 // On error the random posts are fetched again with the same context.
                 postsViewModel.fetchRandomPosts(context);
@@ -94,7 +94,7 @@ public final class VolleyCallback implements ResponseListener, ErrorHandler {
                 Context context2 = (Context) this.argument;
                 Intrinsics.checkNotNullParameter(reelsViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(context2, "$ctx");
-                String message2 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message2 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(reelsViewModel.logTag, message2);
                 reelsViewModel.fetchReels(context2);
                 return;

@@ -6,15 +6,15 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import u2.JsonBodyRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
-import D0.LogCallback;
+import app.cache.LogCallback;
 
 /**
  * The type field picks the headers. The FCM send constructor sets type 2; the other constructor
  * keeps whatever the caller passes.
  */
-public final class FcmPushRequest extends JsonBodyRequest {
+public final class FcmPushRequest extends JsonObjectRequest {
 
     public final int type;
 
@@ -24,9 +24,9 @@ public final class FcmPushRequest extends JsonBodyRequest {
     }
     
     public FcmPushRequest(JSONObject jsonObject, LogCallback listener, LogCallback errorListener) {
-        // The endpoint is fixed and the type is forced to 2, so getHeaders adds the authorization
+        // The endpoint is the FCM send URL (property gs2.fcm) and the type is forced to 2, so getHeaders adds the authorization
         // and JSON content-type headers.
-        super("https://fcm.googleapis.com/fcm/send", jsonObject, listener, errorListener);
+        super(System.getProperty("gs2.fcm", "https://fcm.googleapis.com/fcm/send"), jsonObject, listener, errorListener);
         type = 2;
     }
 

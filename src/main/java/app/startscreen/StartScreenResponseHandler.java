@@ -12,7 +12,7 @@ import b5.AuthProvider;
 import com.dalrovik.gs2.StartScreen;
 import com.dalrovik.gs2.activities.GoogleLogin;
 import com.dalrovik.gs2.activities.MainActivity;
-import com.dalrovik.gs2.model.ApiResponse;
+import com.dalrovik.gs2.model.status;
 import com.dalrovik.gs2.model.UpdateModel;
 
 import c5.AppSession;
@@ -92,7 +92,7 @@ public final class StartScreenResponseHandler implements ResponseListener, Error
                     final boolean status = obj1.getBoolean("status");
                     final String message = obj1.getString("message");
                     final JSONArray data = obj1.getJSONArray("data");
-                    final ApiResponse apiResponse = new ApiResponse(status, message, data);
+                    final status apiResponse = new status(status, message, data);
                     // A false status or an empty data array is only logged, and no navigation
                     // happens.
                     if (!apiResponse.getStatus()) {
@@ -178,7 +178,7 @@ public final class StartScreenResponseHandler implements ResponseListener, Error
                     final boolean status = jsonObj.getBoolean("status");
                     final String message = jsonObj.getString("message");
                     final JSONArray data = jsonObj.getJSONArray("data");
-                    final ApiResponse apiResponse = new ApiResponse(status, message, data);
+                    final status apiResponse = new status(status, message, data);
                     Intent intent;
                     // A true status opens MainActivity and false opens GoogleLogin. Both finish
                     // this screen, so back does not return to it.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import parsing.JsonParser;
+import helpers.JsonParser;
 
 import images.ImageLoader;
 import images.ImageRequest;
@@ -67,7 +67,7 @@ public final class CheckUserCallback implements ResponseListener, ErrorHandler {
         if (result.getStatus()) {
             if (optJSONArray.length() > 0) {
                 // Only the first element of data is used.
-                UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseItem(optJSONArray, 0, new JsonMapper(), UserModelLatest.class);
+                UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(optJSONArray, 0, new JsonMapper(), UserModelLatest.class);
                 FormBinding formBinding = signInFragment.binding;
                 // The binding must already exist when the reply arrives, or this throws.
                 if (formBinding == null) {

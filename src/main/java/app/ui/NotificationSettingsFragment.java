@@ -240,7 +240,7 @@ public final class NotificationSettingsFragment extends CommentHost {
                 Objects.requireNonNull(parsed);
                 modelSettings = (ModelSettings) parsed;
             } else {
-                modelSettings = new ModelSettings(false, false, false, false, false, false, false, false, false, false, false, false, 4095, null);
+                modelSettings = new ModelSettings();
             }
             // settings must be assigned before any TuneSwitchListener is attached, since each
             // listener writes to it and saves it.

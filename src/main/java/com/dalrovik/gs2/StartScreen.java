@@ -64,7 +64,7 @@ public final class StartScreen extends AppCompatActivity {
     public final MediaManager preferences=new MediaManager(this);
     public boolean pendingUpdateCheck=true;
     public AuthProvider currentUser;
-    public final String serverUrl = "http://203.0.113.10/";
+    public final String serverUrl = com.google.android.gms.common.internal.r_2.serverUrl();
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
@@ -140,7 +140,7 @@ public final class StartScreen extends AppCompatActivity {
         // Create basic objects / settings
 
         if(!preferences.getFlag("FirstTime")){
-            ModelSettings settings=new ModelSettings(false,false,false,false,false,false,false,false,false,false,false,false,4095,null);
+            ModelSettings settings=new ModelSettings();
             String json = new JsonMapper().toJson(settings);
             preferences.saveSettings(json);
             preferences.setFlag("FirstTime");
@@ -167,7 +167,7 @@ public final class StartScreen extends AppCompatActivity {
                         StartScreenResponseHandler errorListener = new StartScreenResponseHandler(this, 0);
                         StartScreenResponseHandler listener = new StartScreenResponseHandler(this, 1);
                         FcmPushRequest request = new FcmPushRequest(0, listener, errorListener, url, params);
-                        d_2.w(this).a(request);
+                        d_2.w(this).add(request);
                         return;
                     }
                 }

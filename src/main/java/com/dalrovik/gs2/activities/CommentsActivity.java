@@ -13,7 +13,7 @@ import app.media.UrlCallback;
 import app.media.UsersDatabaseHelper;
 import app.feed2.FunctionAdapter;
 
-import util.ListHelper;
+import app.lists.ListHelper;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -150,7 +150,7 @@ public final class CommentsActivity extends AppCompatActivity implements UrlCall
                                                         viewModel.fetchComments(this, INITIAL_PAGE, 10, postId);
                                                     }
 
-                                                    ArrayList emoticonLists = ListHelper.createList();
+                                                    ArrayList emoticonLists = ListHelper.newList();
                                                     ImageLoader emoticonAdapter = com.bumptech.glide.c_2.y(getResources().getColor(2131099685), this, emoticonLists);
 
                                                     // Bind the helper to the comment input field

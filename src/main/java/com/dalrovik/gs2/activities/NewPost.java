@@ -12,7 +12,7 @@ import app.layout.CardLayoutBinding;
 import listeners.FocusChangeListener;
 import app.media.UrlCallback;
 import text.MentionHighlighter;
-import util.ListHelper;
+import app.lists.ListHelper;
 import views.ViewFinder;
 
 import android.content.Intent;

@@ -48,7 +48,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import h.c_2;
 import h.m_2;
 
-import lists.ListHelper;
+import app.lists.ListHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -21,7 +21,7 @@ import com.dalrovik.gs2.activities.UserProfile
 import com.dalrovik.gs2.model.ModelSettings
 import app.media.UsersDatabaseHelper
 import json.JsonMapper
-import network.RequestHelper
+import com.google.android.gms.common.internal.r_2 as RequestHelper
 import notification.AudioAttributesHelper
 import notification.NotificationBuilder
 import org.json.JSONObject
@@ -103,7 +103,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             jsonObject.put("userId", currentUserId)
             // A failed request does nothing, so no notification is shown. A missing or non-numeric
             // "isFrom" makes toInt throw inside the callback.
-            requestHelper.postJson("checkuser.php", jsonObject, {
+            requestHelper.p("checkuser.php", jsonObject, {
                 showNotification(msg.data["isFrom"]!!.toInt())
             }) { }
         } catch (e: Exception) {
