@@ -1,0 +1,19 @@
+package I2;
+
+import java.util.ArrayList;
+
+/**
+ * Small helpers the adapters share when they bind post and comment text.
+ */
+public final class d_2 {
+
+    /** A new empty list for the extra characters a hashtag may hold. */
+    public static ArrayList l() {
+        return new ArrayList();
+    }
+
+    /** The count as decimal text. */
+    public static String m(Integer count) {
+        return String.valueOf(count);
+    }
+}
