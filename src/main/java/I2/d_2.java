@@ -2,6 +2,8 @@ package I2;
 
 import java.util.ArrayList;
 
+import app.media.MediaManager;
+
 /**
  * Small helpers the adapters share when they bind post and comment text.
  */
@@ -12,8 +14,8 @@ public final class d_2 {
         return new ArrayList();
     }
 
-    /** The count as decimal text. */
+    /** The count as the screens show it (1.2K, 3M). */
     public static String m(Integer count) {
-        return String.valueOf(count);
+        return MediaManager.formatCount(count);
     }
 }
