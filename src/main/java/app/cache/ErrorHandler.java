@@ -10,16 +10,17 @@ import app.feed.PostsViewModel;
 
 import media.core.PositionInfo;
 
-import net.request.ErrorInfo;
+import com.android.volley.VolleyError;
 
-import support.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
 
 /**
  * Kind 1 and the default re-run the failed view-model request with the same position, context and
  * id. Every error triggers one more call. The CacheKey constructor sets kind 0 and serves only
  * invoke.
  */
-public final class ErrorHandler implements media.common.ListenerEvent, app.callbacks.ErrorListener {
+public final class ErrorHandler implements media.common.ListenerEvent, Response.ErrorListener {
     public final Object owner, context, uid;
     public final int position, kind;
     public ErrorHandler(final b0_2 viewModel, final Context context, final int n, final String uid, final int kind) {
@@ -37,7 +38,7 @@ public final class ErrorHandler implements media.common.ListenerEvent, app.callb
         this.uid = uid;
     }
     @Override
-    public final void onError(final ErrorInfo errorInfo) {
+    public final void onErrorResponse(final VolleyError errorInfo) {
         switch(kind){
             case 1: {
                 final PostsViewModel viewModel = (PostsViewModel) this.owner;

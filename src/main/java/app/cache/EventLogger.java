@@ -22,7 +22,7 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import support.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import transport.context.TransportContext;
 import transport.events.DropReason;
@@ -103,7 +103,7 @@ public final class EventLogger implements media.common.ListenerEvent, transport.
                 if(viewModel == null) {
                     // throwUninitialized is expected to throw; the following throw null only
                     // satisfies the compiler.
-                    Intrinsics.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.loadComments(activity, 0, 1, activity.postId);

@@ -6,18 +6,19 @@ import app.ui.UserListFragment;
 
 import com.dalrovik.gs2.model.status;
 
-import net.request.ErrorInfo;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import support.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
 
 /**
  * kind selects the log text in onError. In onResponse, kinds 1 and 2 do nothing and kind 3 only
  * logs.
  */
-public final class LogCallback implements media.common.ListenerEvent, app.callbacks.ErrorListener, net.request.ResponseListener {
+public final class LogCallback implements media.common.ListenerEvent, Response.ErrorListener, Response.Listener {
     public final int kind;
     public LogCallback(final int kind) {
         this.kind = kind;
@@ -26,7 +27,7 @@ public final class LogCallback implements media.common.ListenerEvent, app.callba
         this.kind = kind;
     }
     @Override
-    public final void onError(final ErrorInfo error) {
+    public final void onErrorResponse(final VolleyError error) {
         switch(kind) {
             // Any kind other than 0 and 4 logs the delete-notification message.
             default:{

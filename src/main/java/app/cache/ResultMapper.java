@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import net.request.ErrorInfo;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -41,19 +41,20 @@ import security.token.CachedToken;
 import security.token.TokenResponse;
 import security.token.TokenResult;
 
-import support.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import transport.context.NotificationSender;
 import transport.context.TransportContext;
 import transport.priority.PriorityMapper;
 import transport.store.SqliteEventStore;
 import transport.sync.LockTimeoutException;
+import com.android.volley.Response;
 
 /**
  * One class serves many callback interfaces, and kind selects the branch in each. A kind is only
  * meaningful for the interface it was built for.
  */
-public final class ResultMapper implements media.common.ListenerEvent, transport.store.EventStoreHook, app.components.RegistrarProcessor, app.convert.Converter, Continuation, SuccessContinuation, app.serial.Serializer, app.listener.ItemListener, transport.encode.ValueTransformer, com.google.firebase.storage.s_2, app.callbacks.ErrorListener, net.request.ResponseListener {
+public final class ResultMapper implements media.common.ListenerEvent, transport.store.EventStoreHook, app.components.RegistrarProcessor, app.convert.Converter, Continuation, SuccessContinuation, app.serial.Serializer, app.listener.ItemListener, transport.encode.ValueTransformer, com.google.firebase.storage.s_2, Response.ErrorListener, Response.Listener {
     public final int kind;
     public ResultMapper(final int kind) {
         this.kind = kind;
@@ -181,7 +182,7 @@ public final class ResultMapper implements media.common.ListenerEvent, transport
         return componentRegistrar.getComponents();
     }
     @Override
-    public final void onError(final ErrorInfo error) {
+    public final void onErrorResponse(final VolleyError error) {
         int page = CommentsActivity.INITIAL_PAGE;
         Log.i("TAG", "createDatabase error : " + error);
     }

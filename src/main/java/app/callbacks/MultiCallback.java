@@ -38,7 +38,7 @@ import app.feed3.UserAdapter;
 import app.feed3.UserListAdapter;
 import app.layout.CardLayoutBinding;
 import app.layout.HolderBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import components.DependencyContainer;
 import components.MessagingRpc;
 import config.ConfigFetchResult;
@@ -50,7 +50,7 @@ import json.JsonParser;
 import listeners.EventData;
 import listeners.EventListener;
 import mapping.JsonMapper;
-import network.ResponseListener;
+import com.android.volley.Response;
 import providers.Provider;
 import registry.ComponentCreator;
 import sessions.SessionEncoders;
@@ -65,7 +65,7 @@ import transport.PayloadTransformer;
 import ui.MessageBar;
 import app.media.PostUploader;
 
-public final class MultiCallback implements Provider, ListenerEvent, ViewCommand, Continuation, SuccessContinuation, PayloadTransformer, ResponseListener, ValueSupplier, ComponentCreator {
+public final class MultiCallback implements Provider, ListenerEvent, ViewCommand, Continuation, SuccessContinuation, PayloadTransformer, Response.Listener, ValueSupplier, ComponentCreator {
     // selects which of the callback bodies below runs
     public final int kind;
     public final Object target;
@@ -89,26 +89,26 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
         } catch (IOException e) {
         }
         String encoded = stringWriter.toString();
-        NullChecks.checkExpressionNotNull(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
         Log.d("EventGDTLogger", "Session Event: ".concat(encoded));
         byte[] bytes = encoded.getBytes(Encodings.CHARSET);
-        NullChecks.checkExpressionNotNull(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return bytes;
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onResponse(Object obj) {
         Object receiver = this.target;
         switch (this.kind) {
             case 4: {
                 Messages messages = (Messages) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(messages, "this$0");
+                Intrinsics.checkNotNullParameter(messages, "this$0");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 status status = new status(success, message, data);
                 if (status.getStatus()) {
                     // An empty array with a true status is only logged, so no view or token
@@ -134,12 +134,12 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
             case 5: {
                 NewPost newPost = (NewPost) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(newPost, "this$0");
+                Intrinsics.checkNotNullParameter(newPost, "this$0");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 status status2 = new status(success, message, data);
                 if (status2.getStatus()) {
                     if (data.length() <= 0) {
@@ -151,7 +151,7 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
                     // The binding must already be set. An unset binding throws before any text
                     // changes.
                     if (cardLayoutBinding == null) {
-                        NullChecks.throwUninitialized("bind");
+                        Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                     String str = userModelLatest2.getFirstName() + ' ' + userModelLatest2.getLastName();
@@ -164,7 +164,7 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
                         requestBuilder.into((CircleImageView) cardLayoutBinding2.avatarView);
                         return;
                     } else {
-                        NullChecks.throwUninitialized("bind");
+                        Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                 }
@@ -173,12 +173,12 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
             case 7: {
                 PostViewHolder2 holder = (PostViewHolder2) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(holder, "$holder");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 status status3 = new status(success, message, data);
                 HolderBinding holderBinding = holder.binding;
                 // A 1500 ms bar shows on either outcome, anchored to the save icon.
@@ -189,12 +189,12 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
             case 9: {
                 UserAdapter userAdapter = (UserAdapter) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(userAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(userAdapter, "this$0");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 status status4 = new status(success, message, data);
                 // Both outcomes log the same line, so the status flag has no effect on behaviour
                 // here.
@@ -209,12 +209,12 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
             case 12: {
                 UserListAdapter userListAdapter = (UserListAdapter) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(userListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(userListAdapter, "this$0");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 status status5 = new status(success, message, data);
                 if (status5.getStatus()) {
                     Log.i(userListAdapter.tag, "notification: " + status5.getMessage());
@@ -226,12 +226,12 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
             case 14: {
                 UserListFragment userListFragment = (UserListFragment) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(userListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userListFragment, "this$0");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 // A true status hides the list, the shimmer and the image (8 is GONE) and shows
                 // the empty-notifications text (0 is VISIBLE). A false status leaves the screen as
                 // it was.
@@ -250,12 +250,12 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
             default: {
                 PostUploader postUploader = (PostUploader) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(postUploader, "this$0");
+                Intrinsics.checkNotNullParameter(postUploader, "this$0");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 if (new status(success, message, data).getStatus()) {
                     postUploader.showUploadNotification(true);
                     return;

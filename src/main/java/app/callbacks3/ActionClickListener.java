@@ -45,9 +45,9 @@ import app.feed3.UserListAdapter;
 import app.feed3.VolleyCallback;
 import app.layout.FormBinding;
 import app.layout.HolderBinding;
-import app.network.ResponseListener;
+import com.android.volley.Response;
 import app.notifications.NotificationHolder;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.session.AppSession;
 import app.ui.CheckUserCallback;
 import app.ui.SignInFragment;
@@ -297,7 +297,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AuthProvider authProvider2 = postAdapter.user;
                     r_2 volleyRequest4;
                     JSONObject jsonObject4;
-                    ResponseListener responseListener;
+                    Response.Listener responseListener;
                     RequestCallback requestCallback;
                     if (notLoved) {
                         // Tag, icon and label are switched before any response exists. A second

@@ -4,7 +4,7 @@ import com.dalrovik.gs2.model.ModelChat;
 
 import V6.Function2;
 import W6.Lambda;
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders chats by date string, ascending; both chats and both dates must be non-null, or the

@@ -23,6 +23,7 @@ import app.feed3.UserAdapter;
 import app.feed3.UserListAdapter;
 import app.messages.ChatListAdapter;
 import l.ImageLoader;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click listener. type fixes what target and payload must be: 0 CommentsActivity and
@@ -50,16 +51,16 @@ public final class ClickHandler implements View.OnClickListener {
                 CommentsActivity activity = (CommentsActivity) target;
                 ImageLoader imageLoader = (ImageLoader) payload;
                 int INITIAL_PAGE = CommentsActivity.INITIAL_PAGE;
-                i6.f_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // Only an exactly empty string is rejected, so whitespace-only text passes.
-                    if (i6.f_2.b(activity.getBinding().commentInput.getText().toString(), "")) {
+                    if (Intrinsics.areEqual(activity.getBinding().commentInput.getText().toString(), "")) {
                         Toast.makeText(activity, "please enter comment ", Toast.LENGTH_SHORT).show();
                     } else {
                         // The progress bar is shown before any request. If an exception is caught
                         // below, it stays visible.
                         activity.getBinding().progressBar.setVisibility(0);
-                        i6.f_2.h(view);
+                        Intrinsics.checkNotNull(view);
                         Object systemService = activity.getSystemService("input_method");
                         // A missing or unexpected service only skips hiding the keyboard.
                         if (!(systemService instanceof InputMethodManager)) {
@@ -106,8 +107,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 ChatListAdapter chatListAdapter = (ChatListAdapter) target;
                 W6.q_2 uid = (W6.q_2) payload;
-                i6.f_2.j(chatListAdapter, "this$0");
-                i6.f_2.j(uid, "$uid");
+                Intrinsics.checkNotNullParameter(chatListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(uid, "$uid");
                 Intent intent = new Intent((Context) chatListAdapter.context, Messages.class);
                 // uid.a is cast to String, so a non-string value throws here.
                 intent.putExtra("uid", (String) uid.a);
@@ -118,8 +119,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 UserAdapter userAdapter = (UserAdapter) target;
                 UserModelLatest model = (UserModelLatest) payload;
-                i6.f_2.j(userAdapter, "this$0");
-                i6.f_2.j(model, "$model");
+                Intrinsics.checkNotNullParameter(userAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$model");
                 Intent intent2 = new Intent(userAdapter.context, UserProfile.class);
                 intent2.putExtra("uid", model.getUid());
                 userAdapter.context.startActivity(intent2);
@@ -128,8 +129,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 3: {
                 UserAdapter userAdapter = (UserAdapter) target;
                 UserModelLatest model = (UserModelLatest) payload;
-                i6.f_2.j(userAdapter, "this$0");
-                i6.f_2.j(model, "$model");
+                Intrinsics.checkNotNullParameter(userAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$model");
                 Intent intent2 = new Intent(userAdapter.context, UserProfile.class);
                 intent2.putExtra("uid", model.getUid());
                 userAdapter.context.startActivity(intent2);
@@ -138,8 +139,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 SocialAdapter socialAdapter = (SocialAdapter) target;
                 UserModelLatest model = (UserModelLatest) payload;
-                i6.f_2.j(socialAdapter, "this$0");
-                i6.f_2.j(model, "$model");
+                Intrinsics.checkNotNullParameter(socialAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$model");
                 Intent intent2 = new Intent(socialAdapter.context, UserProfile.class);
                 intent2.putExtra("uid", model.getUid());
                 socialAdapter.context.startActivity(intent2);
@@ -148,8 +149,8 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 UserListAdapter userListAdapter = (UserListAdapter) target;
                 UserModelLatest model = (UserModelLatest) payload;
-                i6.f_2.j(userListAdapter, "this$0");
-                i6.f_2.j(model, "$model");
+                Intrinsics.checkNotNullParameter(userListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$model");
                 Intent intent2 = new Intent(userListAdapter.context, UserProfile.class);
                 intent2.putExtra("uid", model.getUid());
                 userListAdapter.context.startActivity(intent2);

@@ -5,12 +5,15 @@ import android.util.Log;
 import com.dalrovik.gs2.activities.CommentsActivity;
 
 import A0.JsonParser;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener for requests made from CommentsActivity. Errors are only logged and nothing
  * reaches the user.
  */
-public final class CommentErrorListener implements t2.m_2 {
+public final class CommentErrorListener implements Response.ErrorListener {
 
     public final CommentsActivity activity;
 
@@ -22,9 +25,9 @@ public final class CommentErrorListener implements t2.m_2 {
     }
 
     @Override
-    public final void d(t2.o_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         CommentsActivity activity = this.activity;
-        i6.f_2.j(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Type 0, used by the checkSingleUser requests, logs a volley error line. Type 1 and every
         // other value log the same createDatabase text.
         switch(this.type){

@@ -13,6 +13,7 @@ import com.dalrovik.gs2.activities.GoogleLogin;
 
 import app.layout.LoginBinding;
 import l.BundleInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type 0 opens the privacy page, 1 starts Google sign-in, 2 shows the full-screen city picker, and
@@ -32,7 +33,7 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GoogleLogin login = this.login;
         int DEFAULT_VALUE = GoogleLogin.DEFAULT_VALUE;
-        i6.f_2.j(login, "this$0");
+        Intrinsics.checkNotNullParameter(login, "this$0");
         switch(this.type){
             case 0: {
                 Uri uri = Uri.parse("https://app-site.example/privacy");
@@ -45,7 +46,7 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
             case 1: {
                 G3.a_2 client = login.googleSignInClient;
                 if (client == null) {
-                    i6.f_2.Z("googleSignInClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                     throw null;
                 }
                 Context applicationContext = client.getApplicationContext();
@@ -86,13 +87,13 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
                 login.signInLauncher.t(authAppIntent);
                 LoginBinding binding = login.binding;
                 if (binding == null) {
-                    i6.f_2.Z("bind");
+                    Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
                 }
                 binding.signInButton.setEnabled(false);
                 binding = login.binding;
                 if (binding == null) {
-                    i6.f_2.Z("bind");
+                    Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
                 }
                 binding.signInProgress.setVisibility(0);
@@ -105,7 +106,7 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
                 // The text watcher and action handler are attached before show so the dialog is
                 // interactive from the start.
                 TextView searchCity = (EditText) bundleInfo.searchcity;
-                i6.f_2.i(searchCity, "searchcity");
+                Intrinsics.checkNotNullExpressionValue(searchCity, "searchcity");
                 searchCity.addTextChangedListener(new TextVisibilityWatcher(bundleInfo, 0));
                 ((TextView) bundleInfo.actionText).setOnClickListener(new ActionClickListener(bundleInfo, login, dialog, 0));
                 dialog.show();
@@ -114,19 +115,19 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
             default: {
                 LoginBinding binding_two = login.binding;
                 if (binding_two == null) {
-                    i6.f_2.Z("bind");
+                    Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
                 }
                 // Checks run in order, first name then last name. The first empty field sets
                 // errorText and registration is not attempted.
                 CharSequence charSequence = binding_two.firstName.getText();
-                i6.f_2.i(charSequence, "getText(...)");
+                Intrinsics.checkNotNullExpressionValue(charSequence, "getText(...)");
                 TextView textView_two;
                 String text;
                 if (charSequence.length() == 0) {
                     binding_two = login.binding;
                     if (binding_two == null) {
-                        i6.f_2.Z("bind");
+                        Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                     textView_two = binding_two.errorText;
@@ -134,29 +135,29 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
                 } else {
                     binding_two = login.binding;
                     if (binding_two == null) {
-                        i6.f_2.Z("bind");
+                        Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                     CharSequence charSequence_two = binding_two.lastName.getText();
-                    i6.f_2.i(charSequence_two, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(charSequence_two, "getText(...)");
                     if (charSequence_two.length() != 0) {
                         binding_two = login.binding;
                         if (binding_two == null) {
-                            i6.f_2.Z("bind");
+                            Intrinsics.throwUninitializedPropertyAccessException("bind");
                             throw null;
                         }
                         // The placeholder text means no city was picked
-                        if (!i6.f_2.b(binding_two.cityText.getText().toString(), "Select city")) {
+                        if (!Intrinsics.areEqual(binding_two.cityText.getText().toString(), "Select city")) {
                             binding_two = login.binding;
                             if (binding_two == null) {
-                                i6.f_2.Z("bind");
+                                Intrinsics.throwUninitializedPropertyAccessException("bind");
                                 throw null;
                             }
                             login.city = binding_two.cityText.getText().toString();
                         }
                         binding_two = login.binding;
                         if (binding_two == null) {
-                            i6.f_2.Z("bind");
+                            Intrinsics.throwUninitializedPropertyAccessException("bind");
                             throw null;
                         }
                         // The register button is disabled before registerUser runs so a repeated
@@ -165,19 +166,19 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
                         login.registerUser();
                         binding_two = login.binding;
                         if (binding_two == null) {
-                            i6.f_2.Z("bind");
+                            Intrinsics.throwUninitializedPropertyAccessException("bind");
                             throw null;
                         }
                         binding_two.registerProgress.setVisibility(0);
                         binding_two = login.binding;
                         if (binding_two == null) {
-                            i6.f_2.Z("bind");
+                            Intrinsics.throwUninitializedPropertyAccessException("bind");
                             throw null;
                         }
                         binding_two.errorText.setText("");
                         binding_two = login.binding;
                         if (binding_two == null) {
-                            i6.f_2.Z("bind");
+                            Intrinsics.throwUninitializedPropertyAccessException("bind");
                             throw null;
                         }
                         binding_two.infoText.setText("");
@@ -187,7 +188,7 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
                     }
                     binding_two = login.binding;
                     if (binding_two == null) {
-                        i6.f_2.Z("bind");
+                        Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                     textView_two = binding_two.errorText;

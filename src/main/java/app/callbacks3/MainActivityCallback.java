@@ -10,14 +10,16 @@ import com.dalrovik.gs2.model.status;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.layout.CardLayoutBinding;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Response and error callback for the main activity; kind only changes the log text in d, while e
  * ignores it.
  */
-public final class MainActivityCallback implements t2.n_2, t2.m_2 {
+public final class MainActivityCallback implements Response.Listener, Response.ErrorListener {
 	public final int kind;
 	public final MainActivity activity;
 
@@ -27,7 +29,7 @@ public final class MainActivityCallback implements t2.n_2, t2.m_2 {
 	}
 
 	@Override
-	public final void e(Object respose) {
+	public final void onResponse(Object respose) {
 		// The response must hold a "data" array and a "message"; if either is missing, the null
 		// checks throw before any view changes.
 		JSONObject jSONObject = (JSONObject) respose;
@@ -78,7 +80,7 @@ public final class MainActivityCallback implements t2.n_2, t2.m_2 {
 	}
 
 	@Override
-	public final void d(t2.o_2 errorInfo) {
+	public final void onErrorResponse(VolleyError errorInfo) {
 		String r;
 		// Kind 1 labels the failure as the user-posts fetch; every other kind is logged as
 		// createDatabase.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.database.DatabaseProvider;
 import app.feed2.HomeFragment;
 import app.layout.CardLayoutBinding;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.ChatListFragment;
 import app.ui.FeedFragment;
 import app.ui.SignInFragment;

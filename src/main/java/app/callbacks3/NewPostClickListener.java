@@ -15,7 +15,7 @@ import com.dalrovik.gs2.activities.NewPost;
 import java.util.UUID;
 
 import app.callbacks.ErrorListener;
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.layout.CardLayoutBinding;
 import app.media.PostUploader;
 import q3.InterstitialAd;

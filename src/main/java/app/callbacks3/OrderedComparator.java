@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.regex.Pattern;
 
 import V6.Function2;
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 to 2 wrap a two-argument function whose numeric result is the comparison; any other kind

@@ -11,7 +11,7 @@ import com.dalrovik.gs2.activities.UserProfile;
 import org.json.JSONObject;
 
 import app.callbacks.ErrorListener;
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 closes, 1 posts a comment, 2 to 4 open the post owner's profile, 5 lists the likers, and

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.dalrovik.gs2.activities.NewPost;
 
 import g3.LoadAdError;
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.item.RewardedAd;
 import app.item.RewardedAdLoadCallback;
 

@@ -22,22 +22,23 @@ import app.layout.LoginBinding;
 import images.ImageLoader;
 import images.ImageRequest;
 import listeners.TaskCompleteListener;
-import network.ErrorHandler;
-import network.ErrorInfo;
-import network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import result.ActivityResult;
 import result.ActivityResultListener;
 import signin.SignInResult;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 
 /**
  * Serves as the sign-in activity-result handler, the response listener and the save-failure
- * handler for one GoogleLogin. The mode field is read only by handleResponse, where 1 takes one
+ * handler for one GoogleLogin. The mode field is read only by onResponse, where 1 takes one
  * branch and every other value takes the default branch.
  */
-public final class SignInCallbacks implements ActivityResultListener, ResponseListener, ErrorHandler {
+public final class SignInCallbacks implements ActivityResultListener, Response.Listener, Response.ErrorListener {
 
     public final int mode;
 
@@ -90,7 +91,7 @@ public final class SignInCallbacks implements ActivityResultListener, ResponseLi
             if (status.isSuccess() && (result = signInResult.account) != null) {
                 forResult = Tasks.forResult(result);
             } else {
-                forResult = Tasks.forException(Intrinsics.exceptionFromStatus(status));
+                forResult = Tasks.forException(ApiExceptionUtil.fromStatus(status));
             }
             Intrinsics.checkNotNullExpressionValue(forResult, "getSignedInAccountFromIntent(...)");
             try {
@@ -165,7 +166,7 @@ public final class SignInCallbacks implements ActivityResultListener, ResponseLi
     }
 
     @Override
-    public final void onSaveFailure(ErrorInfo error) {
+    public final void onErrorResponse(VolleyError error) {
         GoogleLogin activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         LoginBinding binding = activity.binding;
@@ -188,7 +189,7 @@ public final class SignInCallbacks implements ActivityResultListener, ResponseLi
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void onResponse(Object obj) {
         try {
             switch (mode) {
                 case 1:

@@ -9,6 +9,7 @@ import java.util.List;
 
 import app.feed3.PostAdapter;
 import app.layout.UserProfileBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class for two lists, chosen by branch: 0 fills the followers list, and any other
@@ -38,11 +39,11 @@ public final class UserListCallback extends W6.j_2 implements V6.l_2 {
                 // rather than showing an empty recycler.
                 if (collection == null || collection.isEmpty()) {
                     binding = profile.binding;
-                    if (binding == null) { i6.f_2.Z("bind");throw null;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");throw null;
                     }
                     binding.followersLayout.setVisibility(8);
                     binding = profile.binding;
-                    if (binding == null) { i6.f_2.Z("bind");throw null;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");throw null;
                     }
                     binding.progressBar.setVisibility(8);
                 } else {
@@ -51,12 +52,12 @@ public final class UserListCallback extends W6.j_2 implements V6.l_2 {
                     // imageList.
                     profile.imageList.addAll(list);
                     binding = profile.binding;
-                    if (binding == null) { i6.f_2.Z("bind");
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                     binding.progressBar.setVisibility(8);
                     binding = profile.binding;
-                    if (binding == null) { i6.f_2.Z("bind");
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                     binding.followersRecycler.setVisibility(0);
@@ -73,19 +74,19 @@ public final class UserListCallback extends W6.j_2 implements V6.l_2 {
                 // and shows the posts recycler.
                 PostAdapter postAdapter = profile.postAdapter;
                 if (postAdapter == null) {
-                    i6.f_2.Z("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // Rows are added before the adapter is notified so the refresh sees them.
                 postAdapter.items.addAll(list);
                 postAdapter.e();
                 binding = profile.binding;
-                if (binding == null) { i6.f_2.Z("bind");
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
                 }
                 binding.progressBar.setVisibility(8);
                 binding = profile.binding;
-                if (binding == null) { i6.f_2.Z("bind");
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
                 }
                 binding.postsRecycler.setVisibility(0);

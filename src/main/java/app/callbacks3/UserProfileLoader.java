@@ -6,6 +6,7 @@ import java.util.Collection;
 
 import app.feed.PostsViewModel;
 import app.feed2.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that subscribes the profile to the posts live data, then fetches the first page
@@ -38,7 +39,7 @@ public final class UserProfileLoader extends O6.i_2 implements V6.p_2 {
         R3.a_2.d0(obj);
         PostsViewModel viewModel = this.profile.profileViewModel;
         if (viewModel == null) {
-            i6.f_2.Z("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         androidx.lifecycle.D_2 liveData = viewModel.liveData;
@@ -47,7 +48,7 @@ public final class UserProfileLoader extends O6.i_2 implements V6.p_2 {
         liveData.e(this.profile, new FunctionAdapter(7, callback));
         PostsViewModel viewModel2 = this.profile.profileViewModel;
         if (viewModel2 == null) {
-            i6.f_2.Z("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Only a null or empty current value triggers a fetch, so running this again does not
@@ -61,7 +62,7 @@ public final class UserProfileLoader extends O6.i_2 implements V6.p_2 {
                 // Fetching starts at page 0 for the profile being viewed.
                 viewModel3.fetchUserPosts(0, userProfile, userProfile.profileUserId);
             } else {
-                i6.f_2.Z("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }

@@ -46,7 +46,7 @@ import app.cache.DroppedEventRecorder;
 import app.cache.ResultMapper;
 import app.callbacks.ErrorListener;
 import app.calls.ConfigCallable;
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.colors.ColorResolver;
 import app.config.ConfigContinuation;
 import app.config.ConfigUpdateException;
@@ -74,9 +74,9 @@ import app.logging.DataService;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
 import app.metrics.EventDropMetrics;
-import app.network.ErrorHandler;
-import app.network.ErrorInfo;
-import app.network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import app.priority.PriorityMapper;
 import app.remoteconfig.ConfigFetchResult;
 import app.remoteconfig.ConfigFetcher;
@@ -112,7 +112,7 @@ import app.util.JsonParser;
 /**
  * One callback object shared by many call sites; {@link #kind} selects which captured action runs.
  */
-public final class CallbackDispatcher implements ResponseHandler, EventLogger, EventStoreHook, Continuation, ResponseListener, ErrorHandler {
+public final class CallbackDispatcher implements ResponseHandler, EventLogger, EventStoreHook, Continuation, Response.Listener, Response.ErrorListener {
     public final int kind;
     public final Object owner;
     public final Object first;
@@ -399,7 +399,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
+    public final void onErrorResponse(VolleyError errorInfo) {
         int kind = this.kind;
         Object firstValue = this.first;
         Object secondValue = this.second;
@@ -411,9 +411,9 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                 UserAdapter userAdapter = (UserAdapter) ownerValue;
                 UserModelLatest userModelLatest = (UserModelLatest) secondValue;
                 String type = (String) firstValue;
-                NullChecks.checkParameter(userAdapter, "this$0");
-                NullChecks.checkParameter(userModelLatest, "$userModel");
-                NullChecks.checkParameter(type, "$type");
+                Intrinsics.checkNotNullParameter(userAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(userModelLatest, "$userModel");
+                Intrinsics.checkNotNullParameter(type, "$type");
                 Log.i(userAdapter.tag, "createDatabase error : " + errorInfo);
                 userAdapter.sendNotification(userModelLatest, type);
                 return;
@@ -423,18 +423,18 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                 PostFeedAdapter postFeedAdapter = (PostFeedAdapter) ownerValue;
                 ModelPostLatest modelPostLatest = (ModelPostLatest) secondValue;
                 String type2 = (String) firstValue;
-                NullChecks.checkParameter(postFeedAdapter, "this$0");
-                NullChecks.checkParameter(modelPostLatest, "$model");
-                NullChecks.checkParameter(type2, "$type");
+                Intrinsics.checkNotNullParameter(postFeedAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
+                Intrinsics.checkNotNullParameter(type2, "$type");
                 postFeedAdapter.checkUserThenOpen(modelPostLatest, type2);
                 return;
             case 17:
                 UserListAdapter userListAdapter = (UserListAdapter) ownerValue;
                 UserModelLatest userModelLatest2 = (UserModelLatest) secondValue;
                 String type3 = (String) firstValue;
-                NullChecks.checkParameter(userListAdapter, "this$0");
-                NullChecks.checkParameter(userModelLatest2, "$userModel");
-                NullChecks.checkParameter(type3, "$type");
+                Intrinsics.checkNotNullParameter(userListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(userModelLatest2, "$userModel");
+                Intrinsics.checkNotNullParameter(type3, "$type");
                 String message = "createDatabase error : " + errorInfo;
                 Log.i(userListAdapter.tag, message);
                 userListAdapter.sendNotification(userModelLatest2, type3);
@@ -445,9 +445,9 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                 ReelsViewModel reelsViewModel = (ReelsViewModel) ownerValue;
                 Context context = (Context) secondValue;
                 String postId = (String) firstValue;
-                NullChecks.checkParameter(reelsViewModel, "this$0");
-                NullChecks.checkParameter(context, "$ctx");
-                NullChecks.checkParameter(postId, "$postId");
+                Intrinsics.checkNotNullParameter(reelsViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$ctx");
+                Intrinsics.checkNotNullParameter(postId, "$postId");
                 String message2 = JsonParser.appendError(errorInfo, new StringBuilder("volley error : "));
                 Log.i(reelsViewModel.logTag, message2);
                 reelsViewModel.fetchSingleReel(context, postId);
@@ -474,14 +474,14 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     String date = (String) firstValue;
                     JSONObject jSONObject = (JSONObject) response;
                     int typeFilter = PostDetailsActivity.DEFAULT_TYPE_FILTER;
-                    NullChecks.checkParameter(postDetailsActivity, "this$0");
-                    NullChecks.checkParameter(type, "$type");
-                    NullChecks.checkParameter(date, "$date");
+                    Intrinsics.checkNotNullParameter(postDetailsActivity, "this$0");
+                    Intrinsics.checkNotNullParameter(type, "$type");
+                    Intrinsics.checkNotNullParameter(date, "$date");
                     JSONArray optJSONArray = jSONObject.optJSONArray("data");
-                    NullChecks.checkNotNull(optJSONArray);
+                    Intrinsics.checkNotNull(optJSONArray);
                     String optString = jSONObject.optString("message");
                     boolean optBoolean = jSONObject.optBoolean("status", false);
-                    NullChecks.checkNotNull(optString);
+                    Intrinsics.checkNotNull(optString);
                     status status = new status(optBoolean, optString, optJSONArray);
                     // The notification goes out only when the request succeeded and "data" has at
                     // least one element. The first element is taken as the receiving user.
@@ -537,13 +537,13 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     Dialog dialog = (Dialog) firstValue;
                     JSONObject jSONObject5 = (JSONObject) response;
                     int typeFilter2 = PostDetailsActivity.DEFAULT_TYPE_FILTER;
-                    NullChecks.checkParameter(bundleInfo, "$bi");
-                    NullChecks.checkParameter(postDetailsActivity2, "this$0");
-                    NullChecks.checkParameter(dialog, "$alertDialog");
+                    Intrinsics.checkNotNullParameter(bundleInfo, "$bi");
+                    Intrinsics.checkNotNullParameter(postDetailsActivity2, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
                     JSONArray optJSONArray2 = jSONObject5.optJSONArray("data");
-                    NullChecks.checkNotNull(optJSONArray2);
+                    Intrinsics.checkNotNull(optJSONArray2);
                     String optString2 = jSONObject5.optString("message");
-                    NullChecks.checkNotNull(optString2);
+                    Intrinsics.checkNotNull(optString2);
                     // On failure nothing changes: the progress bar stays visible and the dialog
                     // stays open. 8 is View.GONE, and toast duration 1 is Toast.LENGTH_LONG.
                     if (new status(jSONObject5.optBoolean("status", false), optString2, optJSONArray2).getStatus()) {
@@ -557,21 +557,21 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     PostAdapter postAdapter = (PostAdapter) secondValue;
                     ModelPostLatest modelPostLatest = (ModelPostLatest) firstValue;
                     JSONObject jSONObject6 = (JSONObject) response;
-                    NullChecks.checkParameter(postViewHolder, "$holder");
-                    NullChecks.checkParameter(postAdapter, "this$0");
-                    NullChecks.checkParameter(modelPostLatest, "$model");
+                    Intrinsics.checkNotNullParameter(postViewHolder, "$holder");
+                    Intrinsics.checkNotNullParameter(postAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
                     JSONArray optJSONArray3 = jSONObject6.optJSONArray("data");
-                    NullChecks.checkNotNull(optJSONArray3);
+                    Intrinsics.checkNotNull(optJSONArray3);
                     String optString3 = jSONObject6.optString("message");
                     boolean optBoolean2 = jSONObject6.optBoolean("status", false);
-                    NullChecks.checkNotNull(optString3);
+                    Intrinsics.checkNotNull(optString3);
                     status status2 = new status(optBoolean2, optString3, optJSONArray3);
                     boolean succeeded = status2.getStatus();
                     HolderBinding binding = postViewHolder.binding;
                     Context context = postAdapter.context;
                     if (succeeded) {
                         TextView loveCount = binding.loveCount;
-                        NullChecks.checkParameter(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         new UsersDatabaseHelper(context);
                         // The reply's message must be an integer love count in both branches. A
                         // non-numeric message throws NumberFormatException, which leaves through
@@ -584,7 +584,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                             new UsersDatabaseHelper(context).saveUserPost("like_posts", modelPostLatest.getPostId().toString());
                             String pub = modelPostLatest.getPub();
                             AuthProvider user = postAdapter.user;
-                            if (!NullChecks.areEqual(pub, ((AppSession) user).info.uid)) {
+                            if (!Intrinsics.areEqual(pub, ((AppSession) user).info.uid)) {
                                 try {
                                     String now = String.valueOf(System.currentTimeMillis());
                                     com.google.android.gms.common.internal.r_2 requestClient2 = new com.google.android.gms.common.internal.r_2(context);
@@ -602,7 +602,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                         }
                     } else {
                         TextView loveCount2 = binding.loveCount;
-                        NullChecks.checkParameter(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         new UsersDatabaseHelper(context);
                         loveCount2.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status2.getMessage()))) + " Loves");
                     }
@@ -612,13 +612,13 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     PostAdapter postAdapter2 = (PostAdapter) secondValue;
                     Dialog dialog2 = (Dialog) firstValue;
                     JSONObject jSONObject8 = (JSONObject) response;
-                    NullChecks.checkParameter(bundleInfo2, "$bi");
-                    NullChecks.checkParameter(postAdapter2, "this$0");
-                    NullChecks.checkParameter(dialog2, "$alertDialog");
+                    Intrinsics.checkNotNullParameter(bundleInfo2, "$bi");
+                    Intrinsics.checkNotNullParameter(postAdapter2, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog2, "$alertDialog");
                     JSONArray optJSONArray4 = jSONObject8.optJSONArray("data");
-                    NullChecks.checkNotNull(optJSONArray4);
+                    Intrinsics.checkNotNull(optJSONArray4);
                     String optString4 = jSONObject8.optString("message");
-                    NullChecks.checkNotNull(optString4);
+                    Intrinsics.checkNotNull(optString4);
                     if (new status(jSONObject8.optBoolean("status", false), optString4, optJSONArray4).getStatus()) {
                         ((ProgressBar) bundleInfo2.secondary).setVisibility(8);
                         Toast.makeText(postAdapter2.context, "Report Sent ...", 1).show();
@@ -630,14 +630,14 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     UserAdapter userAdapter = (UserAdapter) secondValue;
                     UserModelLatest userModelLatest = (UserModelLatest) firstValue;
                     JSONObject jSONObject9 = (JSONObject) response;
-                    NullChecks.checkParameter(followViewHolder, "$holder");
-                    NullChecks.checkParameter(userAdapter, "this$0");
-                    NullChecks.checkParameter(userModelLatest, "$model");
+                    Intrinsics.checkNotNullParameter(followViewHolder, "$holder");
+                    Intrinsics.checkNotNullParameter(userAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(userModelLatest, "$model");
                     JSONArray optJSONArray5 = jSONObject9.optJSONArray("data");
-                    NullChecks.checkNotNull(optJSONArray5);
+                    Intrinsics.checkNotNull(optJSONArray5);
                     String optString5 = jSONObject9.optString("message");
                     boolean optBoolean3 = jSONObject9.optBoolean("status", false);
-                    NullChecks.checkNotNull(optString5);
+                    Intrinsics.checkNotNull(optString5);
                     // On success the button is tagged "like", relabelled and re-tinted, and its
                     // progress bar hidden. A failed reply leaves the button unchanged.
                     if (new status(optBoolean3, optString5, optJSONArray5).getStatus()) {
@@ -645,7 +645,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                         ((TextView) followBinding.c).setTag("like");
                         ((TextView) followBinding.c).setText("Following");
                         Drawable background = ((TextView) followBinding.c).getBackground();
-                        NullChecks.checkExpression(background, "wrap(...)");
+                        Intrinsics.checkNotNullExpressionValue(background, "wrap(...)");
                         TintHelper.setTint(background, ColorResolver.getColor(userAdapter.context, 2131099773));
                         ((TextView) followBinding.c).setBackground(background);
                         ((ProgressBar) followBinding.d).setVisibility(8);
@@ -655,8 +655,8 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                             new UsersDatabaseHelper(userAdapter.context).saveUserPost("like_posts", userModelLatest.getUid());
                             String uid = userModelLatest.getUid();
                             AuthProvider currentUser2 = userAdapter.currentUser;
-                            NullChecks.checkNotNull(currentUser2);
-                            if (!NullChecks.areEqual(uid, ((AppSession) currentUser2).info.uid)) {
+                            Intrinsics.checkNotNull(currentUser2);
+                            if (!Intrinsics.areEqual(uid, ((AppSession) currentUser2).info.uid)) {
                                 userAdapter.sendNotification(userModelLatest, "follow");
                             }
                         }
@@ -667,13 +667,13 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     PostFeedAdapter postFeedAdapter = (PostFeedAdapter) secondValue;
                     Dialog dialog3 = (Dialog) firstValue;
                     JSONObject jSONObject10 = (JSONObject) response;
-                    NullChecks.checkParameter(bundleInfo3, "$bi");
-                    NullChecks.checkParameter(postFeedAdapter, "this$0");
-                    NullChecks.checkParameter(dialog3, "$alertDialog");
+                    Intrinsics.checkNotNullParameter(bundleInfo3, "$bi");
+                    Intrinsics.checkNotNullParameter(postFeedAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog3, "$alertDialog");
                     JSONArray optJSONArray6 = jSONObject10.optJSONArray("data");
-                    NullChecks.checkNotNull(optJSONArray6);
+                    Intrinsics.checkNotNull(optJSONArray6);
                     String optString6 = jSONObject10.optString("message");
-                    NullChecks.checkNotNull(optString6);
+                    Intrinsics.checkNotNull(optString6);
                     if (new status(jSONObject10.optBoolean("status", false), optString6, optJSONArray6).getStatus()) {
                         ((ProgressBar) bundleInfo3.secondary).setVisibility(8);
                         Toast.makeText(postFeedAdapter.context, "Report Sent ...", 1).show();
@@ -685,20 +685,20 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     SocialAdapter socialAdapter = (SocialAdapter) secondValue;
                     UserModelLatest userModelLatest2 = (UserModelLatest) firstValue;
                     JSONObject jSONObject11 = (JSONObject) response;
-                    NullChecks.checkParameter(basicViewHolder, "$holder");
-                    NullChecks.checkParameter(socialAdapter, "this$0");
-                    NullChecks.checkParameter(userModelLatest2, "$model");
+                    Intrinsics.checkNotNullParameter(basicViewHolder, "$holder");
+                    Intrinsics.checkNotNullParameter(socialAdapter, "this$0");
+                    Intrinsics.checkNotNullParameter(userModelLatest2, "$model");
                     JSONArray optJSONArray7 = jSONObject11.optJSONArray("data");
-                    NullChecks.checkNotNull(optJSONArray7);
+                    Intrinsics.checkNotNull(optJSONArray7);
                     String optString7 = jSONObject11.optString("message");
                     boolean optBoolean4 = jSONObject11.optBoolean("status", false);
-                    NullChecks.checkNotNull(optString7);
+                    Intrinsics.checkNotNull(optString7);
                     if (new status(optBoolean4, optString7, optJSONArray7).getStatus()) {
                         android.support.v4.media.d_2 basicBinding = basicViewHolder.binding;
                         ((TextView) basicBinding.c).setTag("like");
                         ((TextView) basicBinding.c).setText("Following");
                         Drawable background2 = ((TextView) basicBinding.c).getBackground();
-                        NullChecks.checkExpression(background2, "wrap(...)");
+                        Intrinsics.checkNotNullExpressionValue(background2, "wrap(...)");
                         TintHelper.setTint(background2, ColorResolver.getColor(socialAdapter.context, 2131099773));
                         ((TextView) basicBinding.c).setBackground(background2);
                         ((ProgressBar) basicBinding.d).setVisibility(8);
@@ -708,7 +708,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                             new UsersDatabaseHelper(socialAdapter.context).saveUserPost("like_posts", userModelLatest2.getUid());
                             String uid2 = userModelLatest2.getUid();
                             AuthProvider currentUser3 = socialAdapter.currentUser;
-                            if (!NullChecks.areEqual(uid2, ((AppSession) currentUser3).info.uid)) {
+                            if (!Intrinsics.areEqual(uid2, ((AppSession) currentUser3).info.uid)) {
                                 try {
                                     String now2 = String.valueOf(System.currentTimeMillis());
                                     com.google.android.gms.common.internal.r_2 requestClient3 = new com.google.android.gms.common.internal.r_2(socialAdapter.context);
@@ -717,7 +717,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                                     jSONObject12.put("notificationId", UUID.randomUUID());
                                     jSONObject12.put("commentId", "");
                                     jSONObject12.put("postId", " ");
-                                    NullChecks.checkNotNull(currentUser3);
+                                    Intrinsics.checkNotNull(currentUser3);
                                     jSONObject12.put("senderId", ((AppSession) currentUser3).info.uid);
                                     jSONObject12.put("postAdminId", "");
                                     jSONObject12.put("receiverId", userModelLatest2.getUid());
@@ -758,13 +758,13 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     Dialog dialog4 = (Dialog) firstValue;
                     JSONObject jSONObject15 = (JSONObject) response;
                     int flag = SignInFragment.DEFAULT_FLAG;
-                    NullChecks.checkParameter(bundleInfo4, "$bi");
-                    NullChecks.checkParameter(commentHost, "this$0");
-                    NullChecks.checkParameter(dialog4, "$alertDialog");
+                    Intrinsics.checkNotNullParameter(bundleInfo4, "$bi");
+                    Intrinsics.checkNotNullParameter(commentHost, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog4, "$alertDialog");
                     JSONArray optJSONArray8 = jSONObject15.optJSONArray("data");
-                    NullChecks.checkNotNull(optJSONArray8);
+                    Intrinsics.checkNotNull(optJSONArray8);
                     String optString8 = jSONObject15.optString("message");
-                    NullChecks.checkNotNull(optString8);
+                    Intrinsics.checkNotNull(optString8);
                     if (new status(jSONObject15.optBoolean("status", false), optString8, optJSONArray8).getStatus()) {
                         ((ProgressBar) bundleInfo4.secondary).setVisibility(8);
                         Toast.makeText(commentHost.requireContext(), "Report Sent ...", 1).show();

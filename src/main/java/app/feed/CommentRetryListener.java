@@ -3,14 +3,14 @@ package app.feed;
 import android.content.Context;
 import android.util.Log;
 
-import app.network.ErrorHandler;
-import app.network.ErrorInfo;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for a comment page request. It keeps the exact arguments of the failed call, so
  * the retry repeats it unchanged.
  */
-public final class CommentRetryListener implements ErrorHandler {
+public final class CommentRetryListener implements Response.ErrorListener {
     public final CommentsViewModel viewModel;
     public final Context context;
     public final int pageId;
@@ -26,7 +26,7 @@ public final class CommentRetryListener implements ErrorHandler {
     }
 
     @Override
-    public final void onErrorResponse(ErrorInfo errorInfo) {
+    public final void onErrorResponse(VolleyError errorInfo) {
         final CommentsViewModel commentsViewModel = this.viewModel;
         int pageId = this.pageId;
         int limit = this.limit;

@@ -13,13 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.json.JsonMapper;
-import app.network.ResponseListener;
+import com.android.volley.Response;
 
 /**
  * Parses post list responses. Kind 0 comes from fetchUserPosts; any other kind (1 from
  * fetchRandomPosts) takes the deduplicating branch.
  */
-public final class PostsResponseListener implements ResponseListener {
+public final class PostsResponseListener implements Response.Listener {
     public final int kind;
     public final PostsViewModel viewModel;
     public final List posts;

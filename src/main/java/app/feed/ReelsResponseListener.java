@@ -13,13 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.json.JsonMapper;
-import app.network.ResponseListener;
+import com.android.volley.Response;
 
 /**
  * Kind 0 comes from fetchSingleReel; other kinds (1 from fetchReels) take the default branch. Both
  * skip ids already in seenPostIds.
  */
-public final class ReelsResponseListener implements ResponseListener {
+public final class ReelsResponseListener implements Response.Listener {
     public final int kind;
     public final ReelsViewModel viewModel;
     public final List posts;

@@ -3,13 +3,13 @@ package app.feed;
 import android.content.Context;
 import android.util.Log;
 
-import app.network.ErrorHandler;
-import app.network.ErrorInfo;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for followers requests. It keeps the failed call's arguments.
  */
-public final class UsersErrorListener implements ErrorHandler {
+public final class UsersErrorListener implements Response.ErrorListener {
     public final UsersViewModel viewModel;
     public final Context context;
     public final String uid;
@@ -25,7 +25,7 @@ public final class UsersErrorListener implements ErrorHandler {
     }
 
     @Override
-    public final void onErrorResponse(ErrorInfo errorInfo) {
+    public final void onErrorResponse(VolleyError errorInfo) {
         final UsersViewModel usersViewModel = this.viewModel;
         String uid = this.uid;
         String type = this.type;

@@ -11,13 +11,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.json.JsonMapper;
-import app.network.ResponseListener;
+import com.android.volley.Response;
 
 /**
  * Kind 0 comes from fetchFollowers; other kinds (1 from fetchUsers) take the default branch. Both
  * rebuild viewModel.users in place.
  */
-public final class UsersResponseListener implements ResponseListener {
+public final class UsersResponseListener implements Response.Listener {
     public final int kind;
     public final UsersViewModel viewModel;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.G_2;
 
 import functions.UnaryFunction;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lambdas.FunctionBacked;
 

@@ -30,7 +30,7 @@ import database.RemoteDatabase;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;

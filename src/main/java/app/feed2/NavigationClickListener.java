@@ -8,7 +8,7 @@ import android.view.View;
 import com.dalrovik.gs2.activities.NewPost;
 import com.dalrovik.gs2.activities.UserProfile;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modes 0 and 1 both open NewPost; any other mode opens the signed-in user's profile.

@@ -11,15 +11,15 @@ import com.dalrovik.gs2.model.status;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
 import json.JsonMapper;
 
-import network.ErrorHandler;
-import network.ErrorInfo;
-import network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,10 +33,10 @@ import util.JsonParser;
  * Serves as both the success and the error listener for the user lookup. On success it only
  * updates the avatar.
  */
-public final class UserInfoCallback implements ResponseListener, ErrorHandler {
+public final class UserInfoCallback implements Response.Listener, Response.ErrorListener {
 
     @Override
-    public final void onErrorResponse(ErrorInfo error) {
+    public final void onErrorResponse(VolleyError error) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String message = JsonParser.describe(error, new StringBuilder("volley error : "));
         Log.i(fragment.logTag, message);

@@ -12,6 +12,7 @@ import app.layout.AdItemBinding;
 
 import com.google.android.gms.internal.ads.zzbjb;
 import com.google.android.gms.internal.ads.zzcec;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdViewHolder3 extends e0_2 {
     public static final int VIEW_TYPE = 0;
@@ -20,7 +21,7 @@ public final class AdViewHolder3 extends e0_2 {
 
     public AdViewHolder3(AdItemBinding adItemBinding, Context context) {
         super(adItemBinding.root);
-        i6.f_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.binding = adItemBinding;
         this.context = context;
     }

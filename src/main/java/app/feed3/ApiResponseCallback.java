@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.network.ErrorHandler;
-import app.network.ErrorInfo;
-import app.network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Handles errors and successes for SocialAdapter requests. All three error branches log the same
  * text, so kind does not change behaviour here.
  */
-public final class ApiResponseCallback implements ErrorHandler, ResponseListener {
+public final class ApiResponseCallback implements Response.ErrorListener, Response.Listener {
     public final SocialAdapter owner;
     public final int kind;
 
@@ -27,7 +27,7 @@ public final class ApiResponseCallback implements ErrorHandler, ResponseListener
     }
 
     @Override
-    public final void onError(ErrorInfo errorInfo) {
+    public final void onErrorResponse(VolleyError errorInfo) {
         int type = this.kind;
         SocialAdapter adapter = this.owner;
         switch (type) {
@@ -47,7 +47,7 @@ public final class ApiResponseCallback implements ErrorHandler, ResponseListener
     }
 
     @Override
-    public final void onSuccess(Object json) {
+    public final void onResponse(Object json) {
         JSONObject response = (JSONObject) json;
         SocialAdapter adapter = this.owner;
         Intrinsics.checkNotNullParameter(adapter, "this$0");

@@ -29,6 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds comment rows with an ad row mixed in at a fixed interval, and receives link taps on
@@ -44,7 +45,7 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
     public final MediaManager mediaManager;
 
     public CommentAdapter(Context context) {
-        i6.f_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // View type 0 is reserved for ad rows in d, g and f, so the comment type must stay
         // non-zero.
@@ -53,7 +54,7 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
         this.comments = new ArrayList();
         f5.f_2.a().b().c("Bluefinch");
         b5.l_2 currentUser = FirebaseAuth.getInstance().f;
-        i6.f_2.h(currentUser);
+        Intrinsics.checkNotNull(currentUser);
         this.user = currentUser;
         this.usersDatabase = new UsersDatabaseHelper(context);
         this.mediaManager = new MediaManager(context);
@@ -101,14 +102,14 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
             // The adapter position minus the ad rows before it gives the comment index. For
             // example, position 9 with 8 as the interval subtracts the one ad at position 7.
             Object obj = arrayList.get(R3.a_2.m(i - adsBefore, com.bumptech.glide.c_2.F(arrayList)));
-            i6.f_2.i(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             CommentModel commentModel = (CommentModel) obj;
             ((TextView) formBinding.nameText).setText(commentModel.getFirstname() + " " + commentModel.getLastname());
             String photo = commentModel.getPhoto();
             // The cache key is the photo URL with every / . : , = ? % and - removed, so "a/b.c"
             // becomes "abc". Only the lookup uses this key; caching and loading get the raw URL.
             String photoKey = Pattern.compile("[/.:,=?%-]").matcher(photo).replaceAll("");
-            i6.f_2.i(photoKey, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            Intrinsics.checkNotNullExpressionValue(photoKey, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             boolean isCached = this.usersDatabase.hasImageUrl(photoKey);
             MediaManager mediaManager = this.mediaManager;
             // On a miss, the URL is handed to mediaManager for caching and shown through Glide in
@@ -147,7 +148,7 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
 
     @Override
     public final D1.e0_2 g(RecyclerView parent, int i) {
-        i6.f_2.j(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (i == 0) {
             AdItemBinding adItemBinding = AdItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
             return new AdHolder(adItemBinding, this.context);
@@ -225,7 +226,7 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
 
     @Override
     public final void onResult(String str) {
-        i6.f_2.h(str);
+        Intrinsics.checkNotNull(str);
         // Text that passes the check against "." opens an "@" search, and all other text opens a
         // "#" search. Either way SearchActivity reads it from "query".
         boolean isMention = d7.i_2.T(str, ".");

@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.dalrovik.gs2.model.UserModelLatest;
 
-import intrinsics.Intrinsics;
-import network.ErrorHandler;
-import network.ErrorInfo;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Both kinds behave the same. The error is logged under the adapter's tag, then sendFollowRequest
  * is called again with the same model, holder and type.
  */
-public final class CreateDatabaseErrorListener implements ErrorHandler {
+public final class CreateDatabaseErrorListener implements Response.ErrorListener {
     public final int kind;
     public final UserAdapter adapter;
     public final UserModelLatest model;
@@ -28,7 +28,7 @@ public final class CreateDatabaseErrorListener implements ErrorHandler {
     }
 
     @Override
-    public final void onErrorResponse(ErrorInfo errorInfo) {
+    public final void onErrorResponse(VolleyError errorInfo) {
         switch (this.kind) {
             case 0:
                 UserAdapter userAdapter = this.adapter;

@@ -1,8 +1,8 @@
 package app.feed3;
 
 import app.layout.FormBinding;
-import network.ErrorHandler;
-import network.ErrorInfo;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import android.util.Log;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
  * Both modes do the same thing: log the error and hide the progress bar so it does not keep
  * spinning.
  */
-public final class DatabaseErrorCallback implements ErrorHandler {
+public final class DatabaseErrorCallback implements Response.ErrorListener {
     public final int mode;
     public final CommentHolder holder;
 
@@ -22,7 +22,7 @@ public final class DatabaseErrorCallback implements ErrorHandler {
     }
 
     @Override
-    public void onError(ErrorInfo error) {
+    public void onErrorResponse(VolleyError error) {
 
 
         switch (this.mode) {

@@ -2,8 +2,8 @@ package app.feed3;
 
 import android.util.Log;
 
-import app.network.ErrorHandler;
-import app.network.ErrorInfo;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.dalrovik.gs2.model.UserModelLatest;
 
@@ -11,7 +11,7 @@ import com.dalrovik.gs2.model.UserModelLatest;
  * Both modes behave the same way. They log the database error and still go on to handleFollow, so
  * the follow action is not blocked by that error.
  */
-public final class DatabaseErrorListener implements ErrorHandler {
+public final class DatabaseErrorListener implements Response.ErrorListener {
     public final int mode;
     public final UserListAdapter adapter;
     public final UserModelLatest model;
@@ -27,7 +27,7 @@ public final class DatabaseErrorListener implements ErrorHandler {
     }
 
     @Override
-    public final void onError(ErrorInfo error) {
+    public final void onErrorResponse(VolleyError error) {
         switch (mode) {
             case 0: {
                 Log.i(adapter.tag, "createDatabase error : " + error);

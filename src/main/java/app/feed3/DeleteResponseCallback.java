@@ -5,12 +5,14 @@ import com.dalrovik.gs2.model.status;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
 
 /**
  * On a successful delete response, updates the adapter at the stored position and shows a
  * confirmation on the holder.
  */
-public final class DeleteResponseCallback implements t2.n_2 {
+public final class DeleteResponseCallback implements Response.Listener {
     public final PostAdapter adapter;
     public final int position;
     public final PostViewHolder2 holder;
@@ -23,16 +25,16 @@ public final class DeleteResponseCallback implements t2.n_2 {
         this.index = index;
     }
     @Override
-    public void e(Object result){
+    public void onResponse(Object result){
         JSONObject response = (JSONObject) result;
         PostAdapter adapter = this.adapter;
-        i6.f_2.j(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         final PostViewHolder2 holder = this.holder;
-        i6.f_2.j(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         JSONArray jsArr = response.optJSONArray("data");
-        i6.f_2.h(jsArr);
+        Intrinsics.checkNotNull(jsArr);
         String responseMessage = response.optString("message");
-        i6.f_2.h(responseMessage);
+        Intrinsics.checkNotNull(responseMessage);
         // A response without "status" counts as a failure and shows the error message.
         status req_Status = new status(response.optBoolean("status", false), responseMessage, jsArr);
         if (req_Status.getStatus()) {

@@ -15,6 +15,7 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Submit handler for the edit-description dialog. Mode 0 serves PostAdapter with PostViewHolder2;
@@ -51,13 +52,13 @@ public final class EditPostClickListener implements View.OnClickListener {
                     PostAdapter adapter = (PostAdapter) this.adapter;
                     Dialog dialog = this.dialog;
                     EditText dbox = this.input;
-                    i6.f_2.j(model, "$model");
-                    i6.f_2.j(holder, "$holder");
-                    i6.f_2.j(adapter, "this$0");
-                    i6.f_2.j(dialog, "$dialog");
+                    Intrinsics.checkNotNullParameter(model, "$model");
+                    Intrinsics.checkNotNullParameter(holder, "$holder");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog, "$dialog");
                     // Only posts of type "text" need a non-empty description; other types may be
                     // saved empty. The dialog stays open after this message.
-                    if (i6.f_2.b(model.getType(), "text") && dbox.getText().length() == 0) {
+                    if (Intrinsics.areEqual(model.getType(), "text") && dbox.getText().length() == 0) {
                         B4.l_2.f(holder.binding.icon, "Please Enter Text", 1000).g();
                         return;
                     } else {
@@ -79,12 +80,12 @@ public final class EditPostClickListener implements View.OnClickListener {
                     PostFeedAdapter adapter2 = (PostFeedAdapter) this.adapter;
                     Dialog dialog2 = this.dialog;
                     EditText dbox2 = this.input;
-                    i6.f_2.j(model2, "$model");
-                    i6.f_2.j(holder2, "$holder");
-                    i6.f_2.j(adapter2, "this$0");
-                    i6.f_2.j(dialog2, "$dialog");
+                    Intrinsics.checkNotNullParameter(model2, "$model");
+                    Intrinsics.checkNotNullParameter(holder2, "$holder");
+                    Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                    Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                     // Same rule as mode 0, but the message is anchored on templateView.
-                    if (i6.f_2.b(model2.getType(), "text") && dbox2.getText().length() == 0) {
+                    if (Intrinsics.areEqual(model2.getType(), "text") && dbox2.getText().length() == 0) {
                         B4.l_2.f(holder2.binding.templateView, "Please Enter Text", 1000).g();
                         return;
                     } else {

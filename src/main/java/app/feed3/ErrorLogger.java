@@ -1,11 +1,13 @@
 package app.feed3;
 
 import android.util.Log;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Both which values log the same message. which only picks the branch.
  */
-public final class ErrorLogger implements t2.m_2 {
+public final class ErrorLogger implements Response.ErrorListener {
     public final int which;
     public final UserAdapter adapter;
 
@@ -15,7 +17,7 @@ public final class ErrorLogger implements t2.m_2 {
     }
 
     @Override
-    public void d(t2.o_2 error) {
+    public void onErrorResponse(VolleyError error) {
         switch (this.which) {
             case 0:
                 UserAdapter userAdapter = this.adapter;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.auth.AuthProvider;
 import app.media.UsersDatabaseHelper;
-import app.network.ResponseListener;
+import com.android.volley.Response;
 import app.resources.ColorResolver;
 import app.session.AppSession;
 
@@ -16,12 +16,13 @@ import com.dalrovik.gs2.model.status;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the server reply to a follow request (mode 0) or an unfollow request (any other mode).
  * It updates the row's button and the adapter's following state only when status is true.
  */
-public final class FollowCallback implements ResponseListener {
+public final class FollowCallback implements Response.Listener {
     public final int mode;
     public final ItemViewHolder holder;
     public final UserListAdapter adapter;
@@ -44,12 +45,12 @@ public final class FollowCallback implements ResponseListener {
                 UserListAdapter adapter = this.adapter;
                 UserModelLatest model = this.model;
                 JSONArray data = it.optJSONArray("data");
-                i6.f_2.h(data);
+                Intrinsics.checkNotNull(data);
                 String message = it.optString("message");
                 // A missing status counts as false. On failure nothing below runs, and that
                 // includes hiding the progress bar.
                 boolean success = it.optBoolean("status", false);
-                i6.f_2.h(message);
+                Intrinsics.checkNotNull(message);
                 status result = new status(success, message, data);
                 if (result.getStatus()) {
                     android.support.v4.media.d_2 binding = holder.binding;
@@ -68,8 +69,8 @@ public final class FollowCallback implements ResponseListener {
                             (new UsersDatabaseHelper(context)).saveUserPost("like_posts", model.getUid());
                             String uid = model.getUid();
                             AuthProvider user = adapter.currentUser;
-                            i6.f_2.h(user);
-                            if (!i6.f_2.b(uid, ((AppSession)user).userInfo.uid)) {
+                            Intrinsics.checkNotNull(user);
+                            if (!Intrinsics.areEqual(uid, ((AppSession)user).userInfo.uid)) {
                                 adapter.sendNotification(model, "follow");
                             }
                     }
@@ -82,10 +83,10 @@ public final class FollowCallback implements ResponseListener {
                 UserListAdapter adapter = this.adapter;
                 UserModelLatest model = this.model;
                 JSONArray data = it.optJSONArray("data");
-                i6.f_2.h(data);
+                Intrinsics.checkNotNull(data);
                 String message = it.optString("message");
                 boolean success = it.optBoolean("status", false);
-                i6.f_2.h(message);
+                Intrinsics.checkNotNull(message);
                 status result = new status(success, message, data);
                 if (result.getStatus()) {
                     android.support.v4.media.d_2 binding = holder.binding;

@@ -12,12 +12,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Applies a follow result (which 0) or an unfollow result (any other value) to the user row. The
  * tag it writes is what ActionClickListener reads on the next click.
  */
-public final class FollowCallback2 implements t2.n_2 {
+public final class FollowCallback2 implements Response.Listener {
     public final int which;
     public final UserAdapter adapter;
     public final int position;
@@ -31,7 +32,7 @@ public final class FollowCallback2 implements t2.n_2 {
     }
 
     @Override
-    public void e(Object data) {
+    public void onResponse(Object data) {
         switch (this.which) {
             case 0:
                 UserAdapter userAdapter = this.adapter;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import D1.e0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the loading indicator when an image load ends. Modes 0 and 1 expect a PostViewHolder2; any
@@ -24,14 +25,14 @@ public final class ImageLoadListener implements M2.e_2 {
     public final void onResourceReady(Drawable drawable, Object model, x2.a_2 dataSource) {
         switch (this.mode) {
             case 0:
-                i6.f_2.j(model, "model");
-                i6.f_2.j(dataSource, "dataSource");
+                Intrinsics.checkNotNullParameter(model, "model");
+                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
                 ((PostViewHolder2) this.holder).binding.loader.setVisibility(8);
                 return;
 
             default:
-                i6.f_2.j(model, "model");
-                i6.f_2.j(dataSource, "dataSource");
+                Intrinsics.checkNotNullParameter(model, "model");
+                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
                 ProgressBar progressBar = (ProgressBar) ((PostViewHolder) this.holder).binding.progress;
                 progressBar.setVisibility(8);
                 return;
@@ -46,19 +47,19 @@ public final class ImageLoadListener implements M2.e_2 {
     public final void a(N2.e_2 target) {
         switch (this.mode) {
             case 0:
-                i6.f_2.j(target, "target");
+                Intrinsics.checkNotNullParameter(target, "target");
                 ((PostViewHolder2) this.holder).binding.loader.setVisibility(8);
                 View view = ((PostViewHolder2) this.holder).a;
                 view.setVisibility(8);
                 return;
 
             case 1:
-                i6.f_2.j(target, "target");
+                Intrinsics.checkNotNullParameter(target, "target");
                 ((PostViewHolder2) this.holder).binding.loader.setVisibility(8);
                 return;
 
             default:
-                i6.f_2.j(target, "target");
+                Intrinsics.checkNotNullParameter(target, "target");
                 ProgressBar progressBar = (ProgressBar) ((PostViewHolder) this.holder).binding.progress;
                 progressBar.setVisibility(8);
                 return;
@@ -77,8 +78,8 @@ public final class ImageLoadListener implements M2.e_2 {
 
             case 1:
                 Bitmap bitmap = (Bitmap) resource;
-                i6.f_2.j(model, "model");
-                i6.f_2.j(dataSource, "dataSource");
+                Intrinsics.checkNotNullParameter(model, "model");
+                Intrinsics.checkNotNullParameter(dataSource, "dataSource");
                 ((PostViewHolder2) this.holder).binding.loader.setVisibility(8);
                 return;
 

@@ -3,6 +3,7 @@ package app.feed3;
 import android.view.View;
 
 import com.dalrovik.gs2.model.ModelPostLatest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the adapter position and an index into items when it is created, and the click uses those
@@ -22,7 +23,7 @@ public final class LatestPostClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PostAdapter postAdapter = this.adapter;
-        i6.f_2.j(postAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(postAdapter, "this$0");
         D1.F_2 observable = postAdapter.a;
         int i = this.position;
         // The stored position and the current items size go to the adapter's observable. itemIndex
@@ -30,7 +31,7 @@ public final class LatestPostClickListener implements View.OnClickListener {
         observable.e(i);
         observable.c(i, postAdapter.items.size());
         Object obj = postAdapter.items.get(this.itemIndex);
-        i6.f_2.i(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         ModelPostLatest modelPostLatest = (ModelPostLatest) obj;
     }
 }

@@ -4,7 +4,7 @@ import alerts.NotificationCallback;
 import app.callbacks.ErrorListener;
 import formatting.ListHelper;
 import app.layout.FormBinding;
-import network.ResponseListener;
+import com.android.volley.Response;
 import session.AppSession;
 import app.media.UsersDatabaseHelper;
 
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Handles the like/unlike response for a comment. Mode 0 is treated as like; any other value is
  * treated as unlike.
  */
-public final class LikeCallback implements ResponseListener {
+public final class LikeCallback implements Response.Listener {
     public final int mode;
     public final CommentHolder holder;
     public final CommentAdapter adapter;

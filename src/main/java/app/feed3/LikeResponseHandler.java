@@ -6,8 +6,8 @@ import com.dalrovik.gs2.model.status;
 import D6.MediaManager;
 import D6.UsersDatabaseHelper;
 import c5.AppSession;
-import i6.Intrinsics;
-import t2.ResponseListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles replies to like requests (mode 0 and the default branch, which are identical) and follow
  * requests (mode 1).
  */
-public final class LikeResponseHandler implements ResponseListener {
+public final class LikeResponseHandler implements Response.Listener {
     public final int mode;
     public final PostViewHolder holder;
     public final PostFeedAdapter adapter;

@@ -15,7 +15,7 @@ import D2.AdRequestConfig;
 import g3.AdLoader;
 import g3.AdLoaderBuilder;
 import g3.AdRequest;
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for an ad row. It loads one native ad using its own context.

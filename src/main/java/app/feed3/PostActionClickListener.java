@@ -10,7 +10,7 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

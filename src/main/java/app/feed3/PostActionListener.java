@@ -11,6 +11,7 @@ import com.dalrovik.gs2.activities.PreviewImageActivity;
 import com.dalrovik.gs2.activities.ReelsActivity;
 import com.dalrovik.gs2.activities.UserProfile;
 import com.dalrovik.gs2.model.ModelPostLatest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several post actions, and action picks the behaviour.
@@ -43,11 +44,11 @@ public final class PostActionListener implements View.OnClickListener {
         ModelPostLatest modelPostLatest = this.model;
         switch (i) {
             case 0:
-                i6.f_2.j(modelPostLatest, "$model");
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 // Only the exact type "Video" opens the reels screen. Any other type, null
                 // included, opens the image preview with the post URL.
-                if (i6.f_2.b(modelPostLatest.getType(), "Video")) {
+                if (Intrinsics.areEqual(modelPostLatest.getType(), "Video")) {
                     Context context = postAdapter.context;
                     intent = new Intent(context, (Class<?>) ReelsActivity.class);
                     intent.putExtra("postId", modelPostLatest.getPostId());
@@ -60,16 +61,16 @@ public final class PostActionListener implements View.OnClickListener {
                 context2.startActivity(intent2);
                 return;
             case 1:
-                i6.f_2.j(postAdapter, "this$0");
-                i6.f_2.j(modelPostLatest, "$model");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
                 Context context3 = postAdapter.context;
                 intent = new Intent(context3, (Class<?>) LikersActivity.class);
                 intent.putExtra("postId", modelPostLatest.getPostId());
                 context3.startActivity(intent);
                 return;
             case 2:
-                i6.f_2.j(postAdapter, "this$0");
-                i6.f_2.j(modelPostLatest, "$model");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
                 Context context4 = postAdapter.context;
                 intent = new Intent(context4, (Class<?>) CommentsActivity.class);
                 // An empty commentId goes along with the post and its publisher.
@@ -79,8 +80,8 @@ public final class PostActionListener implements View.OnClickListener {
                 context4.startActivity(intent);
                 return;
             case 3:
-                i6.f_2.j(postAdapter, "this$0");
-                i6.f_2.j(modelPostLatest, "$model");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
                 Context context5 = postAdapter.context;
                 intent = new Intent(context5, (Class<?>) UserProfile.class);
                 intent.putExtra("uid", modelPostLatest.getPub());
@@ -88,16 +89,16 @@ public final class PostActionListener implements View.OnClickListener {
                 return;
             // Actions 3 and 4 do the same thing: both open the publisher's profile.
             case 4:
-                i6.f_2.j(postAdapter, "this$0");
-                i6.f_2.j(modelPostLatest, "$model");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
                 Context context6 = postAdapter.context;
                 intent = new Intent(context6, (Class<?>) UserProfile.class);
                 intent.putExtra("uid", modelPostLatest.getPub());
                 context6.startActivity(intent);
                 return;
             case 5:
-                i6.f_2.j(postAdapter, "this$0");
-                i6.f_2.j(modelPostLatest, "$model");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
                 Context context7 = postAdapter.context;
                 intent = new Intent(context7, (Class<?>) PostDetailsActivity.class);
                 intent.putExtra("postId", modelPostLatest.getPostId());
@@ -105,9 +106,9 @@ public final class PostActionListener implements View.OnClickListener {
                 return;
             // Unlike action 0, a post that is not "Video" does nothing here.
             default:
-                i6.f_2.j(modelPostLatest, "$model");
-                i6.f_2.j(postAdapter, "this$0");
-                if (i6.f_2.b(modelPostLatest.getType(), "Video")) {
+                Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
+                if (Intrinsics.areEqual(modelPostLatest.getType(), "Video")) {
                     Context context8 = postAdapter.context;
                     intent = new Intent(context8, (Class<?>) ReelsActivity.class);
                     intent.putExtra("postId", modelPostLatest.getPostId());

@@ -23,7 +23,7 @@ import app.callbacks3.DialogDismissListener;
 import W6.SelectionHolder;
 import b5.AuthProvider;
 import c5.AppSession;
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import l.BundleInfo;
 
 import org.json.JSONException;

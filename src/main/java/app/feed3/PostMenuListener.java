@@ -10,6 +10,7 @@ import app.callbacks3.BlockStatusCallback;
 import com.dalrovik.gs2.model.ModelPostLatest;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the post's overflow menu when clicked, choosing entries by who owns the post.
@@ -34,21 +35,21 @@ public final class PostMenuListener implements View.OnClickListener {
         int i = this.position;
         int i2 = this.itemIndex;
         PostAdapter postAdapter = this.adapter;
-        i6.f_2.j(postAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(postAdapter, "this$0");
         Context context = postAdapter.context;
         b5.l_2 currentUser = postAdapter.user;
         ModelPostLatest modelPostLatest = this.model;
-        i6.f_2.j(modelPostLatest, "$model");
+        Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
         PostViewHolder postViewHolder = this.holder;
-        i6.f_2.j(postViewHolder, "$holder");
+        Intrinsics.checkNotNullParameter(postViewHolder, "$holder");
         try {
             // 8388613 is Gravity.END, which aligns the menu to the end edge of the clicked view.
             PopupMenu popupMenu = new PopupMenu(context, view, 8388613);
             // Only the author of the post may delete or edit it.
-            if (i6.f_2.b(modelPostLatest.getPub(), ((c5.c_2) currentUser).b.a)) {
+            if (Intrinsics.areEqual(modelPostLatest.getPub(), ((c5.c_2) currentUser).b.a)) {
                 popupMenu.getMenu().add(0, 0, 0, "Delete");
             }
-            if (i6.f_2.b(modelPostLatest.getPub(), ((c5.c_2) currentUser).b.a)) {
+            if (Intrinsics.areEqual(modelPostLatest.getPub(), ((c5.c_2) currentUser).b.a)) {
                 popupMenu.getMenu().add(0, 1, 0, "Edit");
             }
             // Item ids are what the menu click listener receives, so each entry needs its own id.

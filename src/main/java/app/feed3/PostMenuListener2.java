@@ -29,6 +29,7 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the post popup menu. Item ids 0 to 6 each start one action on this post, and every
@@ -60,13 +61,13 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
     public final boolean onMenuItemClick(MenuItem item) {
         try {
             PostAdapter adapter = this.adapter;
-            i6.f_2.j(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             r_2 request = this.request;
-            i6.f_2.j(request, "$request");
+            Intrinsics.checkNotNullParameter(request, "$request");
             ModelPostLatest model = this.model;
-            i6.f_2.j(model, "$model");
+            Intrinsics.checkNotNullParameter(model, "$model");
             PostViewHolder2 holder = this.holder;
-            i6.f_2.j(holder, "$holder");
+            Intrinsics.checkNotNullParameter(holder, "$holder");
             // Menu item ids must match these case numbers. Any other id falls to default and only
             // prints a line.
             switch (item.getItemId()) {
@@ -84,7 +85,7 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
                     // transparent, so only the box3 layout shows.
                     Dialog boxnew = new Dialog(adapter.context, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
                     Window d = boxnew.getWindow();
-                    i6.f_2.h(d);
+                    Intrinsics.checkNotNull(d);
                     d.setBackgroundDrawable(new ColorDrawable(0));
                     boxnew.setContentView(R.layout.box3);
                     EditText dbox =  boxnew.findViewById((int) R.id.editdes);

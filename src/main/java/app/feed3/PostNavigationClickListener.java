@@ -8,7 +8,7 @@ import com.dalrovik.gs2.activities.CommentsActivity;
 import com.dalrovik.gs2.activities.UserProfile;
 import com.dalrovik.gs2.model.ModelPostLatest;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation listener for a post row. Mode 1 opens the comments screen. Every other mode,

@@ -12,10 +12,10 @@ import D6.UsersDatabaseHelper;
 import com.dalrovik.gs2.model.UserModelLatest;
 import com.dalrovik.gs2.model.status;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import m6.JsonMapper;
-import t2.ResponseListener;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * count, and the default branch reports the result of a report. Each reply must be a JSONObject
  * carrying a "data" array, a "message" and a "status".
  */
-public final class PostResponseHandler implements ResponseListener {
+public final class PostResponseHandler implements Response.Listener {
     public final int mode;
     public final PostViewHolder holder;
     public final PostFeedAdapter adapter;

@@ -13,6 +13,7 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Report button handler. It records the post locally as reported, then sends the report at most
@@ -49,11 +50,11 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                     String[] listItems = this.listItems;
                     W6.p_2 checkedItem = this.checkedItem;
                     PostViewHolder2 holder = (PostViewHolder2) this.holder;
-                    i6.f_2.j(adapter, "this$0");
-                    i6.f_2.j(item, "$model");
-                    i6.f_2.j(listItems, "$listItems");
-                    i6.f_2.j(checkedItem, "$checkedItem");
-                    i6.f_2.j(holder, "$holder");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "$model");
+                    Intrinsics.checkNotNullParameter(listItems, "$listItems");
+                    Intrinsics.checkNotNullParameter(checkedItem, "$checkedItem");
+                    Intrinsics.checkNotNullParameter(holder, "$holder");
                     UsersDatabaseHelper db = new UsersDatabaseHelper(adapter.context);
                     // A post already listed in "reportedPosts" sends nothing, and the dialog still
                     // closes below.
@@ -92,11 +93,11 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                     String[] listItems2 = this.listItems;
                     W6.p_2 checkedItem2 = this.checkedItem;
                     PostViewHolder holder2 = (PostViewHolder) this.holder;
-                    i6.f_2.j(adapter2, "this$0");
-                    i6.f_2.j(item2, "$model");
-                    i6.f_2.j(listItems2, "$listItems");
-                    i6.f_2.j(checkedItem2, "$checkedItem");
-                    i6.f_2.j(holder2, "$holder");
+                    Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                    Intrinsics.checkNotNullParameter(item2, "$model");
+                    Intrinsics.checkNotNullParameter(listItems2, "$listItems");
+                    Intrinsics.checkNotNullParameter(checkedItem2, "$checkedItem");
+                    Intrinsics.checkNotNullParameter(holder2, "$holder");
                     UsersDatabaseHelper db3 = new UsersDatabaseHelper(adapter2.context);
                     if (!db3.hasPostId(item2.getPostId().toString(), "reportedPosts")) {
                         UsersDatabaseHelper db22 = new UsersDatabaseHelper(adapter2.context);

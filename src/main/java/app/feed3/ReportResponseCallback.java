@@ -10,11 +10,13 @@ import com.dalrovik.gs2.model.status;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
 
 /**
  * Handles a JSON response in one of two modes, chosen by the order of the constructor arguments.
  */
-public final class ReportResponseCallback implements t2.n_2 {
+public final class ReportResponseCallback implements Response.Listener {
     public final int mode;
     public final PostAdapter adapter;
     public final PostViewHolder2 holder;
@@ -45,25 +47,25 @@ public final class ReportResponseCallback implements t2.n_2 {
                 PostViewHolder2 holder = this.holder;
                 PostAdapter adapter = this.adapter;
                 obj = (JSONObject) response;
-                i6.f_2.j(holder, "$holder");
-                i6.f_2.j(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 JSONArray jsArr = obj.optJSONArray("data");
-                i6.f_2.h(jsArr);
+                Intrinsics.checkNotNull(jsArr);
                 String responseMessage = obj.optString("message");
-                i6.f_2.h(responseMessage);
+                Intrinsics.checkNotNull(responseMessage);
                 // optBoolean defaults to false, so a response without "status" takes the failure
                 // branch. A missing "message" becomes "".
                 status req_Status = (status) new status(obj.optBoolean("status", false), responseMessage, jsArr);
                 Context context = adapter.context;
                 if (req_Status.getStatus()) {
-                    i6.f_2.j(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     new UsersDatabaseHelper(context);
                     // The message must be a decimal integer, or Integer.parseInt throws
                     // NumberFormatException. For example, message "12" gives formatCount(12)
                     // followed by " Loves".
                     holder.binding.likes.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(req_Status.getMessage()))) + " Loves");
                 } else {
-                    i6.f_2.j(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     new UsersDatabaseHelper(context);
                     holder.binding.likes.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(req_Status.getMessage()))) + " Loves");
                 }
@@ -73,12 +75,12 @@ public final class ReportResponseCallback implements t2.n_2 {
                 PostAdapter postAdapter = this.adapter;
                 PostViewHolder2 viewHolder = this.holder;
                 obj = (JSONObject) response;
-                i6.f_2.j(postAdapter, "this$0");
-                i6.f_2.j(viewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$holder");
                 JSONArray jsArr2 = obj.optJSONArray("data");
-                i6.f_2.h(jsArr2);
+                Intrinsics.checkNotNull(jsArr2);
                 String responseMessage2 = obj.optString("message");
-                i6.f_2.h(responseMessage2);
+                Intrinsics.checkNotNull(responseMessage2);
                 status req_Status2 = (status) new status(obj.optBoolean("status", false), responseMessage2, jsArr2);
                 if (req_Status2.getStatus()) {
                     Log.i(postAdapter.tag, "onBindViewHolder: suss");

@@ -8,12 +8,15 @@ import com.dalrovik.gs2.model.status;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * kind picks the log text on error and the toast text on success. The same instance serves both
  * callbacks.
  */
-public final class RequestCallback implements t2.m_2, t2.n_2 {
+public final class RequestCallback implements Response.ErrorListener, Response.Listener {
     public final int kind;
     public final PostAdapter adapter;
 
@@ -23,84 +26,84 @@ public final class RequestCallback implements t2.m_2, t2.n_2 {
     }
 
     @Override
-    public final void d(t2.o_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         int i = this.kind;
         PostAdapter postAdapter = this.adapter;
         // Kinds 2, 3, 5, 9 and any value outside 0 to 13 log "createDatabase error". Every other
         // kind logs "volley error".
         switch (i) {
             case 0:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
                 break;
             case 1:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
                 break;
             case 2:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, "createDatabase error : " + error);
                 break;
             case 3:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, "createDatabase error : " + error);
                 break;
             case 4:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
                 break;
             case 5:
             case 9:
             default:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, "createDatabase error : " + error);
                 break;
             case 6:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
                 break;
             case 7:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
                 break;
             case 8:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
                 break;
             case 10:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
                 break;
             case 11:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
                 break;
             case 12:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
                 break;
             case 13:
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 Log.i(postAdapter.tag, A0.w_2.r(error, new StringBuilder("volley error : ")));
                 break;
         }
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onResponse(Object obj) {
         PostAdapter postAdapter = this.adapter;
         JSONObject response = (JSONObject) obj;
         switch (this.kind) {
             case 5: {
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 // optJSONArray gives null when "data" is absent or not an array.
                 JSONArray data = response.optJSONArray("data");
-                i6.f_2.h(data);
+                Intrinsics.checkNotNull(data);
                 String message = response.optString("message");
                 // A missing or non-boolean "status" counts as false, so success is reported only
                 // for an explicit true.
                 boolean optBoolean = response.optBoolean("status", false);
-                i6.f_2.h(message);
+                Intrinsics.checkNotNull(message);
                 boolean succeeded = new status(optBoolean, message, data).getStatus();
                 Context context = postAdapter.context;
                 (succeeded ? Toast.makeText(context, "user Blocked Successful", 1)
@@ -108,12 +111,12 @@ public final class RequestCallback implements t2.m_2, t2.n_2 {
                 break;
             }
             default: {
-                i6.f_2.j(postAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postAdapter, "this$0");
                 JSONArray data = response.optJSONArray("data");
-                i6.f_2.h(data);
+                Intrinsics.checkNotNull(data);
                 String message = response.optString("message");
                 boolean optBoolean = response.optBoolean("status", false);
-                i6.f_2.h(message);
+                Intrinsics.checkNotNull(message);
                 boolean succeeded = new status(optBoolean, message, data).getStatus();
                 Context context = postAdapter.context;
                 (succeeded ? Toast.makeText(context, "user UnBlocked Successful", 1)

@@ -3,8 +3,8 @@ package app.feed3;
 import com.dalrovik.gs2.model.status;
 
 import B4.MessageBar;
-import i6.Intrinsics;
-import t2.ResponseListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles unfollow replies (mode 0) and save-post replies (any other mode; the menu passes 1).
  */
-public final class SaveResponseHandler implements ResponseListener {
+public final class SaveResponseHandler implements Response.Listener {
     public final int mode;
     public final PostViewHolder holder;
 

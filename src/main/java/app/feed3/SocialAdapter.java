@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two lists from one adapter. Mode 0 shows users with a follow button, and mode 1 shows
@@ -358,7 +359,7 @@ public final class SocialAdapter extends RecyclerAdapter {
         this.context = context;
         this.items = list;
         AuthProvider user = FirebaseAuth.getInstance().f;
-        i6.f_2.h(user);
+        Intrinsics.checkNotNull(user);
         this.currentUser = user;
         this.itemType = 1;
         this.adInterval = 15;

@@ -6,10 +6,10 @@ import android.widget.Toast;
 import com.dalrovik.gs2.model.status;
 
 import helpers.JsonParser;
-import intrinsics.Intrinsics;
-import network.ErrorHandler;
-import network.ErrorInfo;
-import network.ResponseListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * user. Response kinds 7 and 11 report block and unblock results with a toast, and every other
  * kind logs a notification post.
  */
-public final class StatusResponseHandler implements ErrorHandler, ResponseListener {
+public final class StatusResponseHandler implements Response.ErrorListener, Response.Listener {
     public final int kind;
     public final PostFeedAdapter adapter;
 
@@ -29,7 +29,7 @@ public final class StatusResponseHandler implements ErrorHandler, ResponseListen
     }
 
     @Override
-    public final void onErrorResponse(ErrorInfo errorInfo) {
+    public final void onErrorResponse(VolleyError errorInfo) {
         // Two log formats are used. Kinds 0, 1, 6, 8, 9, 10, 12, 13, 16 and 17 go through
         // buildMessage with a "volley error" prefix. Kinds 2, 3, 4, 5, 15 and the default append
         // the raw errorInfo after "createDatabase error". Kinds 7, 11, 14 and any unlisted kind

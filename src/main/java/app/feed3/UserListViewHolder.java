@@ -19,6 +19,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * context and binding are public fields that the constructor leaves unset. They must be assigned
@@ -49,7 +50,7 @@ public final class UserListViewHolder extends e0_2 {
             r_2 newrequest = new r_2(context);
             JSONObject myData = new JSONObject();
             b5.l_2 currentUser = FirebaseAuth.getInstance().f;
-            i6.f_2.h(currentUser);
+            Intrinsics.checkNotNull(currentUser);
             myData.put("uid", ((c5.c_2) currentUser).b.a);
             newrequest.p("getusers.php", myData, new ContextualCallback(29, userList, this), new LogCallback(0));
         } catch (Exception exc) {

@@ -19,12 +19,12 @@ import app.layout.CardLayoutBinding;
 import colors.ColorResolver;
 import drawables.DrawableCompat;
 import helpers.JsonParser;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import mapper.JsonMapper;
 import messagebar.MessageBar;
-import network.ErrorHandler;
-import network.ErrorInfo;
-import network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 import com.dalrovik.gs2.model.CommentModel;
 import com.dalrovik.gs2.model.ModelNotification;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * so a mismatched pair fails with ClassCastException. In response kinds 0 and 3, receiver is the
  * view holder and argument the adapter, which is the reverse of the error kinds.
  */
-public final class VolleyCallback implements ResponseListener, ErrorHandler {
+public final class VolleyCallback implements Response.Listener, Response.ErrorListener {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -55,7 +55,7 @@ public final class VolleyCallback implements ResponseListener, ErrorHandler {
     }
 
     @Override
-    public final void onErrorResponse(ErrorInfo errorInfo) {
+    public final void onErrorResponse(VolleyError errorInfo) {
         // Errors use their own kind table. Any kind other than 2, 4 and 6, including the response
         // kinds, is treated as a reels error here.
         switch (this.kind) {

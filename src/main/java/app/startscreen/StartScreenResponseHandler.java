@@ -17,7 +17,7 @@ import com.dalrovik.gs2.model.UpdateModel;
 
 import c5.AppSession;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import l.BundleInfo;
 
@@ -27,15 +27,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t2.ErrorHandler;
-import t2.ResponseListener;
-import t2.ErrorInfo;
+import com.android.volley.Response;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * One class serves several requests, and kind picks the branch. Kind 0 handles the version check;
  * every other kind handles the user check response.
  */
-public final class StartScreenResponseHandler implements ResponseListener, ErrorHandler {
+public final class StartScreenResponseHandler implements Response.Listener, Response.ErrorListener {
     public final int kind;
     public final StartScreen activity;
 
@@ -50,7 +50,7 @@ public final class StartScreenResponseHandler implements ResponseListener, Error
      * starts a new attempt. Only kind 1 also logs the error.
      */
     @Override
-    public final void onError(ErrorInfo volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         final int kind = this.kind;
         final StartScreen activity = this.activity;
         switch (kind) {

@@ -31,7 +31,7 @@ import realtime.DatabaseQuery;
 import realtime.DatabaseRef;
 import realtime.QueryListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -14,27 +14,27 @@ import com.dalrovik.gs2.model.status;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import json.JsonMapper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.ErrorHandler;
-import network.ErrorInfo;
-import network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * One class serves as both the success and the error listener of the check-user request. kind only
  * affects errors, and both error branches log the same text.
  */
-public final class CheckUserCallback implements ResponseListener, ErrorHandler {
+public final class CheckUserCallback implements Response.Listener, Response.ErrorListener {
     public final int kind;
     public final SignInFragment fragment;
 
     @Override
-    public final void onErrorResponse(ErrorInfo errorInfo) {
+    public final void onErrorResponse(VolleyError errorInfo) {
         int i = this.kind;
         SignInFragment signInFragment = this.fragment;
         switch (i) {

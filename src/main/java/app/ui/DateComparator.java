@@ -7,7 +7,7 @@ import lambdas.LambdaBase;
 import com.dalrovik.gs2.model.ModelChat;
 import com.dalrovik.gs2.model.ModelNotification;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-argument comparison that returns a boxed negative, zero or positive Integer. Dates are

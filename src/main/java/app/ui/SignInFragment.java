@@ -28,7 +28,7 @@ import com.dalrovik.gs2.activities.MainActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Set;

@@ -48,7 +48,7 @@ import com.dalrovik.gs2.model.ModelSettings;
 
 import compat.AppCompatActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import json.JsonMapper;
 

@@ -58,7 +58,7 @@ import org.json.JSONObject;
 
 import upload.UploadClickListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import messages.MessageBar;
 import util.DataService;
