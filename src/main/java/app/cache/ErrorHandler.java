@@ -3,7 +3,7 @@ package app.cache;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
 import app.feed.PostLikeViewModel;
 import app.feed.PostsViewModel;
@@ -23,7 +23,7 @@ import com.android.volley.Response;
 public final class ErrorHandler implements media.common.ListenerEvent, Response.ErrorListener {
     public final Object owner, context, uid;
     public final int position, kind;
-    public ErrorHandler(final b0_2 viewModel, final Context context, final int n, final String uid, final int kind) {
+    public ErrorHandler(final ViewModel viewModel, final Context context, final int n, final String uid, final int kind) {
         this.kind = kind;
         this.owner = viewModel;
         this.context = context;

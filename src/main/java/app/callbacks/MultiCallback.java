@@ -49,7 +49,7 @@ import imagecache.CacheStrategies;
 import json.JsonParser;
 import listeners.EventData;
 import listeners.EventListener;
-import mapping.JsonMapper;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 import providers.Provider;
 import registry.ComponentCreator;
@@ -119,7 +119,7 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
                     }
                     // Only the first element of the array is read. Any further entries are
                     // ignored.
-                    UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(data, 0, new JsonMapper(), UserModelLatest.class);
+                    UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(data, 0, new Gson(), UserModelLatest.class);
                     ((TextView) messages.getBinding().nameText).setText(userModelLatest.getFirstName() + ' ' + userModelLatest.getLastName());
                     // Image load failures are swallowed, so the token below is stored even when
                     // the photo does not load.
@@ -146,7 +146,7 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
                         Log.i("TAG", "status " + status2.getMessage());
                         return;
                     }
-                    UserModelLatest userModelLatest2 = (UserModelLatest) JsonParser.parseAt(data, 0, new JsonMapper(), UserModelLatest.class);
+                    UserModelLatest userModelLatest2 = (UserModelLatest) JsonParser.parseAt(data, 0, new Gson(), UserModelLatest.class);
                     CardLayoutBinding cardLayoutBinding = newPost.binding;
                     // The binding must already be set. An unset binding throws before any text
                     // changes.

@@ -24,7 +24,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import app.chat.listeners.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks3.OrderedComparator;
 import app.callbacks3.UiRunnable;
 import app.feed.ReelsViewModel;
@@ -216,7 +216,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         recyclerView.setVisibility(0);
                         final ProgressBar progressBar5 = (ProgressBar) ((LikersActivity)unused).getBinding().progressBar;
                         progressBar5.setVisibility(8);
-                        final RecyclerAdapter gLikersAdapter = ((LikersActivity)unused).adapter;
+                        final RecyclerView.Adapter gLikersAdapter = ((LikersActivity)unused).adapter;
                         if (gLikersAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
@@ -274,7 +274,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         final PostFeedAdapter gReelsAdapter = ((ReelsActivity) unused).adapter;
                         Intrinsics.checkNotNull(gReelsAdapter);
                         final int size = gReelsAdapter.items.size();
-                        final RecyclerAdapter gReelsAdapter2 = ((ReelsActivity) unused).adapter;
+                        final RecyclerView.Adapter gReelsAdapter2 = ((ReelsActivity) unused).adapter;
                         Intrinsics.checkNotNull(gReelsAdapter2);
                         gReelsAdapter2.observers.notifyInserted(size);
                     }
@@ -305,7 +305,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     final NotificationAdapter adapter6 = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter6);
                     final int size2 = adapter6.getItemCount();
-                    final RecyclerAdapter adapter7 = ((UserListFragment)unused).adapter;
+                    final RecyclerView.Adapter adapter7 = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter7);
                     adapter7.observers.notifyInserted(size2);
                 } else {

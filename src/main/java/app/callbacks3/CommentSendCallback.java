@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import app.auth.AuthProvider;
 import app.callbacks.ErrorListener;
 import app.feed.CommentsViewModel;
-import app.mapping.JsonMapper;
+import com.google.gson.Gson;
 import app.notify.NotificationSender;
 import app.parsing.JsonParser;
 import app.session.AppSession;
@@ -69,7 +69,7 @@ public final class CommentSendCallback implements Response.Listener {
                     if (status2.getStatus()) {
                         if (array2.length() > 0) {
                             // Only the first element of data is read. Any others are ignored.
-                            UserModel model = (UserModel) JsonParser.parse(array2, 0, new JsonMapper(), UserModel.class);
+                            UserModel model = (UserModel) JsonParser.parse(array2, 0, new Gson(), UserModel.class);
                             r_2 request = new r_2(activity);
                             JSONObject jSONObject = new JSONObject();
                             jSONObject.put("replyId", "");

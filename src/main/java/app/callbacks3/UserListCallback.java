@@ -10,6 +10,7 @@ import java.util.List;
 import app.feed3.PostAdapter;
 import app.layout.UserProfileBinding;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One callback class for two lists, chosen by branch: 0 fills the followers list, and any other
@@ -61,7 +62,7 @@ public final class UserListCallback extends W6.j_2 implements V6.l_2 {
                         throw null;
                     }
                     binding.followersRecycler.setVisibility(0);
-                    D1.E_2 imageAdapter = profile.imageAdapter;
+                    RecyclerView.Adapter imageAdapter = profile.imageAdapter;
                     // If the adapter does not exist yet, only the data list grows and no refresh
                     // is requested.
                     if (imageAdapter != null) {

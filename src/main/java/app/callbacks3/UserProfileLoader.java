@@ -7,6 +7,7 @@ import java.util.Collection;
 import app.feed.PostsViewModel;
 import app.feed2.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LiveData;
 
 /**
  * Coroutine body that subscribes the profile to the posts live data, then fetches the first page
@@ -42,7 +43,7 @@ public final class UserProfileLoader extends O6.i_2 implements V6.p_2 {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        androidx.lifecycle.D_2 liveData = viewModel.liveData;
+        LiveData liveData = viewModel.liveData;
         // Branch 1 routes every delivered list to the posts adapter path of UserListCallback.
         UserListCallback callback = new UserListCallback(this.profile, 1);
         liveData.e(this.profile, new FunctionAdapter(7, callback));

@@ -66,9 +66,9 @@ import app.feed3.UserAdapter;
 import app.feed3.UserListAdapter;
 import app.graphics.TintHelper;
 import app.handlers.ResponseHandler;
-import app.host.CommentHost;
+import androidx.fragment.app.Fragment;
 import app.installations.InstallationToken;
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 import app.layout.HolderBinding;
 import app.logging.DataService;
 import app.media.MediaManager;
@@ -487,7 +487,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     // least one element. The first element is taken as the receiving user.
                     if (status.getStatus()) {
                         if (optJSONArray.length() > 0) {
-                            UserModel userModel = (UserModel) JsonParser.parseItem(optJSONArray, 0, new JsonMapper(), UserModel.class);
+                            UserModel userModel = (UserModel) JsonParser.parseItem(optJSONArray, 0, new Gson(), UserModel.class);
                             com.google.android.gms.common.internal.r_2 requestClient = new com.google.android.gms.common.internal.r_2(postDetailsActivity);
                             JSONObject jSONObject2 = new JSONObject();
                             jSONObject2.put("replyId", "");
@@ -754,7 +754,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     return;
                 default:
                     BundleInfo bundleInfo4 = (BundleInfo) ownerValue;
-                    CommentHost commentHost = (SignInFragment) secondValue;
+                    Fragment commentHost = (SignInFragment) secondValue;
                     Dialog dialog4 = (Dialog) firstValue;
                     JSONObject jSONObject15 = (JSONObject) response;
                     int flag = SignInFragment.DEFAULT_FLAG;

@@ -3,8 +3,8 @@ package app.feed;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.auth.AuthProvider;
 import app.session.AppSession;
@@ -23,8 +23,8 @@ import app.feed3.VolleyCallback;
  * The constructor needs a non-null user, read from FirebaseAuth; without one, requireNonNull
  * throws NullPointerException and the view model is never built.
  */
-public final class CommentsViewModel extends b0_2 {
-    public final F_2 liveData = new F_2();
+public final class CommentsViewModel extends ViewModel {
+    public final MutableLiveData liveData = new MutableLiveData();
     public final String logTag = "TAG";
     public final AuthProvider currentUser;
 

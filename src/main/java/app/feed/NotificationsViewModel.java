@@ -2,8 +2,8 @@ package app.feed;
 
 import android.content.Context;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.auth.AuthProvider;
 import app.session.AppSession;
@@ -23,8 +23,8 @@ import app.feed3.VolleyCallback;
 /**
  * The construction rule matches the other view models: no user means NullPointerException.
  */
-public final class NotificationsViewModel extends b0_2 {
-    public final F_2 liveData = new F_2();
+public final class NotificationsViewModel extends ViewModel {
+    public final MutableLiveData liveData = new MutableLiveData();
     public final String logTag = "TAG";
     public final AuthProvider currentUser;
     public final HashSet seenIds;

@@ -12,7 +12,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 
 /**
@@ -59,7 +59,7 @@ public final class PostsResponseListener implements Response.Listener {
                                 // Each element is turned back into a string and mapped on its own.
                                 // If one fails, the loop stops; items already added stay in list,
                                 // but h is not called.
-                                Object convertValue = new JsonMapper().convertValue(ModelPostLatest.class, optJSONArray.get(i).toString());
+                                Object convertValue = new Gson().fromJson(optJSONArray.get(i).toString(), ModelPostLatest.class);
                                 Objects.requireNonNull(convertValue);
                                 ModelPostLatest modelPostLatest = (ModelPostLatest) convertValue;
                                 list.add(modelPostLatest);
@@ -89,7 +89,7 @@ public final class PostsResponseListener implements Response.Listener {
                         if (optJSONArray2.length() > 0) {
                             int length2 = optJSONArray2.length();
                             for (int i2 = 0; i2 < length2; i2++) {
-                                Object convertValue2 = new JsonMapper().convertValue(ModelPostLatest.class, optJSONArray2.get(i2).toString());
+                                Object convertValue2 = new Gson().fromJson(optJSONArray2.get(i2).toString(), ModelPostLatest.class);
                                 Objects.requireNonNull(convertValue2);
                                 ModelPostLatest modelPostLatest2 = (ModelPostLatest) convertValue2;
                                 // Skip posts that were already delivered

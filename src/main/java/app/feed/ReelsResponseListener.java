@@ -12,7 +12,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 
 /**
@@ -49,7 +49,7 @@ public final class ReelsResponseListener implements Response.Listener {
                         if (optJSONArray.length() > 0) {
                             int length = optJSONArray.length();
                             for (int i = 0; i < length; i++) {
-                                Object convertValue = new JsonMapper().convertValue(ModelPostLatest.class, optJSONArray.get(i).toString());
+                                Object convertValue = new Gson().fromJson(optJSONArray.get(i).toString(), ModelPostLatest.class);
                                 Objects.requireNonNull(convertValue);
                                 ModelPostLatest modelPostLatest = (ModelPostLatest) convertValue;
                                 // seenPostIds is shared with fetchReels. A reel already shown
@@ -82,7 +82,7 @@ public final class ReelsResponseListener implements Response.Listener {
                     if (new status(optBoolean2, optString2, optJSONArray2).getStatus() && optJSONArray2.length() > 0) {
                         int length2 = optJSONArray2.length();
                         for (int i2 = 0; i2 < length2; i2++) {
-                            Object convertValue2 = new JsonMapper().convertValue(ModelPostLatest.class, optJSONArray2.get(i2).toString());
+                            Object convertValue2 = new Gson().fromJson(optJSONArray2.get(i2).toString(), ModelPostLatest.class);
                             Objects.requireNonNull(convertValue2);
                             ModelPostLatest modelPostLatest2 = (ModelPostLatest) convertValue2;
                             if (!reelsViewModel2.seenPostIds.contains(modelPostLatest2.getPostId())) {

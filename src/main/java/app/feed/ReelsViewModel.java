@@ -3,8 +3,8 @@ package app.feed;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.auth.AuthProvider;
 import app.session.AppSession;
@@ -25,8 +25,8 @@ import app.feed3.VolleyCallback;
  * seenPostIds is shared by fetchReels and fetchSingleReel, so a reel returned by one isn't added
  * again by the other.
  */
-public final class ReelsViewModel extends b0_2 {
-    public final F_2 liveData = new F_2();
+public final class ReelsViewModel extends ViewModel {
+    public final MutableLiveData liveData = new MutableLiveData();
     public final String logTag = "TAG";
     public final AuthProvider currentUser;
     public final HashSet seenPostIds;

@@ -10,7 +10,7 @@ import com.dalrovik.gs2.model.status;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 
 /**
@@ -43,7 +43,7 @@ public final class UsersResponseListener implements Response.Listener {
                     if (optJSONArray.length() > 0) {
                         int length = optJSONArray.length();
                         for (int i = 0; i < length; i++) {
-                            UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(optJSONArray, i, new JsonMapper(),
+                            UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(optJSONArray, i, new Gson(),
                                     UserModelLatest.class);
                             if (!usersViewModel.seenUserIds.contains(userModelLatest.getUid())) {
                                 usersViewModel.users.add(userModelLatest);
@@ -73,7 +73,7 @@ public final class UsersResponseListener implements Response.Listener {
                     if (optJSONArray2.length() > 0) {
                         int length2 = optJSONArray2.length();
                         for (int i2 = 0; i2 < length2; i2++) {
-                            UserModelLatest userModelLatest2 = (UserModelLatest) JsonParser.parseAt(optJSONArray2, i2, new JsonMapper(),
+                            UserModelLatest userModelLatest2 = (UserModelLatest) JsonParser.parseAt(optJSONArray2, i2, new Gson(),
                                     UserModelLatest.class);
                             if (!usersViewModel2.seenUserIds.contains(userModelLatest2.getUid())) {
                                 usersViewModel2.users.add(userModelLatest2);

@@ -3,8 +3,8 @@ package app.feed;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.auth.AuthProvider;
 import app.session.AppSession;
@@ -23,8 +23,8 @@ import app.callbacks.PageRetryListener;
  * Unlike the other view models, currentUser may be null here. JSONObject.put with a null value
  * removes the key, so "uid" is then left out of the body.
  */
-public final class UsersViewModel extends b0_2 {
-    public final F_2 liveData = new F_2();
+public final class UsersViewModel extends ViewModel {
+    public final MutableLiveData liveData = new MutableLiveData();
     public final String logTag = "TAG";
     public final AuthProvider currentUser = FirebaseAuth.getInstance().f;
     /**

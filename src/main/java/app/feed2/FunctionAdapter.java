@@ -1,6 +1,6 @@
 package app.feed2;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.Observer;
 
 import functions.UnaryFunction;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import lambdas.FunctionBacked;
 
 // Observer that forwards every value to the wrapped function
-public final class FunctionAdapter implements G_2, FunctionBacked {
+public final class FunctionAdapter implements Observer, FunctionBacked {
 
     /**
      * Every switch on mode runs the same code, so mode changes no behaviour.
@@ -22,25 +22,25 @@ public final class FunctionAdapter implements G_2, FunctionBacked {
             case 0:
                 // Equality depends only on the wrapped function, so two adapters around the same
                 // function are equal whatever their mode.
-                return ((obj instanceof G_2 ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 1:
-                return ((obj instanceof G_2 ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 2:
-                return ((obj instanceof G_2 ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 3:
-                return ((obj instanceof G_2 ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 4:
-                return ((obj instanceof G_2 ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 5:
-                return ((obj instanceof G_2 ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 6:
-                return ((obj instanceof G_2 ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 7:
-                return ((obj instanceof G_2 ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 8:
-                return ((obj instanceof G_2 ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             default:
-                return ((obj instanceof G_2 ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
         }
     }
 

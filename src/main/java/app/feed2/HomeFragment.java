@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,20 +40,21 @@ import org.json.JSONObject;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
 
-import ui.CommentHost;
-import ui.ViewOwner;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import views.ViewLookup;
 
-import app.chat.listeners.CommentItemAnimator;
-import app.chat.listeners.CommentsScrollListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.chat.listeners.MultiScrollListener;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Home feed screen. It builds the binding, connects the post list to the view model and loads the
  * user's avatar.
  */
-public final class HomeFragment extends CommentHost {
+public final class HomeFragment extends Fragment {
     public app.feed.PostsViewModel viewModel;
 
     public MediaManager utility;
@@ -118,7 +119,7 @@ public final class HomeFragment extends CommentHost {
     @Override
     public final void onViewCreated(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        viewModel = (app.feed.PostsViewModel) new models.ViewModelProvider((i0_2) this).get(app.feed.PostsViewModel.class);
+        viewModel = (app.feed.PostsViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(app.feed.PostsViewModel.class);
 
         var rootView = view;
 
@@ -158,8 +159,8 @@ public final class HomeFragment extends CommentHost {
                                             layoutManager = new LinearLayoutManager(1);
                                             ((RecyclerView) getBinding().list).setLayoutManager(layoutManager);
                                             ((RecyclerView) getBinding().list).setHasFixedSize(true);
-                                            ((RecyclerView) getBinding().list).setItemAnimator(new CommentItemAnimator());
-                                            ((RecyclerView) getBinding().list).g(new CommentsScrollListener(context));
+                                            ((RecyclerView) getBinding().list).setItemAnimator(new DefaultItemAnimator());
+                                            ((RecyclerView) getBinding().list).addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                                             // In the click listeners below, modes 0 and 1 open
                                             // NewPost and mode 2 opens the profile.
                                             adapter = new PostAdapter(context);
@@ -173,11 +174,11 @@ public final class HomeFragment extends CommentHost {
                                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                 throw null;
                                             }
-                                            D_2 liveData = postsViewModel.liveData;
+                                            LiveData liveData = postsViewModel.liveData;
                                             // Observing through the view owner ties updates to
                                             // this view; null means the view does not exist yet or
                                             // any more.
-                                            ViewOwner fragmentViewLifecycleOwner = this.viewOwner;
+                                            LifecycleOwner fragmentViewLifecycleOwner = getViewLifecycleOwner();
                                             if (fragmentViewLifecycleOwner == null) {
                                                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                                             }

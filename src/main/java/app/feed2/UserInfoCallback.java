@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -56,7 +56,7 @@ public final class UserInfoCallback implements Response.Listener, Response.Error
         // A false status is ignored without logging.
         if (status2.getStatus()) {
             if (jSONArray.length() > 0) {
-                JsonMapper mapper = new JsonMapper();
+                Gson mapper = new Gson();
                 // Only the first user in data is used.
                 Object parsed = JsonParser.parseAt(jSONArray, 0, mapper, UserModel.class);
                 UserModel userModel = (UserModel) parsed;

@@ -15,6 +15,7 @@ import com.dalrovik.gs2.model.UserModelLatest;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One click handler with two roles. When which is 1 it opens the post menu for PostFeedAdapter;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int which;
-    public final D1.E_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object first;
     public final int position;
     public final Object second;

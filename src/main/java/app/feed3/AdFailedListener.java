@@ -2,7 +2,7 @@ package app.feed3;
 
 import ads.AdListener;
 import ads.LoadAdError;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.util.Log;
 import android.view.View;
@@ -13,9 +13,9 @@ import android.view.View;
  */
 public final class AdFailedListener extends AdListener {
     public final int mode;
-    public final ViewHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public AdFailedListener(ViewHolder viewHolder, int mode) {
+    public AdFailedListener(RecyclerView.ViewHolder viewHolder, int mode) {
         this.mode=mode;
         this.holder=viewHolder;
 

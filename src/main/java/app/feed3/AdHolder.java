@@ -6,7 +6,7 @@ import ads.AdLoaderBuilder;
 import ads.AdRequest;
 import app.callbacks.MultiCallback;
 import app.layout.AdItemBinding;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.os.RemoteException;
@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.zzcec;
 /**
  * Ad row holder. loadAd requests one native ad into this row's binding.
  */
-public final class AdHolder extends ViewHolder {
+public final class AdHolder extends RecyclerView.ViewHolder {
     public final AdItemBinding binding;
     public final Context context;
     public static final int defaultMode;

@@ -1,6 +1,6 @@
 package app.feed3;
 
-import app.chat.listeners.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.os.RemoteException;
@@ -22,7 +22,7 @@ import app.layout.AdItemBinding;
  * Holder for an ad slot that builds and starts a native ad load when asked. DEFAULT_VALUE is
  * always 0.
  */
-public final class AdViewHolder extends RecyclerHolder {
+public final class AdViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_VALUE;
     public final AdItemBinding binding;
     public final Context context;

@@ -1,6 +1,6 @@
 package app.feed3;
 
-import app.chat.listeners.AdapterViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.os.RemoteException;
@@ -14,7 +14,7 @@ import app.layout.AdItemBinding;
 import com.google.android.gms.internal.ads.zzbjb;
 import com.google.android.gms.internal.ads.zzcec;
 
-public final class AdViewHolder2 extends AdapterViewHolder {
+public final class AdViewHolder2 extends RecyclerView.ViewHolder {
    public final AdItemBinding binding;
    public final Context context;
    public final static int VIEW_TYPE_AD;

@@ -1,6 +1,6 @@
 package app.feed3;
 
-import D1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.os.RemoteException;
@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.zzbjb;
 import com.google.android.gms.internal.ads.zzcec;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AdViewHolder3 extends e0_2 {
+public final class AdViewHolder3 extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final AdItemBinding binding;
     public final Context context;

@@ -1,6 +1,6 @@
 package app.feed3;
 
-import app.chat.listeners.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.support.v4.media.d_2;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.View;
 /**
  * Holder that only wraps a view; the caller assigns binding after construction.
  */
-public final class BasicViewHolder extends RecyclerHolder {
+public final class BasicViewHolder extends RecyclerView.ViewHolder {
     public d_2 binding;
 
     public BasicViewHolder(View view) {

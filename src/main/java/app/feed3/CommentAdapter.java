@@ -30,12 +30,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
 
 /**
  * Binds comment rows with an ad row mixed in at a fixed interval, and receives link taps on
  * comment text through onResult.
  */
-public final class CommentAdapter extends D1.E_2 implements UrlCallback {
+public final class CommentAdapter extends RecyclerView.Adapter implements UrlCallback {
     public final Context context;
     public final int commentViewType;
     public final int adInterval;
@@ -61,7 +62,7 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList arrayList = this.comments;
         if (arrayList.isEmpty()) {
             return 0;
@@ -74,14 +75,14 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
 
     // Every adInterval-th row is an ad row (view type 0).
     @Override
-    public final int d(int i) {
+    public final int getItemViewType(int i) {
         // With adInterval 8 the zero-based positions 7, 15, 23 and so on are ads, and every other
         // position is a comment.
         return (i + 1) % this.adInterval == 0 ? 0 : this.commentViewType;
     }
 
     @Override
-    public final void f(D1.e0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Context context = this.context;
         try {
             int viewType = holder.f;
@@ -147,7 +148,7 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
     }
 
     @Override
-    public final D1.e0_2 g(RecyclerView parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         if (i == 0) {
             AdItemBinding adItemBinding = AdItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);

@@ -2,7 +2,7 @@ package app.feed3;
 
 import app.cache.ContextualCallback;
 
-import D1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.app.Dialog;
 import android.util.Log;
@@ -25,15 +25,15 @@ public final class EditPostClickListener implements View.OnClickListener {
     public final int mode;
     public final ModelPostLatest model;
     public final EditText input;
-    public final e0_2 holder;
-    public final D1.E_2 adapter;
+    public final RecyclerView.ViewHolder holder;
+    public final RecyclerView.Adapter adapter;
     public final Dialog dialog;
 
     /**
      * holder and adapter are stored as base types and cast by mode in onClick, so a mismatched
      * pair throws ClassCastException.
      */
-    public EditPostClickListener(ModelPostLatest modelPostLatest, EditText editText, e0_2 viewHolder, D1.E_2 recyclerAdapter, Dialog dialog, int mode) {
+    public EditPostClickListener(ModelPostLatest modelPostLatest, EditText editText, RecyclerView.ViewHolder viewHolder, RecyclerView.Adapter recyclerAdapter, Dialog dialog, int mode) {
         this.mode = mode;
         this.model = modelPostLatest;
         this.input = editText;

@@ -1,14 +1,14 @@
 package app.feed3;
 
 import bundle.BundleInfo;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 /**
  * The binding is assigned after construction, not by the constructor.
  */
-public final class FollowHolder extends ViewHolder {
+public final class FollowHolder extends RecyclerView.ViewHolder {
     public BundleInfo binding;
 
     public FollowHolder(View view){

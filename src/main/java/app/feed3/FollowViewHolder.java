@@ -1,11 +1,11 @@
 package app.feed3;
 
-import app.chat.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.support.v4.media.ItemBinding;
 import android.view.View;
 
-public final class FollowViewHolder extends BaseViewHolder {
+public final class FollowViewHolder extends RecyclerView.ViewHolder {
     public ItemBinding binding;
 
     /**

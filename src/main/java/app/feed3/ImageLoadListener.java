@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import D1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ImageLoadListener implements M2.e_2 {
     public final int mode;
-    public final e0_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public ImageLoadListener(e0_2 viewHolder, int mode) {
+    public ImageLoadListener(RecyclerView.ViewHolder viewHolder, int mode) {
         this.mode = mode;
         this.holder = viewHolder;
     }

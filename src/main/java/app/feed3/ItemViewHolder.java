@@ -1,10 +1,10 @@
 package app.feed3;
 
-import app.chat.listeners.AdapterViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
-public final class ItemViewHolder extends AdapterViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Left null by the constructor. It must be assigned before FollowCallback reads
      * holder.binding.

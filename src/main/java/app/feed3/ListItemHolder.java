@@ -1,12 +1,12 @@
 package app.feed3;
 
-import app.chat.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
 import listitem.ListItemBinding;
 
-public final class ListItemHolder extends BaseViewHolder {
+public final class ListItemHolder extends RecyclerView.ViewHolder {
     public ListItemBinding binding;
 
     /**

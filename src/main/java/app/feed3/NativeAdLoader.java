@@ -1,6 +1,6 @@
 package app.feed3;
 
-import app.chat.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.layout.AdItemBinding;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * View holder for an ad row. It loads one native ad using its own context.
  */
-public final class NativeAdLoader extends BaseViewHolder {
+public final class NativeAdLoader extends RecyclerView.ViewHolder {
     public static final int DEFAULT_INDEX = 0;
     public final AdItemBinding binding;
     public final Context context;

@@ -1,6 +1,6 @@
 package app.feed3;
 
-import D1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.UserItemBinding;
 import app.callbacks.ErrorListener;
@@ -43,12 +43,13 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
+import android.view.ViewGroup;
 
 /**
  * Feed adapter that places ad and user-list rows among post rows, and opens search for names
  * reported through onResult.
  */
-public final class PostAdapter extends D1.E_2 implements UrlCallback {
+public final class PostAdapter extends RecyclerView.Adapter implements UrlCallback {
     public final Context context;
     public final String tag = "TAG";
     public final ArrayList<ModelPostLatest> items = new ArrayList<>();
@@ -70,7 +71,7 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -96,7 +97,7 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
 
     // every 12th row shows the user list, every 8th an ad, the rest posts
     @Override
-    public int d(int position) {
+    public int getItemViewType(int position) {
         // Counting starts at 1 and the 12 test runs first. Positions 7 and 15 are ads and 11 is
         // the user list. Position 23 is also the user list, because 24 is a multiple of both 8 and
         // 12.
@@ -109,7 +110,7 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
 
 
     @Override
-    public void f(e0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Any exception, including the invalid-type one below, is only printed. The row then stays
         // bound up to the step that failed.
         try {
@@ -307,8 +308,8 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
 
 
     @Override
-    public e0_2 g(RecyclerView parent, int viewType) {
-        e0_2 baseViewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder baseViewHolder;
         if (viewType != 1) {
             if (viewType == 2) {
                 View adView = LayoutInflater.from(parent.getContext()).inflate(2131558490, parent, false);

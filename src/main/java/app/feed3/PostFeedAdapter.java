@@ -2,8 +2,8 @@ package app.feed3;
 
 import app.auth.AuthProvider;
 import app.auth.AuthUser;
-import app.chat.listeners.RecyclerAdapter;
-import app.chat.listeners.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.check.Checks;
 import app.data.DataService;
 import app.db.DatabaseProvider;
@@ -76,13 +76,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import android.view.ViewGroup;
 
 /**
  * Feed adapter that mixes post cards (type 1) with native ad slots (type 2). It also takes words
  * tapped in captions through onResult. Every bind builds its own player; the player field keeps
  * only the last one built.
  */
-public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallback {
+public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCallback {
     public final Context context;
     public final ArrayList dataList;
     public final AuthUser currentUser;
@@ -154,7 +155,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContextMap adapterContext;
         try {
             int type = holder.viewType;
@@ -313,7 +314,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
      * missing child throws NullPointerException naming the first id that was not found.
      */
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 1) {
@@ -429,7 +430,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
      * is prepared again when it holds an error.
      */
     @Override
-    public final void onViewAttachedToWindow(RecyclerHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         try {
             if (holder instanceof PostViewHolder) {
                 PostViewHolder _holder = (PostViewHolder) holder;
@@ -456,7 +457,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
      * Pauses only; release is left to onViewRecycled.
      */
     @Override
-    public final void onViewDetachedFromWindow(RecyclerHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         try {
             if (holder instanceof PostViewHolder) {
                 PostViewHolder _holder = (PostViewHolder) holder;
@@ -475,7 +476,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
      * The player field is not cleared here.
      */
     @Override
-    public final void onViewRecycled(RecyclerHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             if (holder instanceof PostViewHolder) {

@@ -14,7 +14,7 @@ import com.dalrovik.gs2.model.status;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m6.JsonMapper;
+import com.google.gson.Gson;
 import com.android.volley.Response;
 
 import org.json.JSONArray;
@@ -74,7 +74,7 @@ public final class PostResponseHandler implements Response.Listener {
                         sb.append(status.getMessage());
                         Log.i(adapter.tag, sb.toString());
                         return;
-                    } else if (((UserModelLatest) JsonParser.parseItem(optJSONArray, 0, new JsonMapper(), UserModelLatest.class)).getFollowing() == 1) {
+                    } else if (((UserModelLatest) JsonParser.parseItem(optJSONArray, 0, new Gson(), UserModelLatest.class)).getFollowing() == 1) {
                         holder.binding.followButton.setTag("follow");
                         holder.binding.followButton.setVisibility(View.GONE);
                         return;

@@ -1,6 +1,6 @@
 package app.feed3;
 
-import app.chat.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.layout.CardLayoutBinding;
 
 import android.view.View;
@@ -9,7 +9,7 @@ import android.view.View;
  * The constructor never sets binding; it must be assigned before any listener or handler reads
  * holder.binding.
  */
-public final class PostViewHolder extends BaseViewHolder {
+public final class PostViewHolder extends RecyclerView.ViewHolder {
     public CardLayoutBinding binding;
 
     public PostViewHolder(View view) {

@@ -2,11 +2,11 @@ package app.feed3;
 
 import android.view.View;
 
-import D1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.layout.HolderBinding;
 
-public final class PostViewHolder2 extends e0_2 {
+public final class PostViewHolder2 extends RecyclerView.ViewHolder {
     /**
      * Not set by the constructor; it must be assigned before any listener reads it.
      */

@@ -1,6 +1,6 @@
 package app.feed3;
 
-import D1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.DialogInterface;
 import android.util.Log;
@@ -21,17 +21,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ReportDialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final D1.E_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final ModelPostLatest model;
     public final String[] listItems;
     public final W6.p_2 checkedItem;
-    public final e0_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
     /**
      * Mode 0 expects PostAdapter and PostViewHolder2, and any other value expects PostFeedAdapter
      * and PostViewHolder. The casts in onClick depend on this.
      */
-    public ReportDialogClickListener(D1.E_2 recyclerAdapter, ModelPostLatest modelPostLatest, String[] stringArr, W6.p_2 selectionHolder, e0_2 viewHolder, int mode) {
+    public ReportDialogClickListener(RecyclerView.Adapter recyclerAdapter, ModelPostLatest modelPostLatest, String[] stringArr, W6.p_2 selectionHolder, RecyclerView.ViewHolder viewHolder, int mode) {
         this.mode = mode;
         this.adapter = recyclerAdapter;
         this.model = modelPostLatest;

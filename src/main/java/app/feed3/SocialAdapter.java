@@ -1,7 +1,7 @@
 package app.feed3;
 
-import app.chat.listeners.AdapterViewHolder;
-import app.chat.listeners.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.AuthProvider;
 import app.bundle.BundleInfo;
@@ -44,12 +44,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
 
 /**
  * Serves two lists from one adapter. Mode 0 shows users with a follow button, and mode 1 shows
  * notifications. Both mix in ad rows. The constructor used fixes the mode and the ad interval.
  */
-public final class SocialAdapter extends RecyclerAdapter {
+public final class SocialAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List items;
     public final AuthProvider currentUser;
@@ -105,7 +106,7 @@ public final class SocialAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(AdapterViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch(this.mode) {
             case 0: {
                 try {
@@ -191,10 +192,10 @@ public final class SocialAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final AdapterViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch(this.mode) {
             case 0: {
-                AdapterViewHolder adapterViewHolder;
+                RecyclerView.ViewHolder adapterViewHolder;
                 if (viewType == 0) {
                     AdItemBinding binding = AdItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                     adapterViewHolder = new AdViewHolder(binding, this.context);
@@ -208,7 +209,7 @@ public final class SocialAdapter extends RecyclerAdapter {
                 return adapterViewHolder;
             }
             default: {
-                AdapterViewHolder adapterViewHolder;
+                RecyclerView.ViewHolder adapterViewHolder;
                 if (viewType == 0) {
                     AdItemBinding binding = AdItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                     adapterViewHolder = new NativeAdHolder(binding.root);

@@ -6,8 +6,8 @@ import app.bindings.ItemBindings;
 import app.callbacks.MultiCallback;
 import app.callbacks3.ClickHandler;
 import app.callbacks3.FollowClickListener;
-import app.chat.listeners.BaseViewHolder;
-import app.chat.listeners.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.colors.ColorResolver;
 import app.data.DataService;
 import app.database.DatabaseInstance;
@@ -53,12 +53,13 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.ViewGroup;
 
 /**
  * One adapter serving three row kinds, chosen by mode. The meaning of tag, store and source
  * depends on that mode.
  */
-public final class UserAdapter extends RecyclerAdapter {
+public final class UserAdapter extends RecyclerView.Adapter {
     /** List kind: 1 = follow list, 2 = chat messages, anything else = user suggestions. */
     public final int mode;
     public final Context context;
@@ -113,7 +114,7 @@ public final class UserAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // Every Glide load in this method uses the same default disk cache options.
         ImageOptions imageOptions = ImageOptionsHolder.DEFAULT;
         switch (this.mode) {
@@ -244,7 +245,7 @@ public final class UserAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         switch (this.mode) {
             case 0: {
                 View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558501, recyclerView, false);

@@ -12,8 +12,8 @@ import app.layout.AdItemBinding;
 import math.MathUtils;
 import notifications.NotificationSender;
 import ranges.RangeUtils;
-import app.chat.listeners.RecyclerAdapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import session.AppSession;
 import app.feed.UsersViewModel;
 
@@ -44,12 +44,13 @@ import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.ViewGroup;
 
 /**
  * Lists users, with an ad in every adInterval-th slot. Users are kept unique by uid: userIds
  * mirrors the uids in users, and addUsers updates both together.
  */
-public final class UserListAdapter extends RecyclerAdapter {
+public final class UserListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final UsersViewModel model;
     public final int itemType;
@@ -88,7 +89,7 @@ public final class UserListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Any exception while binding is printed and swallowed. The row then keeps whatever was
         // bound before the failure.
         try {
@@ -166,8 +167,8 @@ public final class UserListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        ViewHolder viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        RecyclerView.ViewHolder viewHolder;
         if (i==0) {
             AdItemBinding binding = AdItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
             viewHolder=new AdViewHolder2(binding,context);

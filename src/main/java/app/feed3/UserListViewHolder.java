@@ -1,6 +1,6 @@
 package app.feed3;
 
-import D1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.view.View;
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * context and binding are public fields that the constructor leaves unset. They must be assigned
  * before loadUsers is called.
  */
-public final class UserListViewHolder extends e0_2 {
+public final class UserListViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public Context context;
     public NotificationSender binding;

@@ -1,12 +1,12 @@
 package app.feed3;
 
-import D1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.UserItemBinding;
 
 import android.view.View;
 
-public final class UserViewHolder extends e0_2 {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Null until the creator assigns it after construction.

@@ -20,7 +20,7 @@ import colors.ColorResolver;
 import drawables.DrawableCompat;
 import helpers.JsonParser;
 import kotlin.jvm.internal.Intrinsics;
-import mapper.JsonMapper;
+import com.google.gson.Gson;
 import messagebar.MessageBar;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -204,7 +204,7 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
                         for (int i = 0; i < length; i++) {
                             // Each element is turned back into a JSON string and parsed by a new
                             // mapper. A null result throws at checkNotNull.
-                            Object obj4 = new JsonMapper().fromJson(CommentModel.class, optJSONArray4.get(i).toString());
+                            Object obj4 = new Gson().fromJson(optJSONArray4.get(i).toString(), CommentModel.class);
                             Intrinsics.checkNotNull(obj4);
                             // Comments are appended to the captured list without any duplicate
                             // check, so repeated responses accumulate.
@@ -235,7 +235,7 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
                         }
                         int length2 = optJSONArray5.length();
                         for (int i = 0; i < length2; i++) {
-                            Object obj5 = new JsonMapper().fromJson(UserModelLatest.class, optJSONArray5.get(i).toString());
+                            Object obj5 = new Gson().fromJson(optJSONArray5.get(i).toString(), UserModelLatest.class);
                             Intrinsics.checkNotNull(obj5);
                             UserModelLatest data = (UserModelLatest) obj5;
                             // likedPostIds lives on the view model and survives across responses,
@@ -270,9 +270,9 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
                         if (data.length() > 0) {
                             int length = data.length();
                             for (int idx = 0; idx < length; idx++) {
-                                JsonMapper mapper = new JsonMapper();
+                                Gson mapper = new Gson();
                                 Class clazz = ModelNotification.class;
-                                Object item = mapper.fromJson(clazz, data.get(idx).toString());
+                                Object item = mapper.fromJson(data.get(idx).toString(), clazz);
                                 Intrinsics.checkNotNull(item);
                                 ModelNotification notification = (ModelNotification) item;
                                 HashSet seenIds = notificationsViewModel.seenIds;

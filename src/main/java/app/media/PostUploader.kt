@@ -14,11 +14,11 @@ import com.google.android.gms.common.internal.r_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
 import D.v_2
-import h.m_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.UUID
 import org.json.JSONObject
 
-class PostUploader(context: m_2) {
+class PostUploader(context: AppCompatActivity) {
 
     private val context: Context = context
     private val authProvider = FirebaseAuth.getInstance().currentUser

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import l.BundleInfo;
 
-import m6.JsonMapper;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -102,11 +102,11 @@ public final class StartScreenResponseHandler implements Response.Listener, Resp
                         sb.append("start: ");
                         sb.append(apiResponse.getData().get(0));
                         Log.i(str, sb.toString());
-                        final JsonMapper jsonMapper = new JsonMapper();
+                        final Gson jsonMapper = new Gson();
                         // Only the first element of data is read; any further elements are
                         // ignored.
                         final Object firstItem = apiResponse.getData().get(0);
-                        final Object modelObj = jsonMapper.fromJson(UpdateModel.class, firstItem.toString());
+                        final Object modelObj = jsonMapper.fromJson(firstItem.toString(), UpdateModel.class);
                         final UpdateModel updateModel = (UpdateModel) modelObj;
                         // The server version must equal versionCode as text exactly. Any other
                         // value, including a higher one, shows the update dialog.

@@ -1,8 +1,8 @@
 package app.ui;
 
 import app.chat.listeners.ChatEventHandler;
-import app.chat.listeners.CommentItemAnimator;
-import app.chat.listeners.CommentsScrollListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.content.Context;
 import android.view.View;
@@ -39,7 +39,7 @@ import sync.QueryPath;
 import sync.SyncRepo;
 import sync.ValueRegistration;
 
-import fragments.CommentHost;
+import androidx.fragment.app.Fragment;
 
 import helpers.DataService;
 
@@ -50,7 +50,7 @@ import queries.QuerySpec;
  * Lists the current user's chats from the realtime database. Data lives under the root child, then
  * "Chats", then the user's uid.
  */
-public final class ChatListFragment extends CommentHost {
+public final class ChatListFragment extends Fragment {
     public static final int DEFAULT_STATE;
     public LinearLayoutManager layoutManager;
     public ShimmerListBinding binding;
@@ -117,8 +117,8 @@ public final class ChatListFragment extends CommentHost {
                                 // list view itself.
                                 getBinding().recyclerView.setLayoutManager(layoutManager);
                                 getBinding().recyclerView.setHasFixedSize(true);
-                                getBinding().recyclerView.setItemAnimator(new CommentItemAnimator());
-                                getBinding().recyclerView.g(new CommentsScrollListener(context));
+                                getBinding().recyclerView.setItemAnimator(new DefaultItemAnimator());
+                                getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                                 getBinding().backButton.setOnClickListener(new NavClickListener(1));
                                 try {
                                     DatabaseRef chatsRef = database.child("Chats");

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,7 +67,7 @@ public final class CheckUserCallback implements Response.Listener, Response.Erro
         if (result.getStatus()) {
             if (optJSONArray.length() > 0) {
                 // Only the first element of data is used.
-                UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseItem(optJSONArray, 0, new JsonMapper(), UserModelLatest.class);
+                UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseItem(optJSONArray, 0, new Gson(), UserModelLatest.class);
                 FormBinding formBinding = signInFragment.binding;
                 // The binding must already exist when the reply arrives, or this throws.
                 if (formBinding == null) {

@@ -1,14 +1,14 @@
 package app.ui;
 
-import app.base.CommentHost;
-import app.base.ViewLifecycleOwner;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import app.chat.listeners.ChatEventHandler;
 import app.chat.listeners.MultiScrollListener;
 import app.data.DataService;
 import app.feed.UsersViewModel;
 import app.feed3.UserListAdapter;
 import app.layout.ShimmerListBinding;
-import app.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.util.Log;
@@ -46,7 +46,7 @@ import app.db.events.EventSourceWrapper;
 /**
  * Lists users from UsersViewModel and also attaches a listener to the "users" child of database.
  */
-public final class FeedFragment extends CommentHost {
+public final class FeedFragment extends Fragment {
     public ArrayList feedItems;
     public int pageNumber;
     public boolean isLoading;
@@ -60,7 +60,7 @@ public final class FeedFragment extends CommentHost {
     public DatabaseRef database;
 
     /**
-     * The layout id is passed straight to CommentHost.
+     * The layout id is passed straight to Fragment.
      */
     public FeedFragment(int i) {
         super(i);
@@ -125,7 +125,7 @@ public final class FeedFragment extends CommentHost {
                 Log.i("sam", "getFeed: " + e.getMessage());
             }
             LiveData liveData = this.viewModel.liveData;
-            ViewLifecycleOwner viewLifecycleOwner = this.viewLifecycleOwner;
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             if (viewLifecycleOwner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }

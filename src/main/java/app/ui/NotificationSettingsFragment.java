@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.base.CommentHost;
+import androidx.fragment.app.Fragment;
 import app.data.DataService;
 import app.layout.SwitchesBinding;
 import app.media.MediaManager;
@@ -20,12 +20,12 @@ import app.callbacks3.NavClickListener2;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Shows twelve switches bound to ModelSettings flags and saves each change through preferences.
  */
-public final class NotificationSettingsFragment extends CommentHost {
+public final class NotificationSettingsFragment extends Fragment {
     public ArrayList switches;
     public ArrayList values;
     public SwitchesBinding binding;
@@ -236,7 +236,7 @@ public final class NotificationSettingsFragment extends CommentHost {
             // NullPointerException here instead of at a later getter call. Empty stored text gives
             // a new ModelSettings with all twelve flags false.
             if (!"".equals(savedSettings)) {
-                Object parsed = new JsonMapper().fromJson(ModelSettings.class, savedSettings);
+                Object parsed = new Gson().fromJson(savedSettings, ModelSettings.class);
                 Objects.requireNonNull(parsed);
                 modelSettings = (ModelSettings) parsed;
             } else {

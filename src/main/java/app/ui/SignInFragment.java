@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Set;
 
-import fragments.CommentHost;
+import androidx.fragment.app.Fragment;
 
 import helpers.DataService;
 
@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * ID token, wires the option cards, and asks "checkuser.php" for the profile shown in the title
  * and avatar.
  */
-public final class SignInFragment extends CommentHost {
+public final class SignInFragment extends Fragment {
     public static final int DEFAULT_STATE;
     public SignInClient googleSignInClient;
     public FormBinding binding;

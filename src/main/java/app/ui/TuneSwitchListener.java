@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import app.json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Copies one switch's state into receiver.settings and then stores the whole settings object as
@@ -63,7 +63,7 @@ public final class TuneSwitchListener implements CompoundButton.OnCheckedChangeL
         // Every toggle rewrites all flags. For example, index 4 with z true sets messageTune and
         // saves the full JSON. receiver.settings must already be set when the first change
         // arrives.
-        String json = new JsonMapper().toJson(receiver.settings);
+        String json = new Gson().toJson(receiver.settings);
         receiver.preferences.saveSettings(json);
     }
 }

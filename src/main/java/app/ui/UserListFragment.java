@@ -1,9 +1,9 @@
 package app.ui;
 
-import app.base.CommentHost;
-import app.base.ViewLifecycleOwner;
-import app.chat.listeners.CommentItemAnimator;
-import app.chat.listeners.CommentsScrollListener;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.chat.listeners.MultiScrollListener;
 import app.clicks.ClickListener;
 import app.data.DataService;
@@ -13,7 +13,7 @@ import app.feed3.SocialAdapter;
 import app.callbacks2.ActivityCallback;
 import app.callbacks3.NavClickListener2;
 import app.layout.UserListBinding;
-import app.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.view.View;
@@ -40,7 +40,7 @@ import java.util.HashSet;
  * Screen that lists entries from NotificationsViewModel in a RecyclerView and requests more with
  * pageNumber.
  */
-public final class UserListFragment extends CommentHost {
+public final class UserListFragment extends Fragment {
     public LinearLayoutManager layoutManager;
     public SocialAdapter adapter;
     public int firstPosition;
@@ -120,14 +120,14 @@ public final class UserListFragment extends CommentHost {
             this.layoutManager = new LinearLayoutManager(1);
             ((RecyclerView) getBinding().list).setLayoutManager(this.layoutManager);
             ((RecyclerView) getBinding().list).setHasFixedSize(true);
-            ((RecyclerView) getBinding().list).setItemAnimator(new CommentItemAnimator());
-            ((RecyclerView) getBinding().list).addItemDecoration(new CommentsScrollListener(context));
+            ((RecyclerView) getBinding().list).setItemAnimator(new DefaultItemAnimator());
+            ((RecyclerView) getBinding().list).addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
             // The adapter is built over this.users, the list field this fragment holds.
             this.adapter = new SocialAdapter(context, this.users, 0);
             ((RecyclerView) getBinding().list).setAdapter(this.adapter);
             NotificationsViewModel notificationsViewModel = this.viewModel;
             LiveData liveData = notificationsViewModel.liveData;
-            ViewLifecycleOwner viewLifecycleOwner = this.viewLifecycleOwner;
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             if (viewLifecycleOwner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }

@@ -46,11 +46,11 @@ import com.bumptech.glide.d_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.model.ModelSettings;
 
-import compat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -141,7 +141,7 @@ public final class StartScreen extends AppCompatActivity {
 
         if(!preferences.getFlag("FirstTime")){
             ModelSettings settings=new ModelSettings(false,false,false,false,false,false,false,false,false,false,false,false,4095,null);
-            String json = new JsonMapper().toJson(settings);
+            String json = new Gson().toJson(settings);
             preferences.saveSettings(json);
             preferences.setFlag("FirstTime");
             Log.i(tag, "createBasics: setting model added");

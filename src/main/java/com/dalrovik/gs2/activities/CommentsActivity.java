@@ -7,8 +7,8 @@ import clicks.ClickListener;
 import data.DataService;
 import app.feed.CommentsViewModel;
 import app.callbacks3.ClickHandler;
-import app.chat.listeners.CommentItemAnimator;
-import app.chat.listeners.CommentsScrollListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.media.UrlCallback;
 import app.media.UsersDatabaseHelper;
 import app.feed2.FunctionAdapter;
@@ -130,8 +130,8 @@ public final class CommentsActivity extends AppCompatActivity implements UrlCall
                                                     // many comments it holds.
                                                     getBinding().recyclerView.setHasFixedSize(true);
 
-                                                    getBinding().recyclerView.setItemAnimator(new CommentItemAnimator());
-                                                    getBinding().recyclerView.g(new CommentsScrollListener(this));
+                                                    getBinding().recyclerView.setItemAnimator(new DefaultItemAnimator());
+                                                    getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                                                     getBinding().recyclerView.setAdapter(adapter);
 
                                                     // Tied to this activity's lifecycle, so updates

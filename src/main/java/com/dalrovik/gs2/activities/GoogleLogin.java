@@ -49,7 +49,7 @@ import result.RegistryLauncher;
 
 import contract.StartActivityForResult;
 
-import core.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import authapi.AuthApis;
 

@@ -1,7 +1,7 @@
 package com.dalrovik.gs2.activities;
 
-import app.chat.listeners.CommentItemAnimator;
-import app.chat.listeners.CommentsScrollListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.chat.listeners.MultiScrollListener;
 
 import app.feed.PostLikeViewModel;
@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.ActivityCallback;
 
-import core.ViewModelProvider;
-import core.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -71,7 +71,7 @@ public final class LikersActivity extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    this.viewModel = (PostLikeViewModel) new ViewModelProvider((ViewModelStoreOwner) this).p(PostLikeViewModel.class);
+    this.viewModel = (PostLikeViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(PostLikeViewModel.class);
     View view = this.getLayoutInflater().inflate(2131558431, null, false);
     // missingId tracks the lookup in progress, so the exception at the end names the first
     // required view that is absent.
@@ -119,8 +119,8 @@ public final class LikersActivity extends AppCompatActivity {
                   this.layoutManager = new LinearLayoutManager(1);
                   ((RecyclerView) this.getBinding().recyclerView).setLayoutManager(this.layoutManager);
                   ((RecyclerView) this.getBinding().recyclerView).setHasFixedSize(true);
-                  ((RecyclerView) this.getBinding().recyclerView).setItemAnimator(new CommentItemAnimator());
-                  ((RecyclerView) this.getBinding().recyclerView).g(new CommentsScrollListener(this));
+                  ((RecyclerView) this.getBinding().recyclerView).setItemAnimator(new DefaultItemAnimator());
+                  ((RecyclerView) this.getBinding().recyclerView).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                   this.adapter = new UserAdapter(1, this, this.likers);
                   RecyclerView list = (RecyclerView) this.getBinding().recyclerView;
                   list.setAdapter(this.adapter);

@@ -58,15 +58,15 @@ import realtime.DatabaseHolder;
 import realtime.DatabaseQuery;
 import realtime.DatabaseRef;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import fragments.CommentHost;
-import fragments.FragmentManager;
-import fragments.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.json.JSONObject;
 
@@ -365,12 +365,12 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Replaces whatever fragment is in the footer_divider container with `fragment` under `tag`.
      */
-    public final void showFragment(CommentHost fragment, String tag) {
+    public final void showFragment(Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
 
         int id = R.id.footer_divider;
-        fragmentTransaction.replace(id, (CommentHost)fragment, tag, 2);
+        fragmentTransaction.replace(id, (Fragment)fragment, tag, 2);
         // This is the same guard addToBackStack applies. A transaction that forbids the back stack
         // fails here instead of committing.
         if (!fragmentTransaction.allowAddToBackStack) {

@@ -38,7 +38,7 @@ import realtime.DatabaseHolder;
 import realtime.DatabaseQuery;
 import realtime.DatabaseRef;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import views.MessagesBinding;
 

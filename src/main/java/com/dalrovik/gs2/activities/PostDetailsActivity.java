@@ -6,8 +6,8 @@ import app.callbacks3.NavClickListener2;
 import app.callbacks3.PostActionCallback;
 import app.callbacks3.PostDetailsClickListener;
 import loaders.PostLoadCallback;
-import app.chat.listeners.CommentItemAnimator;
-import app.chat.listeners.CommentsScrollListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.chat.listeners.MultiScrollListener;
 import app.feed.CommentsViewModel;
 import app.feed3.CommentAdapter;
@@ -28,7 +28,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,8 +45,8 @@ import strings.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c_2;
-import h.m_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import lists.ListHelper;
 
@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * Screen for one post and its comments. It implements UrlCallback so that tapped mention or
  * hashtag text comes back through onResult and opens a search.
  */
-public final class PostDetailsActivity extends m_2 implements UrlCallback {
+public final class PostDetailsActivity extends AppCompatActivity implements UrlCallback {
     public static final int DEFAULT_TYPE_FILTER = 0;
     public PostDetailsBinding binding;
     /**
@@ -123,7 +123,7 @@ public final class PostDetailsActivity extends m_2 implements UrlCallback {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = (CommentsViewModel) (new c_2((i0_2) this)).p(CommentsViewModel.class);
+        viewModel = (CommentsViewModel) (new ViewModelProvider((ViewModelStoreOwner) this)).get(CommentsViewModel.class);
         View layoutView = this.getLayoutInflater().inflate(R.layout.post_details, null, false);
         // viewId is always set to the next ID before that ID is looked up. When a lookup returns
         // null, viewId still names the view that failed.
@@ -250,9 +250,9 @@ public final class PostDetailsActivity extends m_2 implements UrlCallback {
                                                                                                                                         // change the list's own size, so item updates skip a
                                                                                                                                         // full relayout of the list.
                                                                                                                                         this.getBinding().recyclerViewPost.setHasFixedSize(true);
-                                                                                                                                        this.getBinding().recyclerViewPost.setItemAnimator(new CommentItemAnimator());
+                                                                                                                                        this.getBinding().recyclerViewPost.setItemAnimator(new DefaultItemAnimator());
 
-                                                                                                                                        this.getBinding().recyclerViewPost.g(new CommentsScrollListener(this));
+                                                                                                                                        this.getBinding().recyclerViewPost.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                                                                                                                                         this.commentAdapter = new CommentAdapter(this);
                                                                                                                                         RecyclerView postList = this.getBinding().recyclerViewPost;
                                                                                                                                         postList.setAdapter(this.commentAdapter);

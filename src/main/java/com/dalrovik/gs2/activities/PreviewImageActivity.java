@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.l_2;
 import com.dalrovik.gs2.R;
 
-import h.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 
@@ -28,7 +28,7 @@ import helpers.DataService;
  * Shows the image from the "url" extra full screen. It can be pinched and dragged, and it always
  * snaps back to its original place and size when the finger lifts.
  */
-public final class PreviewImageActivity extends m_2 {
+public final class PreviewImageActivity extends AppCompatActivity {
     public NotificationSender binding;
     public ImageZoomHandler imageZoomHandler;
 

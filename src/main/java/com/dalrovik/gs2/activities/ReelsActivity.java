@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalrovik.gs2.R;
@@ -23,8 +23,8 @@ import app.callbacks2.ActivityCallback;
 
 import app.feed2.FunctionAdapter;
 
-import h.c_2;
-import h.m_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import pager.ReelPageChangeCallback;
  * Pages through reels in a ViewPager2. Playback is paused, resumed and released along with the
  * activity lifecycle.
  */
-public final class ReelsActivity extends m_2 {
+public final class ReelsActivity extends AppCompatActivity {
     public final String logTag = "TAG";
     public ReelsViewModel viewModel;
     public PostFeedAdapter reelsAdapter;
@@ -55,7 +55,7 @@ public final class ReelsActivity extends m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = (ReelsViewModel) (new c_2((i0_2) this)).p(ReelsViewModel.class);
+        viewModel = (ReelsViewModel) (new ViewModelProvider((ViewModelStoreOwner) this)).get(ReelsViewModel.class);
         View layoutView = this.getLayoutInflater().inflate(R.layout.activity_reels, null, false);
         ConstraintLayout rootLayout = (ConstraintLayout) layoutView;
         int viewId = R.id.reelView;

@@ -47,8 +47,8 @@ import com.google.firebase.storage.StorageReference;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c_2;
-import h.m_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -69,7 +69,7 @@ import session.AppSession;
  * Profile screen for one user. The text fields start empty and are filled from server responses,
  * and the view binding is built in onCreate.
  */
-public final class UserProfile extends m_2 {
+public final class UserProfile extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
     public final AuthProvider currentUser;
     public UserProfileBinding binding;
@@ -345,8 +345,8 @@ public final class UserProfile extends m_2 {
                 profileUserId = newUid;
             }
             postAdapter = new PostAdapter(this);
-            profileViewModel = (PostsViewModel) new c_2((ViewModelStoreOwner)this).p(PostsViewModel.class);
-            postsViewModel = (UsersViewModel) new c_2((ViewModelStoreOwner)this).p(UsersViewModel.class);
+            profileViewModel = (PostsViewModel) new ViewModelProvider((ViewModelStoreOwner)this).get(PostsViewModel.class);
+            postsViewModel = (UsersViewModel) new ViewModelProvider((ViewModelStoreOwner)this).get(UsersViewModel.class);
 
             UserProfileBinding binding = this.binding;
             Object layoutManager = binding.postsRecyclerView;

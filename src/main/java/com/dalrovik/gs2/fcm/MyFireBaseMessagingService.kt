@@ -20,7 +20,7 @@ import com.dalrovik.gs2.activities.PostDetailsActivity
 import com.dalrovik.gs2.activities.UserProfile
 import com.dalrovik.gs2.model.ModelSettings
 import app.media.UsersDatabaseHelper
-import json.JsonMapper
+import com.google.gson.Gson
 import network.RequestHelper
 import notification.AudioAttributesHelper
 import notification.NotificationBuilder
@@ -60,10 +60,10 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             // If the preference is missing or empty, default settings are used. Otherwise the
             // parsed result is forced non-null.
             modelSettings = if (load != "") {
-                val mapper = JsonMapper()
-                mapper.parse(
-                    ModelSettings::class.java,
-                    load
+                val mapper = Gson()
+                mapper.fromJson(
+                    load,
+                    ModelSettings::class.java
                 )!! as ModelSettings
             } else {
                 ModelSettings()
