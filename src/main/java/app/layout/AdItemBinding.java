@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrovik.gs2.ads.TemplateView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class AdItemBinding {
   public final ConstraintLayout root;
@@ -25,7 +25,7 @@ public final class AdItemBinding {
    */
   public static AdItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
     View itemView = inflater.inflate(2131558489, parent, false);
-    TemplateView templateView = (TemplateView) ViewLookup.findChildViewById(itemView, 2131361883);
+    TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(itemView, 2131361883);
     // An absent template view stops binding with an exception naming the id's resource name.
     if (templateView == null) {
       throw missingViewException(itemView, 2131361883);
