@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
-import app.auth.AuthSession;
+import com.google.firebase.auth.FirebaseUser;
 import app.callbacks3.CommentErrorListener;
 import app.feed.CommentsViewModel;
 
@@ -115,7 +115,7 @@ public final class EventLogger implements media.common.ListenerEvent, transport.
                 notification.put("notificationId", UUID.randomUUID());
                 notification.put("commentId", commentId);
                 notification.put("postId", activity.postId);
-                notification.put("senderId", ((AuthSession) activity.auth).user.uid);
+                notification.put("senderId", activity.auth.getUid());
                 notification.put("postAdminId", activity.postAdminId);
                 // The notification goes to the post admin. replyId is sent as an empty string.
                 notification.put("receiverId", activity.postAdminId);

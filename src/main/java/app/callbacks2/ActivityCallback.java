@@ -24,7 +24,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks3.OrderedComparator;
 import app.callbacks3.UiRunnable;
 import app.feed.ReelsViewModel;

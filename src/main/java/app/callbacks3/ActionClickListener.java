@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import app.binding.BundleInfo;
 import app.cache.ResponseDispatcher;
 import app.callbacks.ErrorListener;
@@ -48,7 +48,6 @@ import app.layout.HolderBinding;
 import com.android.volley.Response;
 import app.notifications.NotificationHolder;
 import kotlin.jvm.internal.Intrinsics;
-import app.session.AppSession;
 import app.ui.CheckUserCallback;
 import app.ui.SignInFragment;
 
@@ -181,7 +180,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     JSONObject jsonObject = new JSONObject();
                     // The report carries the current user's uid, the typed problem text and a
                     // fixed origin label.
-                    jsonObject.put("uid", ((AppSession) postDetails.currentUser).userInfo.uid);
+                    jsonObject.put("uid", postDetails.currentUser.getUid());
                     jsonObject.put("problem", ((EditText) bi.layout).getText().toString());
                     jsonObject.put("reportedFrom", "PostDetailsActivity");
                     volleyRequest.p("reportedProblem.php", jsonObject, new CallbackDispatcher(bi, postDetails, (Dialog) obj, 9), new ErrorListener(18));
@@ -228,7 +227,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // pageIndex fields as they stand at click time.
                             jsonObject2.put("whatsappVisible", profile.retryCount);
                             jsonObject2.put("emailVisible", profile.pageIndex);
-                            jsonObject2.put("uid", ((AppSession) profile.currentUser).userInfo.uid);
+                            jsonObject2.put("uid", profile.currentUser.getUid());
                             volleyRequest2.p("updateProfileData.php", jsonObject2, new ResponseDispatcher(26, profile, (Dialog) obj), new ProfileResponseListener(profile, 5));
                             return;
                         }
@@ -248,7 +247,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // other value takes the dislike branch.
                     boolean notLiked = Intrinsics.areEqual(((CircleImageView) binding.avatar).getTag(), "NotLike");
                     Context context = commentAdapter.context;
-                    AuthProvider authProvider = commentAdapter.currentUser;
+                    FirebaseUser authProvider = commentAdapter.currentUser;
                     r_2 volleyRequest3;
                     JSONObject jsonObject3;
                     LikeCallback likeCallback;
@@ -265,7 +264,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         volleyRequest3 = new r_2(context);
                         jsonObject3 = new JSONObject();
-                        jsonObject3.put("uid", ((AppSession) authProvider).userInfo.uid);
+                        jsonObject3.put("uid", authProvider.getUid());
                         jsonObject3.put("commentId", model.getCommentId());
                         jsonObject3.put("type", "like");
                         likeCallback = new LikeCallback(holder, commentAdapter, model, 0);
@@ -273,7 +272,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         volleyRequest3 = new r_2(context);
                         jsonObject3 = new JSONObject();
-                        jsonObject3.put("uid", ((AppSession) authProvider).userInfo.uid);
+                        jsonObject3.put("uid", authProvider.getUid());
                         jsonObject3.put("commentId", model.getCommentId());
                         jsonObject3.put("type", "dislike");
                         likeCallback = new LikeCallback(holder, commentAdapter, model, 1);
@@ -294,7 +293,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     boolean notLoved = Intrinsics.areEqual(binding2.likeButton.getTag(), "NotLike");
                     Context context2 = postAdapter.context;
                     Button button2 = binding2.likeButton;
-                    AuthProvider authProvider2 = postAdapter.user;
+                    FirebaseUser authProvider2 = postAdapter.user;
                     r_2 volleyRequest4;
                     JSONObject jsonObject4;
                     Response.Listener responseListener;
@@ -319,7 +318,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         button2.setText("Loved");
                         volleyRequest4 = new r_2(context2);
                         jsonObject4 = new JSONObject();
-                        jsonObject4.put("uid", ((AppSession) authProvider2).userInfo.uid);
+                        jsonObject4.put("uid", authProvider2.getUid());
                         jsonObject4.put("postId", model2.getPostId());
                         jsonObject4.put("type", "like");
                         responseListener = new CallbackDispatcher(holder2, postAdapter, model2, 10);
@@ -330,7 +329,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         button2.setText("Love");
                         volleyRequest4 = new r_2(context2);
                         jsonObject4 = new JSONObject();
-                        jsonObject4.put("uid", ((AppSession) authProvider2).userInfo.uid);
+                        jsonObject4.put("uid", authProvider2.getUid());
                         jsonObject4.put("postId", model2.getPostId());
                         jsonObject4.put("type", "dislike");
                         // The two branches use different response and error callback types. Keep
@@ -349,7 +348,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((ProgressBar) bi2.$id).setVisibility(View.VISIBLE);
                     r_2 volleyRequest5 = new r_2(reportAdapter.context);
                     JSONObject jsonObject5 = new JSONObject();
-                    jsonObject5.put("uid", ((AppSession) reportAdapter.user).userInfo.uid);
+                    jsonObject5.put("uid", reportAdapter.user.getUid());
                     jsonObject5.put("problem", ((EditText) bi2.layout).getText().toString());
                     // The origin is the simple class name of the adapter's context, so it names
                     // whichever screen hosts the adapter.
@@ -384,7 +383,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((ProgressBar) bi3.$id).setVisibility(View.VISIBLE);
                     r_2 volleyRequest6 = new r_2(feedAdapter.context);
                     JSONObject jsonObject6 = new JSONObject();
-                    jsonObject6.put("uid", ((AppSession) feedAdapter.currentUser).userInfo.uid);
+                    jsonObject6.put("uid", feedAdapter.currentUser.getUid());
                     jsonObject6.put("problem", ((EditText) bi3.layout).getText().toString());
                     jsonObject6.put("reportedFrom", feedAdapter.context.getClass().getSimpleName());
                     volleyRequest6.p("reportedProblem.php", jsonObject6, new CallbackDispatcher(bi3, feedAdapter, (Dialog) obj, 15), new StatusResponseHandler(feedAdapter, 17));
@@ -396,7 +395,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(socialAdapter, "this$0");
                     Intrinsics.checkNotNullParameter(holder4, "$holder");
                     Intrinsics.checkNotNullParameter(model4, "$model");
-                    AuthProvider authProvider3 = socialAdapter.currentUser;
+                    FirebaseUser authProvider3 = socialAdapter.currentUser;
                     Intrinsics.checkNotNull(authProvider3);
                     android.support.v4.media.d_2 binding4 = holder4.binding;
                     ((ProgressBar) binding4.d).setVisibility(View.VISIBLE);
@@ -404,11 +403,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         Context context3 = socialAdapter.context;
                         // Follow and unfollow use different endpoint names and callbacks. Both
                         // payloads carry the type "follow".
-                        new r_2(context3).p("follow.php", new JSONObject().put("uid", ((AppSession) authProvider3).userInfo.uid).put("user_id", model4.getUid()).put("type", "follow"), new CallbackDispatcher(holder4, socialAdapter, model4, 16), new ApiResponseCallback(socialAdapter, 0));
+                        new r_2(context3).p("follow.php", new JSONObject().put("uid", authProvider3.getUid()).put("user_id", model4.getUid()).put("type", "follow"), new CallbackDispatcher(holder4, socialAdapter, model4, 16), new ApiResponseCallback(socialAdapter, 0));
                         return;
                     } else {
                         Context context4 = socialAdapter.context;
-                        new r_2(context4).p("unfollow.php", new JSONObject().put("uid", ((AppSession) authProvider3).userInfo.uid).put("user_id", model4.getUid()).put("type", "follow"), new VolleyCallback(3, holder4, socialAdapter), new ApiResponseCallback(socialAdapter, 1));
+                        new r_2(context4).p("unfollow.php", new JSONObject().put("uid", authProvider3.getUid()).put("user_id", model4.getUid()).put("type", "follow"), new VolleyCallback(3, holder4, socialAdapter), new ApiResponseCallback(socialAdapter, 1));
                         return;
                     }
                 case 9:
@@ -437,7 +436,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter((Dialog) obj, "$alertDialog");
                     ((ProgressBar) bi4.$id).setVisibility(View.VISIBLE);
                     JSONObject jsonObject7 = new JSONObject();
-                    jsonObject7.put("uid", ((AppSession) signInFragment.currentUser).userInfo.uid);
+                    jsonObject7.put("uid", signInFragment.currentUser.getUid());
                     jsonObject7.put("problem", ((EditText) bi4.layout).getText().toString());
                     // The origin label is sent exactly as written, trailing space included.
                     jsonObject7.put("reportedFrom", "Menu Fragment ");

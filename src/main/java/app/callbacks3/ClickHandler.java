@@ -83,14 +83,14 @@ public final class ClickHandler implements View.OnClickListener {
                                 com.google.android.gms.common.internal.r_2 volleyHandler = new com.google.android.gms.common.internal.r_2(activity);
                                 JSONObject params = new JSONObject();
                                 params.put("username", str);
-                                params.put("uid", ((c5.c_2) activity.currentUser).b.a);
+                                params.put("uid", activity.currentUser.getUid());
                                 volleyHandler.p("checkSingleUser.php", params, new SingleUserListener(activity, str, randomUUID, currentTimeMillis, 3), new CommentErrorListener(activity, 0));
                             }
                         }
                         com.google.android.gms.common.internal.r_2 volleyHandler2 = new com.google.android.gms.common.internal.r_2(activity);
                         JSONObject params = new JSONObject();
                         params.put("postId", activity.postId);
-                        params.put("uid", ((c5.c_2) activity.currentUser).b.a);
+                        params.put("uid", activity.currentUser.getUid());
                         params.put("pub", activity.uid);
                         params.put("date", currentTimeMillis);
                         // The text is read again at send time rather than reusing the value

@@ -16,13 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import app.callbacks.ErrorListener;
 import app.feed.CommentsViewModel;
 import com.google.gson.Gson;
 import app.notify.NotificationSender;
 import app.parsing.JsonParser;
-import app.session.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -78,8 +77,8 @@ public final class CommentSendCallback implements Response.Listener {
                             jSONObject.put("notificationId", UUID.randomUUID());
                             jSONObject.put("commentId", commentId);
                             jSONObject.put("postId", activity.postId);
-                            AuthProvider currentUser = activity.currentUser;
-                            jSONObject.put("senderId", ((AppSession) currentUser).user.uid);
+                            FirebaseUser currentUser = activity.currentUser;
+                            jSONObject.put("senderId", currentUser.getUid());
                             jSONObject.put("postAdminId", activity.pub);
                             jSONObject.put("receiverId", model.getUid());
                             jSONObject.put("type", "comment");
@@ -97,7 +96,7 @@ public final class CommentSendCallback implements Response.Listener {
                             // A JSONException here is only logged. Sending still goes ahead with
                             // whatever was put into jSONObject2 before the failure.
                             try {
-                                data.put("uid", ((AppSession) currentUser).user.uid);
+                                data.put("uid", currentUser.getUid());
                                 data.put("type", "comment");
                                 data.put("postId", activity.postId);
                                 data.put("commentId", commentId);
@@ -150,7 +149,7 @@ public final class CommentSendCallback implements Response.Listener {
                         jSONObject3.put("notificationId", UUID.randomUUID());
                         jSONObject3.put("commentId", commentId);
                         jSONObject3.put("postId", activity.postId);
-                        jSONObject3.put("senderId", ((AppSession) activity.currentUser).user.uid);
+                        jSONObject3.put("senderId", activity.currentUser.getUid());
                         jSONObject3.put("postAdminId", activity.pub);
                         // In this branch pub is both postAdminId and receiverId, so the
                         // notification goes to the post owner.

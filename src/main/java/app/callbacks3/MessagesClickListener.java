@@ -10,6 +10,7 @@ import com.dalrovik.gs2.activities.UserProfile;
 import java.util.HashMap;
 
 import listeners.CompletionListener;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * kind picks the action: 0 and 1 open the receiver's profile, 2 sends the typed message, and
@@ -35,7 +36,7 @@ public final class MessagesClickListener implements View.OnClickListener {
 				break;
 			case 2: {
 				f5.d_2 database = activity.database;
-				b5.l_2 currentUser = activity.currentUser;
+				FirebaseUser currentUser = activity.currentUser;
 				try {
 					// One millisecond timestamp is the message id, its date and its key under
 					// "Message", so all four copies agree.
@@ -45,17 +46,17 @@ public final class MessagesClickListener implements View.OnClickListener {
 					message.put("id", timestamp);
 					message.put("url", "");
 					message.put("message", ((EditText) activity.getBinding().messageInput).getText().toString());
-					String senderUid = ((c5.c_2) currentUser).b.a;
+					String senderUid = currentUser.getUid();
 					message.put("sender", senderUid);
 					message.put("receiver", activity.receiverUid);
 					message.put("date", timestamp);
 					message.put("read", Boolean.FALSE);
 					// The message is stored under both participants' chat and message nodes
-					database.c("Chats").c(((c5.c_2) currentUser).b.a).c(activity.receiverUid).e(message);
-					database.c("Chats").c(activity.receiverUid).c(((c5.c_2) currentUser).b.a).e(message);
-					database.c("Message").c(((c5.c_2) currentUser).b.a).c(activity.receiverUid).c(timestamp).e(message);
+					database.c("Chats").c(currentUser.getUid()).c(activity.receiverUid).e(message);
+					database.c("Chats").c(activity.receiverUid).c(currentUser.getUid()).e(message);
+					database.c("Message").c(currentUser.getUid()).c(activity.receiverUid).c(timestamp).e(message);
 					// Only this last write reports completion; the other three are not awaited.
-					database.c("Message").c(activity.receiverUid).c(((c5.c_2) currentUser).b.a).c(timestamp).e(message)
+					database.c("Message").c(activity.receiverUid).c(currentUser.getUid()).c(timestamp).e(message)
 							.addOnCompleteListener(new CompletionListener(activity, 5));
 				} catch (Exception e) {
 					// A failed send is only printed; the input still loses focus below.

@@ -18,7 +18,7 @@ import app.dispatch.CallbackDispatcher;
 import app.layout.ActivityPostDetailsBinding;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
-import app.session.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 import app.widget.MessageBar;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -98,7 +98,7 @@ public final class PostActionCallback implements Response.ErrorListener, Respons
                             String postDate = String.valueOf(System.currentTimeMillis());
                             r_2 request = new r_2(activity);
                             JSONObject jSONObject = new JSONObject();
-                            jSONObject.put("uid", ((AppSession) activity.currentUser).user.uid);
+                            jSONObject.put("uid", activity.currentUser.getUid());
                             jSONObject.put("userId", activity.pub);
                             // The payload pairs the current user's uid with the post owner's id
                             // (pub).
@@ -108,7 +108,7 @@ public final class PostActionCallback implements Response.ErrorListener, Respons
                                     new ErrorListener(6));
 
                             // The comparison result is not used.
-                            Intrinsics.areEqual(activity.pub, ((AppSession) activity.currentUser).user.uid);
+                            Intrinsics.areEqual(activity.pub, activity.currentUser.getUid());
                         }
                     } else {
                         ActivityPostDetailsBinding binding = activity.getBinding();

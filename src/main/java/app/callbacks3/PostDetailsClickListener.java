@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import app.callbacks.ErrorListener;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * kind 0 closes, 1 posts a comment, 2 to 4 open the post owner's profile, 5 lists the likers, and
@@ -80,7 +81,7 @@ public final class PostDetailsClickListener implements View.OnClickListener {
 					// If the tag cannot be read, nothing changes and no request is sent.
 					return;
 				}
-				b5.l_2 currentUser = activity.currentUser;
+				FirebaseUser currentUser = activity.currentUser;
 				try {
 					if (notLiked) {
 						// The button flips before the request, so the new state shows without
@@ -90,7 +91,7 @@ public final class PostDetailsClickListener implements View.OnClickListener {
 						activity.getBinding().loveButton.setText("Loved");
 						com.google.android.gms.common.internal.r_2 request = new com.google.android.gms.common.internal.r_2(activity);
 						JSONObject body = new JSONObject();
-						body.put("uid", ((c5.c_2) currentUser).b.a);
+						body.put("uid", currentUser.getUid());
 						body.put("postId", activity.postId);
 						body.put("type", "like");
 						// Like and dislike pass different callback and error kinds: 1 and 3 here,
@@ -103,7 +104,7 @@ public final class PostDetailsClickListener implements View.OnClickListener {
 					activity.getBinding().loveButton.setText("Love");
 					com.google.android.gms.common.internal.r_2 request = new com.google.android.gms.common.internal.r_2(activity);
 					JSONObject body = new JSONObject();
-					body.put("uid", ((c5.c_2) currentUser).b.a);
+					body.put("uid", currentUser.getUid());
 					body.put("postId", activity.postId);
 					body.put("type", "dislike");
 					request.p("postlike.php", body, new PostDetailsCallback(activity, 2), new ErrorListener(4));

@@ -14,9 +14,8 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 
 import org.json.JSONObject;
 
-import app.auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import app.callbacks.ErrorListener;
-import app.session.AppSession;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -65,23 +64,23 @@ public final class PostItemClickListener implements View.OnClickListener {
             default:
                 int i4 = PostDetailsActivity.DEFAULT_TYPE_FILTER;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AuthProvider currentUser = activity.currentUser;
+                FirebaseUser currentUser = activity.currentUser;
                 Intrinsics.checkNotNullParameter(model, "$model");
                 try {
                     PopupMenu popupMenu = new PopupMenu(activity, it, Gravity.END);
                     // Delete (id 0) and Edit (id 1) are offered only when the current user owns
                     // the post. The item ids must match the cases in PostMenuClickListener.
-                    if (Intrinsics.areEqual(model.getPub(), ((AppSession) currentUser).user.uid)) {
+                    if (Intrinsics.areEqual(model.getPub(), currentUser.getUid())) {
                         popupMenu.getMenu().add(0, 0, 0, "Delete");
                     }
-                    if (Intrinsics.areEqual(model.getPub(), ((AppSession) currentUser).user.uid)) {
+                    if (Intrinsics.areEqual(model.getPub(), currentUser.getUid())) {
                         popupMenu.getMenu().add(0, 1, 0, "Edit");
                     }
                     popupMenu.getMenu().add(0, 2, 0, "Save");
                     popupMenu.getMenu().add(0, 3, 0, "Report Post");
                     r_2 request = new r_2(activity);
                     JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("uid", ((AppSession) currentUser).user.uid);
+                    jSONObject.put("uid", currentUser.getUid());
                     jSONObject.put("userId", model.getPub());
                     Log.i("TAG", "onBindViewHolder: " + jSONObject);
                     // Adds the block or unblock entry once the block state is known.

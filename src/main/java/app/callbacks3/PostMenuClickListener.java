@@ -22,11 +22,10 @@ import java.io.PrintStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import app.binding.BundleInfo;
 import app.callbacks.ErrorListener;
 import app.listeners.EditPostClickListener;
-import app.session.AppSession;
 import app.state.SelectionHolder;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -67,7 +66,7 @@ public final class PostMenuClickListener implements PopupMenu.OnMenuItemClickLis
             // Only case 0 uses the shared request. Cases 2, 4 and 5 replace it with a new one.
             volley = volley3;
             jSONObject = new JSONObject();
-            AuthProvider currentUser = activity.currentUser;
+            FirebaseUser currentUser = activity.currentUser;
             // Ids 0–3 and 6 come from PostItemClickListener. Ids 4 and 5 are added by
             // BlockStatusCallback.
             switch (id) {
@@ -96,7 +95,7 @@ public final class PostMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     // The current time in milliseconds, as a decimal string.
                     String timeStamp = System.currentTimeMillis() + "";
                     volley = new r_2(activity);
-                    jSONObject.put("uid", ((AppSession) currentUser).user.uid);
+                    jSONObject.put("uid", currentUser.getUid());
                     jSONObject.put("postId", model.getPostId());
                     jSONObject.put("date", timeStamp);
                     Log.i("TAG", "onBindViewHolder: " + jSONObject);
@@ -124,7 +123,7 @@ public final class PostMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     return false;
                 case 4:
                     volley = new r_2(activity);
-                    jSONObject.put("uid", ((AppSession) currentUser).user.uid);
+                    jSONObject.put("uid", currentUser.getUid());
                     jSONObject.put("userId", model.getPub());
                     jSONObject.put("type", "unblock");
                     Log.i("TAG", "onBindViewHolder: " + jSONObject);
@@ -133,7 +132,7 @@ public final class PostMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     break;
                 case 5:
                     volley = new r_2(activity);
-                    jSONObject.put("uid", ((AppSession) currentUser).user.uid);
+                    jSONObject.put("uid", currentUser.getUid());
                     jSONObject.put("userId", model.getPub());
                     jSONObject.put("type", "block");
                     Log.i("TAG", "onBindViewHolder: " + jSONObject);

@@ -29,11 +29,10 @@ import app.feed2.FunctionAdapter;
 import app.layout.UserProfileBinding;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import coroutines.Launcher;
 import helpers.JsonParser;
 import kotlin.jvm.internal.Intrinsics;
-import session.AppSession;
 import text.StringUtils;
 
 /**
@@ -136,10 +135,10 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                            if (!(new UsersDatabaseHelper(profile)).hasPostId(profile.profileUserId, "like_posts")) {
                               (new UsersDatabaseHelper(profile)).saveUserPost("like_posts", profile.profileUserId);
                               String userId = profile.profileUserId;
-                              AuthProvider currentUser = profile.currentUser;
+                              FirebaseUser currentUser = profile.currentUser;
                               Intrinsics.checkNotNull(currentUser);
                               // Following your own profile never sends a notification.
-                              if (!Intrinsics.areEqual(userId, ((AppSession)currentUser).userInfo.uid)) {
+                              if (!Intrinsics.areEqual(userId, currentUser.getUid())) {
                                  profile.sendNotification("follow");
                               }
                            }
@@ -253,7 +252,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                            profile.pageIndex = user.getEmailVisible();
                            profile.retryCount = user.getWhatsappVisible();
                            String userId = profile.profileUserId;
-                           AppSession session = (AppSession)profile.currentUser;
+                           FirebaseUser session = (FirebaseUser)profile.currentUser;
                            // Your own profile shows the edit button. Anyone else's profile shows
                            // the follow controls instead.
                            if (Intrinsics.areEqual(userId, session.userInfo.uid)) {

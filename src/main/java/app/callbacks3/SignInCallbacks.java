@@ -24,7 +24,6 @@ import images.ImageRequest;
 import listeners.TaskCompleteListener;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.Response;
 import result.ActivityResult;
 import result.ActivityResultListener;
 import signin.SignInResult;

@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import app.batch.BatchBuilder;
 import app.builder.BundleInfo;
 import app.cache.DroppedEventRecorder;
@@ -76,7 +76,6 @@ import app.media.UsersDatabaseHelper;
 import app.metrics.EventDropMetrics;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.Response;
 import app.priority.PriorityMapper;
 import app.remoteconfig.ConfigFetchResult;
 import app.remoteconfig.ConfigFetcher;
@@ -90,7 +89,6 @@ import app.reports.StorageMetrics;
 import app.reports.StorageMetricsSnapshot;
 import app.results.ResultCallback;
 import app.scheduling.EventPublisherHolder;
-import app.session.AppSession;
 import app.store.CursorCallback;
 import app.store.EventStoreHook;
 import app.store.LoadedEvent;
@@ -496,8 +494,8 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                             jSONObject2.put("notificationId", UUID.randomUUID());
                             jSONObject2.put("commentId", "");
                             jSONObject2.put("postId", postDetailsActivity.postId);
-                            AuthProvider currentUser = postDetailsActivity.currentUser;
-                            jSONObject2.put("senderId", ((AppSession) currentUser).info.uid);
+                            FirebaseUser currentUser = postDetailsActivity.currentUser;
+                            jSONObject2.put("senderId", currentUser.getUid());
                             jSONObject2.put("postAdminId", postDetailsActivity.pub);
                             jSONObject2.put("receiverId", userModel.getUid());
                             jSONObject2.put("type", type);
@@ -508,7 +506,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                             JSONObject jSONObject3 = new JSONObject();
                             JSONObject jSONObject4 = new JSONObject();
                             try {
-                                jSONObject4.put("uid", ((AppSession) currentUser).info.uid);
+                                jSONObject4.put("uid", currentUser.getUid());
                                 jSONObject4.put("type", type);
                                 jSONObject4.put("postId", postDetailsActivity.postId);
                                 jSONObject4.put("commentId", "");
@@ -583,13 +581,13 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                         if (!new UsersDatabaseHelper(context).hasPostId(modelPostLatest.getPostId().toString(), "like_posts")) {
                             new UsersDatabaseHelper(context).saveUserPost("like_posts", modelPostLatest.getPostId().toString());
                             String pub = modelPostLatest.getPub();
-                            AuthProvider user = postAdapter.user;
-                            if (!Intrinsics.areEqual(pub, ((AppSession) user).info.uid)) {
+                            FirebaseUser user = postAdapter.user;
+                            if (!Intrinsics.areEqual(pub, user.getUid())) {
                                 try {
                                     String now = String.valueOf(System.currentTimeMillis());
                                     com.google.android.gms.common.internal.r_2 requestClient2 = new com.google.android.gms.common.internal.r_2(context);
                                     JSONObject jSONObject7 = new JSONObject();
-                                    jSONObject7.put("uid", ((AppSession) user).info.uid);
+                                    jSONObject7.put("uid", user.getUid());
                                     jSONObject7.put("userId", modelPostLatest.getPub());
                                     // The timestamp is captured once before the request, and the
                                     // callback receives it. Any exception while building the
@@ -654,9 +652,9 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                         if (!new UsersDatabaseHelper(userAdapter.context).hasPostId(userModelLatest.getUid(), "like_posts")) {
                             new UsersDatabaseHelper(userAdapter.context).saveUserPost("like_posts", userModelLatest.getUid());
                             String uid = userModelLatest.getUid();
-                            AuthProvider currentUser2 = userAdapter.currentUser;
+                            FirebaseUser currentUser2 = userAdapter.currentUser;
                             Intrinsics.checkNotNull(currentUser2);
-                            if (!Intrinsics.areEqual(uid, ((AppSession) currentUser2).info.uid)) {
+                            if (!Intrinsics.areEqual(uid, currentUser2.getUid())) {
                                 userAdapter.sendNotification(userModelLatest, "follow");
                             }
                         }
@@ -707,8 +705,8 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                         if (!new UsersDatabaseHelper(socialAdapter.context).hasPostId(userModelLatest2.getUid(), "like_posts")) {
                             new UsersDatabaseHelper(socialAdapter.context).saveUserPost("like_posts", userModelLatest2.getUid());
                             String uid2 = userModelLatest2.getUid();
-                            AuthProvider currentUser3 = socialAdapter.currentUser;
-                            if (!Intrinsics.areEqual(uid2, ((AppSession) currentUser3).info.uid)) {
+                            FirebaseUser currentUser3 = socialAdapter.currentUser;
+                            if (!Intrinsics.areEqual(uid2, currentUser3.getUid())) {
                                 try {
                                     String now2 = String.valueOf(System.currentTimeMillis());
                                     com.google.android.gms.common.internal.r_2 requestClient3 = new com.google.android.gms.common.internal.r_2(socialAdapter.context);
@@ -718,7 +716,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                                     jSONObject12.put("commentId", "");
                                     jSONObject12.put("postId", " ");
                                     Intrinsics.checkNotNull(currentUser3);
-                                    jSONObject12.put("senderId", ((AppSession) currentUser3).info.uid);
+                                    jSONObject12.put("senderId", currentUser3.getUid());
                                     jSONObject12.put("postAdminId", "");
                                     jSONObject12.put("receiverId", userModelLatest2.getUid());
                                     jSONObject12.put("type", "follow");
@@ -727,7 +725,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                                     JSONObject jSONObject13 = new JSONObject();
                                     JSONObject jSONObject14 = new JSONObject();
                                     try {
-                                        jSONObject14.put("uid", ((AppSession) currentUser3).info.uid);
+                                        jSONObject14.put("uid", currentUser3.getUid());
                                         jSONObject14.put("type", "follow");
                                         jSONObject14.put("postId", "");
                                         jSONObject14.put("commentId", "");

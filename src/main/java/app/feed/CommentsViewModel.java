@@ -6,8 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.auth.AuthProvider;
-import app.session.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -26,10 +25,10 @@ import app.feed3.VolleyCallback;
 public final class CommentsViewModel extends ViewModel {
     public final MutableLiveData liveData = new MutableLiveData();
     public final String logTag = "TAG";
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
 
     public CommentsViewModel() {
-        AuthProvider currentUser2 = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser2 = FirebaseAuth.getInstance().getCurrentUser();
         Objects.requireNonNull(currentUser2);
         this.currentUser = currentUser2;
     }
@@ -41,9 +40,9 @@ public final class CommentsViewModel extends ViewModel {
             ArrayList arrayList = new ArrayList();
             r_2 requestQueueManager = new r_2(context);
             JSONObject jsonObject = new JSONObject();
-            // The cast throws ClassCastException if currentUser isn't an AppSession; it is caught
+            // A null currentUser throws NullPointerException here; it is caught
             // below like JSON errors.
-            jsonObject.put("uid", ((AppSession) this.currentUser).userInfo.uid.toString());
+            jsonObject.put("uid", this.currentUser.getUid().toString());
             jsonObject.put("postId", postId);
             jsonObject.put("pageId", pageId);
             jsonObject.put("limit", limit);

@@ -5,8 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.auth.AuthProvider;
-import app.session.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -26,11 +25,11 @@ import app.feed3.VolleyCallback;
 public final class NotificationsViewModel extends ViewModel {
     public final MutableLiveData liveData = new MutableLiveData();
     public final String logTag = "TAG";
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final HashSet seenIds;
 
     public NotificationsViewModel() {
-        AuthProvider currentUser2 = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser2 = FirebaseAuth.getInstance().getCurrentUser();
         Objects.requireNonNull(currentUser2);
         this.currentUser = currentUser2;
         this.seenIds = new HashSet();
@@ -44,7 +43,7 @@ public final class NotificationsViewModel extends ViewModel {
             ArrayList arrayList = new ArrayList();
             r_2 requestQueueManager = new r_2(ctx);
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("uid", ((AppSession) this.currentUser).userInfo.uid);
+            jsonObject.put("uid", this.currentUser.getUid());
             jsonObject.put("pageId", pageId);
             // The body carries only uid and pageId. Errors go to PageRetryListener with kind 4.
             requestQueueManager.p("getNotifications.php", jsonObject, new VolleyCallback(8, this, arrayList), new PageRetryListener(this, ctx, pageId, 4));

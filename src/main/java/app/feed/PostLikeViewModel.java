@@ -6,8 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.auth.AuthProvider;
-import app.session.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -28,11 +27,11 @@ import app.feed3.VolleyCallback;
 public final class PostLikeViewModel extends ViewModel {
     public final MutableLiveData liveData = new MutableLiveData();
     public final String logTag = "TAG";
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final HashSet likedPostIds;
 
     public PostLikeViewModel() {
-        AuthProvider currentUser2 = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser2 = FirebaseAuth.getInstance().getCurrentUser();
         Objects.requireNonNull(currentUser2);
         this.currentUser = currentUser2;
         this.likedPostIds = new HashSet();
@@ -47,7 +46,7 @@ public final class PostLikeViewModel extends ViewModel {
             ArrayList arrayList = new ArrayList();
             r_2 requestQueueManager = new r_2(ctx);
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("uid", ((AppSession) this.currentUser).userInfo.uid);
+            jsonObject.put("uid", this.currentUser.getUid());
             jsonObject.put("postId", postId);
             jsonObject.put("pageId", pageId);
             // The list is new for each call, so nothing carries over between likes here.

@@ -6,8 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.auth.AuthProvider;
-import app.session.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -28,11 +27,11 @@ import app.feed3.VolleyCallback;
 public final class PostsViewModel extends ViewModel {
     public final MutableLiveData liveData = new MutableLiveData();
     public final String logTag = "TAG";
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final HashSet seenPostIds;
 
     public PostsViewModel() {
-        AuthProvider currentUser2 = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser2 = FirebaseAuth.getInstance().getCurrentUser();
         Objects.requireNonNull(currentUser2);
         this.currentUser = currentUser2;
         this.seenPostIds = new HashSet();
@@ -44,7 +43,7 @@ public final class PostsViewModel extends ViewModel {
             r_2 requestQueueManager = new r_2(ctx);
             JSONObject jsonObject = new JSONObject();
             // The uid object is put as is, while CommentsViewModel puts its toString().
-            jsonObject.put("uid", ((AppSession) this.currentUser).userInfo.uid);
+            jsonObject.put("uid", this.currentUser.getUid());
             // Kind 1 selects the deduplicating branch, which calls h even when nothing new
             // arrived.
             requestQueueManager.p("getrandomposts.php", jsonObject, new PostsResponseListener(this, arrayList, 1), new VolleyCallback(6, this, ctx));
@@ -58,7 +57,7 @@ public final class PostsViewModel extends ViewModel {
             ArrayList arrayList = new ArrayList();
             r_2 requestQueueManager = new r_2(ctx);
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("uid", ((AppSession) this.currentUser).userInfo.uid);
+            jsonObject.put("uid", this.currentUser.getUid());
             jsonObject.put("userId", uid);
             jsonObject.put("pageId", pageId);
             Log.i(this.logTag, "fetchUsersPostsFromApi: " + jsonObject);

@@ -6,8 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.auth.AuthProvider;
-import app.session.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -28,11 +27,11 @@ import app.feed3.VolleyCallback;
 public final class ReelsViewModel extends ViewModel {
     public final MutableLiveData liveData = new MutableLiveData();
     public final String logTag = "TAG";
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final HashSet seenPostIds;
 
     public ReelsViewModel() {
-        AuthProvider currentUser2 = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser2 = FirebaseAuth.getInstance().getCurrentUser();
         Objects.requireNonNull(currentUser2);
         this.currentUser = currentUser2;
         this.seenPostIds = new HashSet();
@@ -43,7 +42,7 @@ public final class ReelsViewModel extends ViewModel {
             ArrayList arrayList = new ArrayList();
             r_2 requestQueueManager = new r_2(ctx);
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("uid", ((AppSession) this.currentUser).userInfo.uid);
+            jsonObject.put("uid", this.currentUser.getUid());
             // Kind 1 always calls h, even when no new reel arrived.
             requestQueueManager.p("getReels.php", jsonObject, new ReelsResponseListener(this, arrayList, 1), new VolleyCallback(9, this, ctx));
         } catch (Exception e) {
@@ -57,7 +56,7 @@ public final class ReelsViewModel extends ViewModel {
             ArrayList arrayList = new ArrayList();
             r_2 requestQueueManager = new r_2(ctx);
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("uid", ((AppSession) this.currentUser).userInfo.uid);
+            jsonObject.put("uid", this.currentUser.getUid());
             jsonObject.put("postId", postId);
             // Kind 0 is used for the single reel. Errors go to CallbackDispatcher with kind 19 and
             // the same postId.

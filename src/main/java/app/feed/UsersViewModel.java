@@ -6,8 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.auth.AuthProvider;
-import app.session.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -26,7 +25,7 @@ import app.callbacks.PageRetryListener;
 public final class UsersViewModel extends ViewModel {
     public final MutableLiveData liveData = new MutableLiveData();
     public final String logTag = "TAG";
-    public final AuthProvider currentUser = FirebaseAuth.getInstance().f;
+    public final FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
     /**
      * users and seenUserIds last as long as the view model and are changed by
      * UsersResponseListener.
@@ -38,8 +37,8 @@ public final class UsersViewModel extends ViewModel {
         try {
             r_2 requestQueueManager = new r_2(ctx);
             JSONObject jsonObject = new JSONObject();
-            AuthProvider current = this.currentUser;
-            jsonObject.put("uid", current != null ? ((AppSession) current).userInfo.uid : null);
+            FirebaseUser current = this.currentUser;
+            jsonObject.put("uid", current != null ? current.getUid() : null);
             requestQueueManager.p("getusers.php", jsonObject, new UsersResponseListener(this, 1), new PageRetryListener(this, ctx, pageId, 5));
         } catch (Exception e) {
             // Failures are printed and swallowed, and no request is sent.
@@ -54,8 +53,8 @@ public final class UsersViewModel extends ViewModel {
         try {
             r_2 requestQueueManager = new r_2(ctx);
             JSONObject jsonObject = new JSONObject();
-            AuthProvider current = this.currentUser;
-            jsonObject.put("uid", current != null ? ((AppSession) current).userInfo.uid : null);
+            FirebaseUser current = this.currentUser;
+            jsonObject.put("uid", current != null ? current.getUid() : null);
             jsonObject.put("userId", uid);
             jsonObject.put("type", type);
             jsonObject.put("pageId", pageId);

@@ -1,6 +1,6 @@
 package app.feed2;
 
-import account.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import app.feed3.PostAdapter;
 
@@ -65,7 +65,7 @@ public final class HomeFragment extends Fragment {
     public LinearLayoutManager layoutManager;
 
     public final String logTag;
-    public final AuthProvider authProvider;
+    public final FirebaseUser authProvider;
 
     public FollowersBinding binding;
 
@@ -84,7 +84,7 @@ public final class HomeFragment extends Fragment {
         Intrinsics.checkNotNullParameter(context1, "context1");
         this.context = context1;
         RemoteDatabase.getInstance().getReference().child("KhanConnect");
-        this.authProvider = FirebaseAuth.getInstance().f;
+        this.authProvider = FirebaseAuth.getInstance().getCurrentUser();
         new ArrayList<>();
         new ArrayList<>();
         this.firstLoad = true;
@@ -245,13 +245,13 @@ public final class HomeFragment extends Fragment {
      * user, is only logged.
      */
     public final void loadUserData() {
-        AuthProvider authProvider1 = this.authProvider;
+        FirebaseUser authProvider1 = this.authProvider;
         try {
             r_2 requestQueue = new r_2(this.context);
             JSONObject user = new JSONObject();
             Intrinsics.checkNotNull(authProvider1);
-            user.put("uid", ((session.AppSession) authProvider1).info.uid);
-            user.put("userId", ((session.AppSession) authProvider1).info.uid);
+            user.put("uid", authProvider1.getUid());
+            user.put("userId", authProvider1.getUid());
             // Separate callback instances handle the response and the error.
             requestQueue.p("checkuser.php", user, new UserInfoCallback(this), new UserInfoCallback(this));
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.feed2;
 
-import account.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import android.content.Intent;
 import android.view.View;
@@ -33,11 +33,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(fragment.getContext(), UserProfile.class);
-                AuthProvider authProvider = fragment.authProvider;
-                // Throws when no user is signed in. The provider must also be a session.AppSession
-                // for the cast below.
+                FirebaseUser authProvider = fragment.authProvider;
+                // Throws when no user is signed in.
                 Intrinsics.checkNotNull(authProvider);
-                intent.putExtra("uid", ((session.AppSession) authProvider).info.uid);
+                intent.putExtra("uid", authProvider.getUid());
                 fragment.context.startActivity(intent);
         }
     }

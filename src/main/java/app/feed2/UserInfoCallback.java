@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -16,6 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * One click handler with two roles. When which is 1 it opens the post menu for PostFeedAdapter;
@@ -52,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     context = adapter.context;
 
 
-                    b5.l_2 user = adapter.user;
+                    FirebaseUser user = adapter.user;
 
 
                     // Exceptions while building the menu are dropped silently, and no menu is
@@ -61,11 +62,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         PopupMenu popup = new PopupMenu(context, click, 8388613);
 
                         // Delete and Edit appear only when getPub equals the current user's b.a.
-                        if (Intrinsics.areEqual(model.getPub(), ((c5.c_2) user).b.a)) {
+                        if (Intrinsics.areEqual(model.getPub(), user.getUid())) {
                             popup.getMenu().add(0, 0, 0, "Delete");
                         }
 
-                        if (Intrinsics.areEqual(model.getPub(), ((c5.c_2) user).b.a)) {
+                        if (Intrinsics.areEqual(model.getPub(), user.getUid())) {
                             popup.getMenu().add(0, 1, 0, "Edit");
                         }
 
@@ -77,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         com.google.android.gms.common.internal.r_2 mQueue = new com.google.android.gms.common.internal.r_2(context);
 
                         JSONObject params2 = new JSONObject();
-                        params2.put("uid", ((c5.c_2) user).b.a);
+                        params2.put("uid", user.getUid());
                         params2.put("userId", model.getPub());
                         Log.i(adapter.tag, "onBindViewHolder: " + params2);
 
@@ -97,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     UserModelLatest model2 = (UserModelLatest) this.second;
                     int position2 = this.position;
 
-                    b5.l_2 getUser = adapter2.currentUser;
+                    FirebaseUser getUser = adapter2.currentUser;
                     Intrinsics.checkNotNull(getUser);
 
                     final UserItemBinding binding = holder2.binding;
@@ -109,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         com.google.android.gms.common.internal.r_2 mQueue2 = new com.google.android.gms.common.internal.r_2(adapter2.context);
 
                         JSONObject params = new JSONObject();
-                        params.put("uid", ((c5.c_2) getUser).b.a);
+                        params.put("uid", getUser.getUid());
                         params.put("user_id", model2.getUid());
                         params.put("type", "follow");
                         // The last argument selects the callback branch: 0 for follow, 1 for
@@ -118,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         com.google.android.gms.common.internal.r_2 mQueue3 = new com.google.android.gms.common.internal.r_2(adapter2.context);
                         JSONObject params2 = new JSONObject();
-                        params2.put("uid", ((c5.c_2) getUser).b.a);
+                        params2.put("uid", getUser.getUid());
                         params2.put("user_id", model2.getUid());
                         params2.put("type", "follow");
                         mQueue3.p("unfollow.php", params2, new FollowCallback2(adapter2, position2, holder2, 1), new ErrorLogger(adapter2, 1));

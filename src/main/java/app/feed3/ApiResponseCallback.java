@@ -11,7 +11,6 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.Response;
 
 /**
  * Handles errors and successes for SocialAdapter requests. All three error branches log the same

@@ -32,6 +32,7 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Binds comment rows with an ad row mixed in at a fixed interval, and receives link taps on
@@ -42,7 +43,7 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
     public final int commentViewType;
     public final int adInterval;
     public final ArrayList comments;
-    public final b5.l_2 user;
+    public final FirebaseUser user;
     public final UsersDatabaseHelper usersDatabase;
     public final MediaManager mediaManager;
 
@@ -55,7 +56,7 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
         this.adInterval = 8;
         this.comments = new ArrayList();
         f5.f_2.a().b().c("Bluefinch");
-        b5.l_2 currentUser = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(currentUser);
         this.user = currentUser;
         this.usersDatabase = new UsersDatabaseHelper(context);

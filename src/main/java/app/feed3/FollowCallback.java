@@ -5,11 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import app.media.UsersDatabaseHelper;
 import com.android.volley.Response;
 import app.resources.ColorResolver;
-import app.session.AppSession;
 
 import com.dalrovik.gs2.model.UserModelLatest;
 import com.dalrovik.gs2.model.status;
@@ -68,9 +67,9 @@ public final class FollowCallback implements Response.Listener {
                     if (!(new UsersDatabaseHelper(context)).hasPostId(model.getUid(), "like_posts")) {
                             (new UsersDatabaseHelper(context)).saveUserPost("like_posts", model.getUid());
                             String uid = model.getUid();
-                            AuthProvider user = adapter.currentUser;
+                            FirebaseUser user = adapter.currentUser;
                             Intrinsics.checkNotNull(user);
-                            if (!Intrinsics.areEqual(uid, ((AppSession)user).userInfo.uid)) {
+                            if (!Intrinsics.areEqual(uid, user.getUid())) {
                                 adapter.sendNotification(model, "follow");
                             }
                     }

@@ -5,7 +5,7 @@ import app.callbacks.ErrorListener;
 import formatting.ListHelper;
 import app.layout.FormBinding;
 import com.android.volley.Response;
-import session.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 import app.media.UsersDatabaseHelper;
 
 import android.content.Context;
@@ -83,7 +83,7 @@ public final class LikeCallback implements Response.Listener {
 
                         new UsersDatabaseHelper(this.adapter.context).saveUserPost("like_posts", model.getCommentId());
                         // No notification is sent when the liker is the comment's publisher.
-                        if (!Objects.equals(model.getPub(), ((AppSession) this.adapter.currentUser).userInfo.uid)) {
+                        if (!Objects.equals(model.getPub(), this.adapter.currentUser.getUid())) {
 
                             try {
 
@@ -91,7 +91,7 @@ public final class LikeCallback implements Response.Listener {
                                 com.google.android.gms.common.internal.r_2 requestQueue = new com.google.android.gms.common.internal.r_2(context);
                                 String time = String.valueOf(System.currentTimeMillis());
                                 JSONObject data = new JSONObject();
-                                data.put("uid", ((AppSession) this.adapter.currentUser).userInfo.uid);
+                                data.put("uid", this.adapter.currentUser.getUid());
                                 data.put("userId", model.getUid());
                                 // NotificationCallback mode 2 receives the checkuser.php result,
                                 // together with the time captured above.
@@ -149,7 +149,7 @@ public final class LikeCallback implements Response.Listener {
                     if (!new UsersDatabaseHelper(this.adapter.context).hasPostId(model2.getCommentId(), "like_posts")){
 
                         new UsersDatabaseHelper(this.adapter.context).saveUserPost("like_posts",model2.getCommentId());
-                        if (!Objects.equals(model2.getPub(), ((AppSession) this.adapter.currentUser).userInfo.uid)) {
+                        if (!Objects.equals(model2.getPub(), this.adapter.currentUser.getUid())) {
 
 
                         }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Click listener on a post card that turns two taps within 300 ms into a like. It only likes; a
@@ -53,8 +53,8 @@ public final class LikeDoubleTapListener implements View.OnClickListener {
 
                     r_2 queue = new r_2(feedAdapter.context);
                     JSONObject json = new JSONObject();
-                    AuthProvider currentUser = (AuthProvider) feedAdapter.currentUser;
-                    json.put("uid", currentUser.profile.uid);
+                    FirebaseUser currentUser = (FirebaseUser) feedAdapter.currentUser;
+                    json.put("uid", currentUser.getUid());
                     json.put("postId", post.getPostId());
                     json.put("type", "like");
 

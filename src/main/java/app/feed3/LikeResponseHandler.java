@@ -5,7 +5,7 @@ import com.dalrovik.gs2.model.status;
 
 import D6.MediaManager;
 import D6.UsersDatabaseHelper;
-import c5.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 import kotlin.jvm.internal.Intrinsics;
 import com.android.volley.Response;
 
@@ -61,7 +61,7 @@ public final class LikeResponseHandler implements Response.Listener {
                         // object itself.
                         new UsersDatabaseHelper(adapter.context).saveUserPost("like_posts", model.getPostId().toString());
                         // checkUserThenOpen is skipped when the publisher is the signed-in user.
-                        if (!Intrinsics.areEqual(model.getPub(), ((AppSession) adapter.currentUser).user.id)) {
+                        if (!Intrinsics.areEqual(model.getPub(), adapter.currentUser.getUid())) {
                             adapter.checkUserThenOpen(model, "postLike");
                             return;
                         }
@@ -95,7 +95,7 @@ public final class LikeResponseHandler implements Response.Listener {
                     // post ids.
                     if (!new UsersDatabaseHelper(adapter.context).hasPostId(model.getPub(), "like_posts")) {
                         new UsersDatabaseHelper(adapter.context).saveUserPost("like_posts", model.getPub());
-                        Intrinsics.areEqual(model.getPub(), ((AppSession) adapter.currentUser).user.id);
+                        Intrinsics.areEqual(model.getPub(), adapter.currentUser.getUid());
                         return;
                     }
                     return;
@@ -116,7 +116,7 @@ public final class LikeResponseHandler implements Response.Listener {
                     holder.binding.likeCount.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status2.getMessage()))));
                     if (!new UsersDatabaseHelper(adapter.context).hasPostId(model.getPostId(), "like_posts")) {
                         new UsersDatabaseHelper(adapter.context).saveUserPost("like_posts", model.getPostId().toString());
-                        if (!Intrinsics.areEqual(model.getPub(), ((AppSession) adapter.currentUser).user.id)) {
+                        if (!Intrinsics.areEqual(model.getPub(), adapter.currentUser.getUid())) {
                             adapter.checkUserThenOpen(model, "postLike");
                             return;
                         }

@@ -3,7 +3,7 @@ package app.feed3;
 import android.content.Context;
 import android.view.View;
 
-import c5.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.android.gms.common.internal.r_2;
 import com.dalrovik.gs2.model.ModelPostLatest;
@@ -52,7 +52,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                         Context context = adapter.context;
                         r_2 apiRequest = new r_2(context);
                         JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("uid", ((AppSession) adapter.currentUser).user.id);
+                        jSONObject.put("uid", adapter.currentUser.getUid());
                         jSONObject.put("user_id", modelPostLatest.getPub());
                         jSONObject.put("type", "follow");
                         // The tag is not changed here. LikeResponseHandler mode 1 sets it to
@@ -63,7 +63,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                     Context context2 = adapter.context;
                     r_2 apiRequest2 = new r_2(context2);
                     JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("uid", ((AppSession) adapter.currentUser).user.id);
+                    jSONObject2.put("uid", adapter.currentUser.getUid());
                     jSONObject2.put("user_id", modelPostLatest.getPub());
                     jSONObject2.put("type", "follow");
                     // The body matches the follow request; only the endpoint differs.
@@ -82,7 +82,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                         Context context4 = adapter.context;
                         r_2 apiRequest4 = new r_2(context4);
                         JSONObject jSONObject4 = new JSONObject();
-                        jSONObject4.put("uid", ((AppSession) adapter.currentUser).user.id);
+                        jSONObject4.put("uid", adapter.currentUser.getUid());
                         jSONObject4.put("postId", modelPostLatest.getPostId());
                         jSONObject4.put("type", "like");
                         apiRequest4.p("postlike.php", jSONObject4, new LikeResponseHandler(0, holder, adapter, modelPostLatest), new StatusResponseHandler(adapter, 2));
@@ -95,7 +95,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                     Context context5 = adapter.context;
                     r_2 apiRequest5 = new r_2(context5);
                     JSONObject jSONObject5 = new JSONObject();
-                    jSONObject5.put("uid", ((AppSession) adapter.currentUser).user.id);
+                    jSONObject5.put("uid", adapter.currentUser.getUid());
                     jSONObject5.put("postId", modelPostLatest.getPostId());
                     jSONObject5.put("type", "dislike");
                     // PostResponseHandler mode 1 reads the reply's message as the new like count.

@@ -26,7 +26,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.activities.SearchActivity;
@@ -45,6 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
 import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Feed adapter that places ad and user-list rows among post rows, and opens search for names
@@ -54,7 +54,7 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
     public final Context context;
     public final String tag = "TAG";
     public final ArrayList<ModelPostLatest> items = new ArrayList<>();
-    public final b5.l_2 user;
+    public final FirebaseUser user;
     public final UsersDatabaseHelper fileHelper;
     public final MediaManager mediaHelper;
 
@@ -63,7 +63,7 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
         this.context = context;
         // The constructor throws when this value is null, so the adapter can only be created while
         // it is set.
-        b5.l_2 aValue = FirebaseAuth.getInstance().f;
+        FirebaseUser aValue = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(aValue);
         this.user = aValue;
         this.fileHelper = new UsersDatabaseHelper(context);

@@ -1,8 +1,6 @@
 package app.feed3;
 
-import app.auth.AuthProvider;
-import app.auth.AuthUser;
-import androidx.recyclerview.widget.RecyclerView;
+import com.google.firebase.auth.FirebaseUser;
 import androidx.recyclerview.widget.RecyclerView;
 import app.check.Checks;
 import androidx.viewbinding.ViewBindings;
@@ -54,7 +52,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -86,7 +83,7 @@ import android.view.ViewGroup;
 public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCallback {
     public final Context context;
     public final ArrayList dataList;
-    public final AuthUser currentUser;
+    public final FirebaseUser currentUser;
     public VideoPlayer player;
     public final String tag;
     public final UsersDatabaseHelper cacheHelper;
@@ -104,7 +101,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
         this.dataList = dataList;
         RemoteStore store = RemoteStore.getInstance();
         store.getReference().child("SampleHub");
-        AuthUser user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(user);
         this.currentUser = user;
         this.tag = "TAG";
@@ -500,7 +497,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
         try {
             r_2 queue = new r_2(this.context);
             JSONObject json = new JSONObject();
-            json.put("uid", ((AuthProvider) this.currentUser).profile.uid);
+            json.put("uid", this.currentUser.getUid());
             json.put("userId", post.getPub());
             queue.p("checkuser.php", json,
                     new PostResponseHandler(0, holder, this),
@@ -519,7 +516,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
             String timestamp = String.valueOf(System.currentTimeMillis());
             r_2 queue = new r_2(this.context);
             JSONObject json = new JSONObject();
-            json.put("uid", ((AuthProvider) this.currentUser).profile.uid);
+            json.put("uid", this.currentUser.getUid());
             json.put("userId", post.getPub());
             queue.p("checkuser.php", json,
                     new NotificationCallback(this, post, screen, timestamp),

@@ -11,6 +11,7 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Builds the post's overflow menu when clicked, choosing entries by who owns the post.
@@ -37,7 +38,7 @@ public final class PostMenuListener implements View.OnClickListener {
         PostAdapter postAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(postAdapter, "this$0");
         Context context = postAdapter.context;
-        b5.l_2 currentUser = postAdapter.user;
+        FirebaseUser currentUser = postAdapter.user;
         ModelPostLatest modelPostLatest = this.model;
         Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
         PostViewHolder postViewHolder = this.holder;
@@ -46,10 +47,10 @@ public final class PostMenuListener implements View.OnClickListener {
             // 8388613 is Gravity.END, which aligns the menu to the end edge of the clicked view.
             PopupMenu popupMenu = new PopupMenu(context, view, 8388613);
             // Only the author of the post may delete or edit it.
-            if (Intrinsics.areEqual(modelPostLatest.getPub(), ((c5.c_2) currentUser).b.a)) {
+            if (Intrinsics.areEqual(modelPostLatest.getPub(), currentUser.getUid())) {
                 popupMenu.getMenu().add(0, 0, 0, "Delete");
             }
-            if (Intrinsics.areEqual(modelPostLatest.getPub(), ((c5.c_2) currentUser).b.a)) {
+            if (Intrinsics.areEqual(modelPostLatest.getPub(), currentUser.getUid())) {
                 popupMenu.getMenu().add(0, 1, 0, "Edit");
             }
             // Item ids are what the menu click listener receives, so each entry needs its own id.
@@ -57,7 +58,7 @@ public final class PostMenuListener implements View.OnClickListener {
             popupMenu.getMenu().add(0, 3, 0, "Report Post");
             com.google.android.gms.common.internal.r_2 apiClient = new com.google.android.gms.common.internal.r_2(context);
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("uid", ((c5.c_2) currentUser).b.a);
+            jSONObject.put("uid", currentUser.getUid());
             jSONObject.put("userId", modelPostLatest.getPub());
             Log.i(postAdapter.tag, "onBindViewHolder: " + jSONObject);
             // The block check is started before the menu is shown, and its result goes to the

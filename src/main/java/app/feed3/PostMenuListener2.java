@@ -105,7 +105,7 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
                     String dt = System.currentTimeMillis() + "";
                     r_2 newrequest = new r_2(adapter.context);
                     JSONObject myData = new JSONObject();
-                    myData.put("uid", ((c5.c_2) adapter.user).b.a);
+                    myData.put("uid", adapter.user.getUid());
                     myData.put("postId", model.getPostId());
                     myData.put("date", dt);
                     Log.i(adapter.tag, "onBindViewHolder: " + myData);
@@ -138,7 +138,7 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
                 // Unblock and block use the same endpoint and payload shape. Only the "type" value
                 // differs.
                 case 4:
-                    String uid = ((c5.c_2) adapter.user).b.a;
+                    String uid = adapter.user.getUid();
                     r_2 newrequest3 = new r_2(adapter.context);
                     JSONObject myData3 = new JSONObject();
                     myData3.put("uid", uid);
@@ -151,7 +151,7 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
                 case 5:
                     r_2 newrequest2 = new r_2(adapter.context);
                     JSONObject myData2 = new JSONObject();
-                    myData2.put("uid", ((c5.c_2) adapter.user).b.a);
+                    myData2.put("uid", adapter.user.getUid());
                     myData2.put("userId", model.getPub());
                     myData2.put("type", "block");
                     Log.i(adapter.tag, "onBindViewHolder: " + myData2);

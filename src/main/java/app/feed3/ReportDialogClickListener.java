@@ -66,7 +66,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                         String dt = System.currentTimeMillis() + "";
                         r_2 newrequest = new r_2(adapter.context);
                         JSONObject myData = new JSONObject();
-                        myData.put("uid", ((c5.c_2) adapter.user).b.a);
+                        myData.put("uid", adapter.user.getUid());
                         myData.put("userId", item.getPub());
                         myData.put("type", "Post report");
                         // checkedItem.a must be a valid index into listItems, or this throws
@@ -105,7 +105,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                         String dt2 = System.currentTimeMillis() + "";
                         r_2 newrequest2 = new r_2(adapter2.context);
                         JSONObject myData2 = new JSONObject();
-                        myData2.put("uid", ((c5.c_2) adapter2.user).b.a);
+                        myData2.put("uid", adapter2.user.getUid());
                         myData2.put("userId", item2.getPub());
                         myData2.put("type", "Post report");
                         myData2.put("reason", listItems2[checkedItem2.a]);

@@ -1,9 +1,8 @@
 package app.feed3;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
 
-import app.auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import app.bundle.BundleInfo;
 import app.cache.LogCallback;
 import app.callbacks3.ActionClickListener;
@@ -17,7 +16,6 @@ import app.notify.NativeAdHolder;
 import app.notify.NotificationViewHolder;
 import app.prefs.AppPrefs;
 import app.resources.ColorResolver;
-import app.session.AppSession;
 import app.util.IndexWrap;
 
 import android.content.Context;
@@ -31,7 +29,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.model.ModelNotification;
@@ -54,7 +51,7 @@ import androidx.viewbinding.ViewBindings;
 public final class SocialAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List items;
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final int itemType;
     public final int adInterval;
     public final Object session;
@@ -261,7 +258,7 @@ public final class SocialAdapter extends RecyclerView.Adapter {
         try {
             com.google.android.gms.common.internal.r_2 requestHandler = new com.google.android.gms.common.internal.r_2(this.context);
             JSONObject params = new JSONObject();
-            params.put("uid", ((AppSession) this.currentUser).userInfo.uid);
+            params.put("uid", this.currentUser.getUid());
             params.put("notificationId", notificationId);
             requestHandler.p("markRead.php", params, new LogCallback(6), new VolleyCallback(4, this, notificationId));
         } catch (Exception e) {
@@ -360,7 +357,7 @@ public final class SocialAdapter extends RecyclerView.Adapter {
         this.mode = 1;
         this.context = context;
         this.items = list;
-        AuthProvider user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(user);
         this.currentUser = user;
         this.itemType = 1;

@@ -9,7 +9,6 @@ import helpers.JsonParser;
 import kotlin.jvm.internal.Intrinsics;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -1,12 +1,11 @@
 package app.feed3;
 
 import android.support.v4.media.FollowItemBinding;
-import app.auth.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 import app.bindings.ItemBindings;
 import app.callbacks.MultiCallback;
 import app.callbacks3.ClickHandler;
 import app.callbacks3.FollowClickListener;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.colors.ColorResolver;
 import androidx.viewbinding.ViewBindings;
@@ -31,13 +30,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.common.internal.JsonRequestSender;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.model.ModelChat;
 import com.dalrovik.gs2.model.UserModelLatest;
@@ -227,7 +224,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
                     // Messages whose sender is the session user go in the plain text view. All
                     // others go in the layout holding the third text view, and the unused side is
                     // hidden each time.
-                    if (Objects.equals(modelChat.getSender(), ((AppSession) this.currentUser).session.user)) {
+                    if (Objects.equals(modelChat.getSender(), this.currentUser.getUid())) {
                         ((TextView) itemBindings2.second).setVisibility(0);
                         ((ConstraintLayout) itemBindings2.fourth).setVisibility(8);
                         ((TextView) itemBindings2.second).setText(modelChat.getMessage());
@@ -356,7 +353,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
                 JSONObject jSONObject = new JSONObject();
                 // With no signed-in user, put with null leaves uid out of the follow body. The
                 // unfollow path instead throws below and only logs.
-                jSONObject.put("uid", user != null ? ((AppSession) user).session.user : null);
+                jSONObject.put("uid", user != null ? user.getUid() : null);
                 jSONObject.put("user_id", userModelLatest.getUid());
                 jSONObject.put("type", "follow");
                 // The last argument tells the error listener which direction failed: 0 for follow,
@@ -367,7 +364,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
             JsonRequestSender request2 = new JsonRequestSender(this.context);
             JSONObject jSONObject2 = new JSONObject();
             Objects.requireNonNull(user);
-            jSONObject2.put("uid", ((AppSession) user).session.user);
+            jSONObject2.put("uid", user.getUid());
             jSONObject2.put("user_id", userModelLatest.getUid());
             jSONObject2.put("type", "follow");
             request2.send("unfollow.php", jSONObject2, new VolleyCallback(0, followViewHolder, this), new CreateDatabaseErrorListener(this, userModelLatest, followViewHolder, str, 1));
@@ -394,7 +391,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
             // With no signed-in user this throws, the outer catch logs it, and neither request is
             // sent.
             Objects.requireNonNull(user);
-            jSONObject.put("senderId", ((AppSession) user).session.user);
+            jSONObject.put("senderId", user.getUid());
             jSONObject.put("postAdminId", "");
             jSONObject.put("receiverId", userModelLatest.getUid());
             jSONObject.put("type", str);
@@ -406,7 +403,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
             JSONObject jSONObject2 = new JSONObject();
             JSONObject jSONObject3 = new JSONObject();
             try {
-                jSONObject3.put("uid", ((AppSession) user).session.user);
+                jSONObject3.put("uid", user.getUid());
                 jSONObject3.put("type", str);
                 jSONObject3.put("postId", "");
                 jSONObject3.put("commentId", "commentId");

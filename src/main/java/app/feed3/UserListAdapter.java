@@ -1,6 +1,6 @@
 package app.feed3;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import caching.CachePolicy;
 import app.callbacks.MultiCallback;
 import app.callbacks3.ActionClickListener;
@@ -13,8 +13,6 @@ import math.MathUtils;
 import notifications.NotificationSender;
 import ranges.RangeUtils;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView;
-import session.AppSession;
 import app.feed.UsersViewModel;
 
 import android.content.Context;
@@ -26,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.l_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -55,7 +52,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
     public final UsersViewModel model;
     public final int itemType;
     public final int adInterval;
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final String tag;
     public final ArrayList users;
     public final HashSet userIds;
@@ -65,7 +62,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
         this.model=model;
         this.itemType = 1;
         this.adInterval = 8;
-        this.currentUser = FirebaseAuth.getInstance().f;
+        this.currentUser = FirebaseAuth.getInstance().getCurrentUser();
         this.tag="TAG";
         this.users=new ArrayList();
         this.userIds=new HashSet();
@@ -200,7 +197,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
                 com.google.android.gms.common.internal.r_2 requestQueue=new com.google.android.gms.common.internal.r_2(context);
                 JSONObject data=new JSONObject();
                 // With no signed-in user, uid is sent as JSON null instead of failing.
-                data.put("uid",currentUser!=null ? ((AppSession)currentUser).userInfo.uid :null);
+                data.put("uid",currentUser!=null ? currentUser.getUid() :null);
                 data.put("user_id",userModel.getUid());
                 data.put("type", "follow");
 
@@ -212,7 +209,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
                 // The assert only runs when assertions are enabled. Otherwise a null user throws a
                 // NullPointerException on the next line, which the outer catch swallows.
                 assert currentUser != null;
-                data1.put("uid",((AppSession)currentUser).userInfo.uid);
+                data1.put("uid",currentUser.getUid());
                 data1.put("user_id",userModel.getUid());
                 // The body type stays "follow" for unfollow as well; only the endpoint differs.
                 data1.put("type", "follow");
@@ -244,7 +241,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
             data.put("notificationId", UUID.randomUUID());
             data.put("commentId", "");
             data.put("postId", " ");
-            data.put("senderId", ((AppSession)currentUser).userInfo.uid);
+            data.put("senderId", currentUser.getUid());
             data.put("postAdminId", "");
             data.put("receiverId", userModel.getUid());
             data.put("type", type);
@@ -264,7 +261,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
             // If building the payload fails, the error is logged and the partly built notify
             // object is still sent.
             try {
-                notifyData.put("uid",((AppSession)currentUser).userInfo.uid);
+                notifyData.put("uid",currentUser.getUid());
                 notifyData.put("type", type);
                 notifyData.put("postId", "");
                 notifyData.put("commentId", "commentId");

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.ContextualCallback;
 import app.cache.LogCallback;
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * context and binding are public fields that the constructor leaves unset. They must be assigned
@@ -49,9 +49,9 @@ public final class UserListViewHolder extends RecyclerView.ViewHolder {
 
             r_2 newrequest = new r_2(context);
             JSONObject myData = new JSONObject();
-            b5.l_2 currentUser = FirebaseAuth.getInstance().f;
+            FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
             Intrinsics.checkNotNull(currentUser);
-            myData.put("uid", ((c5.c_2) currentUser).b.a);
+            myData.put("uid", currentUser.getUid());
             newrequest.p("getusers.php", myData, new ContextualCallback(29, userList, this), new LogCallback(0));
         } catch (Exception exc) {
             exc.printStackTrace();

@@ -24,7 +24,6 @@ import com.google.gson.Gson;
 import messagebar.MessageBar;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.Response;
 
 import com.dalrovik.gs2.model.CommentModel;
 import com.dalrovik.gs2.model.ModelNotification;

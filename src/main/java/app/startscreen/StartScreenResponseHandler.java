@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b5.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.dalrovik.gs2.StartScreen;
 import com.dalrovik.gs2.activities.GoogleLogin;
@@ -15,7 +15,6 @@ import com.dalrovik.gs2.activities.MainActivity;
 import com.dalrovik.gs2.model.ApiResponse;
 import com.dalrovik.gs2.model.UpdateModel;
 
-import c5.AppSession;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.android.volley.Response;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -115,13 +113,13 @@ public final class StartScreenResponseHandler implements Response.Listener, Resp
                             // one, open login and close this screen.
                             if (activity.currentUser != null) {
                                 final JSONObject body = new JSONObject();
-                                final AuthProvider user = activity.currentUser;
+                                final FirebaseUser user = activity.currentUser;
                                 Intrinsics.checkNotNull(user);
-                                final String uid = ((AppSession) user).userInfo.uid;
+                                final String uid = user.getUid();
                                 body.put("uid", uid);
-                                final AuthProvider sameUser = activity.currentUser;
+                                final FirebaseUser sameUser = activity.currentUser;
                                 Intrinsics.checkNotNull(sameUser);
-                                final String userId = ((AppSession) sameUser).userInfo.uid;
+                                final String userId = sameUser.getUid();
                                 body.put("userId", userId);
                                 final StringBuilder urlBuilder = new StringBuilder();
                                 final String serverUrl = activity.serverUrl;

@@ -18,9 +18,8 @@ import app.callbacks.NavClickListener;
 import app.layout.ShimmerListBinding;
 import app.media.UsersDatabaseHelper;
 
-import account.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
-import session.AppSession;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.auth.FirebaseAuth;
@@ -56,7 +55,7 @@ public final class ChatListFragment extends Fragment {
     public ShimmerListBinding binding;
     public final Context context;
     public final DatabaseRef database;
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final ArrayList items;
 
     static {
@@ -69,7 +68,7 @@ public final class ChatListFragment extends Fragment {
         database = DatabaseProvider.getInstance().getReference().child("KhanConnect");
         // The current user is not checked here. It is needed later, when the chat listener is
         // registered.
-        currentUser = FirebaseAuth.getInstance().f;
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         items = new ArrayList<>();
     }
 
@@ -122,11 +121,11 @@ public final class ChatListFragment extends Fragment {
                                 getBinding().backButton.setOnClickListener(new NavClickListener(1));
                                 try {
                                     DatabaseRef chatsRef = database.child("Chats");
-                                    AuthProvider user = currentUser;
+                                    FirebaseUser user = currentUser;
                                     // The query path uses the user's uid, so this step needs a
                                     // signed-in user.
                                     Intrinsics.checkNotNull(user);
-                                    DatabaseQuery query = chatsRef.child(((AppSession) user).userInfo.uid);
+                                    DatabaseQuery query = chatsRef.child(user.getUid());
                                     ChatEventHandler handler = new ChatEventHandler(this, 2);
                                     QueryListener listener = new QueryListener(query, handler);
                                     QueryPath path = query.path;

@@ -23,7 +23,6 @@ import org.json.JSONObject;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.Response;
 
 /**
  * One class serves as both the success and the error listener of the check-user request. kind only

@@ -4,7 +4,7 @@ import app.media.MediaManager
 
 import listeners.CompletionListener
 
-import auth.AuthUser
+import com.google.firebase.auth.FirebaseUser
 
 import android.app.Dialog
 import android.content.Intent
@@ -39,8 +39,8 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
         when(id) {
             0 -> {
                 val intent = Intent(fragment.hostContext(), UserProfile::class.java)
-                // Requires currentUser to be an AuthUser; otherwise the cast throws.
-                intent.putExtra("uid", (fragment.currentUser as AuthUser).profile.uid)
+                // Requires currentUser to be a FirebaseUser; otherwise the cast throws.
+                intent.putExtra("uid", (fragment.currentUser as FirebaseUser).uid)
                 fragment.activityContext.startActivity(intent)
 
             }
@@ -74,14 +74,14 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
             3 -> {
                 // Same screen as the next case; only the "type" extra differs.
                 val intent = Intent(fragment.activityContext, FollowersActivity::class.java)
-                intent.putExtra("uid", (fragment.currentUser as AuthUser).profile.uid)
+                intent.putExtra("uid", (fragment.currentUser as FirebaseUser).uid)
                 intent.putExtra("type", "Followers")
                 fragment.launchIntent(intent)
             }
 
             4 -> {
                 val intent = Intent(fragment.activityContext, FollowersActivity::class.java)
-                intent.putExtra("uid", (fragment.currentUser as AuthUser).profile.uid)
+                intent.putExtra("uid", (fragment.currentUser as FirebaseUser).uid)
                 intent.putExtra("type", "Following")
                 fragment.launchIntent(intent)
             }

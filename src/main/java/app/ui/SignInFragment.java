@@ -15,9 +15,8 @@ import android.widget.TextView;
 import app.callbacks.NavClickListener;
 import app.layout.FormBinding;
 
-import account.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
-import session.AppSession;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.internal.r_2;
@@ -50,7 +49,7 @@ public final class SignInFragment extends Fragment {
     public SignInClient googleSignInClient;
     public FormBinding binding;
     public final Context context;
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     /**
      * Tag used for this screen's log lines, including those from CheckUserCallback.
      */
@@ -66,7 +65,7 @@ public final class SignInFragment extends Fragment {
     public SignInFragment(MainActivity context) {
         super(2131558479);
         this.context = context;
-        AuthProvider user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(user);
         currentUser = user;
         new ArrayList<>();
@@ -181,16 +180,16 @@ public final class SignInFragment extends Fragment {
                                                                     throw null;
                                                                 }
                                                                 ((MaterialCardView) formBinding8.optionThree).setOnClickListener(new NavClickListener(2));
-                                                                AuthProvider authProvider = this.currentUser;
+                                                                FirebaseUser authProvider = this.currentUser;
                                                                 try {
                                                                     // JSONObject.put declares a checked JSONException.
                                                                     // Any failure building or sending the request is
                                                                     // only logged, and wiring continues below.
                                                                     r_2 request = new r_2(context);
                                                                     JSONObject jSONObject = new JSONObject();
-                                                                    jSONObject.put("uid", ((AppSession) authProvider).userInfo.uid);
+                                                                    jSONObject.put("uid", authProvider.getUid());
                                                                     // uid and userId carry the same value.
-                                                                    jSONObject.put("userId", ((AppSession) authProvider).userInfo.uid);
+                                                                    jSONObject.put("userId", authProvider.getUid());
                                                                     // Kind 0 handles the reply and fills the title and
                                                                     // avatar. Kind 1 only logs errors.
                                                                     request.p("checkuser.php", jSONObject, new CheckUserCallback(this, 0), new CheckUserCallback(this, 1));

@@ -31,7 +31,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import edge.BarStyle;
 import edge.BarStyles;
@@ -63,7 +63,7 @@ public final class StartScreen extends AppCompatActivity {
     public final String tag="TAG";
     public final MediaManager preferences=new MediaManager(this);
     public boolean pendingUpdateCheck=true;
-    public AuthProvider currentUser;
+    public FirebaseUser currentUser;
     public final String serverUrl = "http://203.0.113.10/";
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public final class StartScreen extends AppCompatActivity {
 
         setContentView(2131558440);
         AppRegistry.initialize(this);
-        currentUser= FirebaseAuth.getInstance().f;
+        currentUser= FirebaseAuth.getInstance().getCurrentUser();
 
         // Hide status bar and navigation bar
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -30,10 +30,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
-import session.AppSession;
-import session.UserInfo;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.i_2;
@@ -78,7 +76,7 @@ public final class GoogleLogin extends AppCompatActivity {
 
   public FirebaseAuth auth;
 
-  public AuthProvider currentUser = FirebaseAuth.getInstance().f;
+  public FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
   public GoogleSignInClient googleSignInClient;
 
@@ -208,7 +206,7 @@ public final class GoogleLogin extends AppCompatActivity {
                                                   // currentUser is captured when the activity is
                                                   // constructed. If a user is already signed in, the
                                                   // server check starts at once.
-                                                  AuthProvider user = this.currentUser;
+                                                  FirebaseUser user = this.currentUser;
                                                   if (user != null) {
                                                     this.checkUser(user);
                                                   }
@@ -314,12 +312,12 @@ public final class GoogleLogin extends AppCompatActivity {
       }
 
       parameters.put("lastName", lastName);
-      AuthProvider user = this.currentUser;
+      FirebaseUser user = this.currentUser;
       // With no signed-in user, or a null email, String.valueOf produces the literal string
       // "null".
-      parameters.put("email", String.valueOf(user != null ? ((AppSession) user).userInfo.email : null));
+      parameters.put("email", String.valueOf(user != null ? user.getEmail() : null));
       user = this.currentUser;
-      parameters.put("uid", String.valueOf(user != null ? ((AppSession) user).userInfo.uid : null));
+      parameters.put("uid", String.valueOf(user != null ? user.getUid() : null));
       parameters.put("date", date);
       parameters.put("about", "");
       parameters.put("whatsapp", "");
@@ -356,24 +354,18 @@ public final class GoogleLogin extends AppCompatActivity {
    * Sends the user's uid to "checkuser.php". A null user sends nothing. Exceptions while building
    * the request are printed and swallowed.
    */
-  public final void checkUser(AuthProvider user) {
+  public final void checkUser(FirebaseUser user) {
     if (user != null) {
       try {
-        String name = ((AppSession) user).userInfo.displayName;
-        String email = ((AppSession) user).userInfo.email;
-        UserInfo info = ((AppSession) user).userInfo;
-        String photoUrl = info.photoUrl;
-        // The photo URI is parsed lazily from the stored URL string.
-        if (!TextUtils.isEmpty(photoUrl) && info.photoUri == null) {
-          info.photoUri = Uri.parse(photoUrl);
-        }
+        String name = user.getDisplayName();
+        String email = user.getEmail();
 
-        this.photo = String.valueOf(info.photoUri);
+        this.photo = String.valueOf(user.getPhotoUrl());
         r_2 helper = new r_2(this);
         JSONObject parameters = new JSONObject();
-        parameters.put("uid", ((AppSession) user).userInfo.uid);
+        parameters.put("uid", user.getUid());
         // The same uid is sent under both "uid" and "userId".
-        parameters.put("userId", ((AppSession) user).userInfo.uid);
+        parameters.put("userId", user.getUid());
         helper.p("checkuser.php", parameters, new SignInCallbacks(this, 3), new ErrorListener(23, this, user));
       } catch (Exception e) {
         e.printStackTrace();

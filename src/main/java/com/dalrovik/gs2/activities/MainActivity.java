@@ -36,7 +36,7 @@ import androidx.lifecycle.LiveData;
 
 import app.callbacks2.ActivityCallback;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.andremion.counterfab.CounterFab;
 import com.google.android.gms.ads.MobileAds;
@@ -70,7 +70,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import org.json.JSONObject;
 
-import session.AppSession;
 
 import snapshot.StreamFactory;
 
@@ -94,7 +93,7 @@ import app.feed2.HomeFragment;
 public final class MainActivity extends AppCompatActivity {
     public CardLayoutBinding binding;
     public final DatabaseRef database;
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final String logTag;
     public int counter;
     public static final int initialIndex;
@@ -111,7 +110,7 @@ public final class MainActivity extends AppCompatActivity {
         DatabaseRef root = DatabaseHolder.get().getDatabase();
         // All realtime paths used by this screen sit under the KhanConnect node.
         this.database = root.child("KhanConnect");
-        this.currentUser = FirebaseAuth.getInstance().f;
+        this.currentUser = FirebaseAuth.getInstance().getCurrentUser();
         this.logTag = "TAG";
         new ArrayList<>();
     }
@@ -227,7 +226,7 @@ public final class MainActivity extends AppCompatActivity {
 
                                                                     // Consent and ads setup above runs even for a
                                                                     // signed-out user. Everything below needs a user and
-                                                                    // casts it to AppSession for its uid.
+                                                                    // reads its uid.
                                                                     if (currentUser == null) {
                                                                         Log.i(logTag, " : user is null on main activity ");
                                                                         startActivity(new Intent(MainActivity.this, GoogleLogin.class));
@@ -248,7 +247,7 @@ public final class MainActivity extends AppCompatActivity {
                                                                     // Listen for this user's chat updates
                                                                     DatabaseRef databaseReference = database.child("Chats");
                                                                     DatabaseQuery query = databaseReference
-                                                                        .child(((AppSession) currentUser).user.uid);
+                                                                        .child(currentUser.getUid());
                                                                     QueryConfig config = query.config;
                                                                     StreamFactory serializer = new StreamFactory(config, query.serializer);
                                                                     ChatEventHandler listener = new ChatEventHandler(this, 0);
@@ -343,9 +342,9 @@ public final class MainActivity extends AppCompatActivity {
 
             JSONObject postData = new JSONObject();
 
-            // The cast and uid read are inside the try. A null or non-AppSession user is only
+            // The uid read is inside the try. A null user is only
             // printed and nothing is sent.
-            postData.put("uid", ((AppSession) currentUser).user.uid);
+            postData.put("uid", currentUser.getUid());
 
             queue.p("getNotificationAlert.php",
                     postData,

@@ -24,9 +24,8 @@ import app.media.UsersDatabaseHelper;
 
 import app.callbacks3.MessagesClickListener;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
-import session.AppSession;
 
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -62,7 +61,7 @@ import app.feed3.UserAdapter;
  * extra. It loads the other user's status and listens for the messages of this pair.
  */
 public final class Messages extends AppCompatActivity {
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final ArrayList messages;
     public String userId;
     public String draftText;
@@ -82,7 +81,7 @@ public final class Messages extends AppCompatActivity {
      */
     public Messages() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        AuthProvider user = auth.f;
+        FirebaseUser user = auth.f;
         Objects.requireNonNull(user);
         this.currentUser = user;
         this.messages = new ArrayList();
@@ -97,7 +96,7 @@ public final class Messages extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Read once into a local. Its uid keys both the checkuser request and the message path.
-        AuthProvider user = this.currentUser;
+        FirebaseUser user = this.currentUser;
         super.onCreate(savedInstanceState);
         View inflated = getLayoutInflater().inflate(R.layout.messages, null, false);
         // `id` always holds the view being looked up, so the exception below names the first
@@ -196,7 +195,7 @@ public final class Messages extends AppCompatActivity {
                                                             String url = "checkuser.php";
                                                             r_2 requestQueue = new r_2(this);
                                                             JSONObject params = new JSONObject();
-                                                            params.put("uid", ((AppSession) user).user.uid);
+                                                            params.put("uid", user.getUid());
                                                             // Both ids are sent: the own uid first, then the
                                                             // other user's id taken from the extra.
                                                             params.put("userId", userId);
@@ -213,7 +212,7 @@ public final class Messages extends AppCompatActivity {
                                                             // Messages for this pair are read from
                                                             // KhanConnect/Message/<own uid>/<userId>. Only the
                                                             // own-uid side of the pair is read here.
-                                                            DatabaseQuery databaseRef = this.database.child("Message").child(((AppSession) user).user.uid).child(userId);
+                                                            DatabaseQuery databaseRef = this.database.child("Message").child(user.getUid()).child(userId);
                                                             QueryConfig queryConfig = databaseRef.config;
                                                             StreamFactory streamFactory = new StreamFactory(queryConfig, databaseRef.serializer);
                                                             QueryDescriptor queryDescriptor = databaseRef.descriptor;

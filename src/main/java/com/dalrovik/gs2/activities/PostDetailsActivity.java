@@ -32,14 +32,13 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.R;
 
-import session.AppSession;
 
 import strings.StringUtils;
 
@@ -91,10 +90,10 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
     public CommentAdapter commentAdapter;
     /**
      * Read once, when the activity is constructed. requireNonNull makes construction throw
-     * NullPointerException if the value is null, so later casts to AppSession never start from
+     * NullPointerException if the value is null, so later uid reads never start from
      * null.
      */
-    public final AuthProvider currentUser = Objects.requireNonNull(FirebaseAuth.getInstance().f);
+    public final FirebaseUser currentUser = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser());
 
     @Override
     public final void onResult(String value) {
@@ -320,8 +319,8 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
     }
 
     /**
-     * Requests the post for the signed-in uid and postId. Any exception, including a failed cast
-     * of currentUser to AppSession, is printed and swallowed. The screen then stays open with no
+     * Requests the post for the signed-in uid and postId. Any exception is printed and
+     * swallowed. The screen then stays open with no
      * post loaded.
      */
     public final void loadPost() {
@@ -333,7 +332,7 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
 
             r_2 api = new r_2(this);
             JSONObject json = new JSONObject();
-            json.put("uid", ((AppSession) currentUser).userInfo.uid);
+            json.put("uid", currentUser.getUid());
             json.put("postId", this.postId);
             api.p("getSinglePost.php", json, new PostLoadCallback(24, this, manager), new PostActionCallback(this, 0));
         } catch (Exception ex) {
@@ -379,7 +378,7 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
                             r_2 api = new r_2(this);
                             JSONObject json = new JSONObject();
                             json.put("username", mention);
-                            json.put("uid", ((AppSession) currentUser).userInfo.uid);
+                            json.put("uid", currentUser.getUid());
                             // The last CommentSendCallback argument is 0 for a user check and 1
                             // for the comment, so the callback can tell the two replies apart.
                             api.p("checkSingleUser.php", json, new CommentSendCallback(this, commentId, timestamp, 0), new ErrorListener(5));
@@ -389,7 +388,7 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
                     r_2 api = new r_2(this);
                     JSONObject json = new JSONObject();
                     json.put("postId", this.postId);
-                    json.put("uid", ((AppSession) currentUser).userInfo.uid);
+                    json.put("uid", currentUser.getUid());
                     json.put("pub", this.pub);
                     json.put("date", timestamp);
                     // The text is read again here rather than kept from the empty check above.

@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -63,7 +63,6 @@ import kotlin.jvm.internal.Intrinsics;
 import messages.MessageBar;
 import androidx.viewbinding.ViewBindings;
 import notifications.NotificationSender;
-import session.AppSession;
 
 /**
  * Profile screen for one user. The text fields start empty and are filled from server responses,
@@ -71,7 +70,7 @@ import session.AppSession;
  */
 public final class UserProfile extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public UserProfileBinding binding;
     public UserAdapter imageAdapter;
     public final ArrayList imageList;
@@ -104,7 +103,7 @@ public final class UserProfile extends AppCompatActivity {
         this.imageList = new ArrayList();
         new ArrayList();
         this.profileImagesRef = FirebaseStorage.a().c().a("kc").a("posts").a("profileImages");
-        final AuthProvider firebaseUser = FirebaseAuth.getInstance().f;
+        final FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(firebaseUser);
         this.currentUser = firebaseUser;
         // Every text field starts as an empty string, so code that runs before the server answers
@@ -340,8 +339,8 @@ public final class UserProfile extends AppCompatActivity {
             // string. Requests would then carry "null" as the profile id.
             String uid = String.valueOf(getIntent().getStringExtra("uid"));
             profileUserId = uid;
-            if (Intrinsics.areEqual(uid, ((AppSession) this.currentUser).info.uid)) {
-                String newUid = ((AppSession) this.currentUser).info.uid; Intrinsics.checkNotNullExpressionValue(newUid, "getUid(...)");
+            if (Intrinsics.areEqual(uid, this.currentUser.getUid())) {
+                String newUid = this.currentUser.getUid(); Intrinsics.checkNotNullExpressionValue(newUid, "getUid(...)");
                 profileUserId = newUid;
             }
             postAdapter = new PostAdapter(this);
@@ -433,12 +432,12 @@ public final class UserProfile extends AppCompatActivity {
     public final void toggleFollow(final String s) {
         try {
             final String text = s;
-            final AuthProvider user = currentUser;
+            final FirebaseUser user = currentUser;
 
             if (Intrinsics.areEqual((Object)text, (Object)"follow")) {
                 final r_2 serverRequest = new r_2(this);
                 final JSONObject jsonObject = new JSONObject();
-                jsonObject.put("uid", ((AppSession)user).info.uid);
+                jsonObject.put("uid", user.getUid());
                 jsonObject.put("user_id", (Object)profileUserId);
                 jsonObject.put("type", (Object)"follow");
                 serverRequest.p("follow.php", jsonObject, new ProfileResponseListener(this, 0), new ProfileErrorListener(this, text, 0));
@@ -446,7 +445,7 @@ public final class UserProfile extends AppCompatActivity {
             else {
                 final r_2 serverRequest = new r_2(this);
                 final JSONObject jsonObject2 = new JSONObject();
-                jsonObject2.put("uid", ((AppSession)user).info.uid);
+                jsonObject2.put("uid", user.getUid());
                 jsonObject2.put("user_id", (Object)profileUserId);
                 jsonObject2.put("type", (Object)"follow");
                 serverRequest.p("unfollow.php", jsonObject2, new ProfileResponseListener(this, 1), new ProfileErrorListener(this, text, 1));
@@ -480,7 +479,7 @@ public final class UserProfile extends AppCompatActivity {
         try {
             final r_2 serverRequest = new r_2(this);
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put("uid", ((AppSession)currentUser).info.uid);
+            jsonObject.put("uid", currentUser.getUid());
             jsonObject.put("userId", (Object)profileUserId);
             serverRequest.p("checkuser.php", jsonObject, new ProfileResponseListener(this, 2), new ProfileResponseListener(this, 3));
         }
@@ -495,7 +494,7 @@ public final class UserProfile extends AppCompatActivity {
      */
     public final void sendNotification(final String s) {
         final String logTag = this.logTag;
-        final AuthProvider currentUser = this.currentUser;
+        final FirebaseUser currentUser = this.currentUser;
         try {
             // Milliseconds since the epoch, as decimal text.
             final String s2 = String.valueOf(System.currentTimeMillis());
@@ -506,7 +505,7 @@ public final class UserProfile extends AppCompatActivity {
             jsonObject.put("notificationId", (Object)UUID.randomUUID());
             jsonObject.put("commentId", (Object)"");
             jsonObject.put("postId", (Object)" ");
-            jsonObject.put("senderId", ((AppSession)currentUser).info.uid);
+            jsonObject.put("senderId", currentUser.getUid());
             jsonObject.put("postAdminId", (Object)"");
             jsonObject.put("receiverId", (Object)profileUserId);
             jsonObject.put("type", (Object)s);
@@ -517,7 +516,7 @@ public final class UserProfile extends AppCompatActivity {
             final JSONObject jsonObject2 = new JSONObject();
             final JSONObject jsonObject3 = new JSONObject();
             try {
-                jsonObject3.put("uid", ((AppSession)currentUser).info.uid);
+                jsonObject3.put("uid", currentUser.getUid());
                 jsonObject3.put("type", (Object)s);
                 jsonObject3.put("postId", (Object)"");
                 jsonObject3.put("commentId", (Object)"commentId");
