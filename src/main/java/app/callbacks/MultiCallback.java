@@ -45,7 +45,7 @@ import config.ConfigFetchResult;
 import encoding.JsonWriterEncoder;
 import events.ListenerEvent;
 import app.ui.UserListFragment;
-import imagecache.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import json.JsonParser;
 import listeners.EventData;
 import listeners.EventListener;
@@ -60,9 +60,9 @@ import sheets.StateRunnable;
 import storage.StorageConfig;
 import strings.StringHelper;
 import suppliers.ValueSupplier;
-import text.Encodings;
+import kotlin.text.Charsets;
 import transport.PayloadTransformer;
-import ui.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 import app.media.PostUploader;
 
 public final class MultiCallback implements Provider, ListenerEvent, ViewCommand, Continuation, SuccessContinuation, PayloadTransformer, Response.Listener, ValueSupplier, ComponentCreator {
@@ -91,7 +91,7 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
         String encoded = stringWriter.toString();
         Intrinsics.checkNotNullExpressionValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
         Log.d("EventGDTLogger", "Session Event: ".concat(encoded));
-        byte[] bytes = encoded.getBytes(Encodings.CHARSET);
+        byte[] bytes = encoded.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return bytes;
     }
@@ -124,7 +124,7 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
                     // Image load failures are swallowed, so the token below is stored even when
                     // the photo does not load.
                     try {
-                        ((RequestBuilder) Glide.b(messages).c(messages).m(userModelLatest.getPhoto()).d(CacheStrategies.DEFAULT)).into((CircleImageView) messages.getBinding().photoView);
+                        ((RequestBuilder) Glide.with(messages).load(userModelLatest.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((CircleImageView) messages.getBinding().photoView);
                     } catch (Exception e) {
                     }
                     messages.token = userModelLatest.getToken();
@@ -156,7 +156,7 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
                     }
                     String str = userModelLatest2.getFirstName() + ' ' + userModelLatest2.getLastName();
                     cardLayoutBinding.subtitle.setText(str);
-                    RequestBuilder requestBuilder = Glide.b(newPost).c(newPost).m(userModelLatest2.getPhoto());
+                    RequestBuilder requestBuilder = Glide.with(newPost).load(userModelLatest2.getPhoto());
                     // The binding is read again after the image request is built and must still be
                     // set when the image is attached.
                     CardLayoutBinding cardLayoutBinding2 = newPost.binding;
@@ -182,7 +182,7 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
                 status status3 = new status(success, message, data);
                 HolderBinding holderBinding = holder.binding;
                 // A 1500 ms bar shows on either outcome, anchored to the save icon.
-                MessageBar messageBar = status3.getStatus() ? MessageBar.make(holderBinding.saveIcon, "Successfully saved", 1500) : MessageBar.make(holderBinding.saveIcon, "Not saved . got Error", 1500);
+                Snackbar messageBar = status3.getStatus() ? Snackbar.make(holderBinding.saveIcon, "Successfully saved", 1500) : Snackbar.make(holderBinding.saveIcon, "Not saved . got Error", 1500);
                 messageBar.show();
                 return;
             }

@@ -47,10 +47,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import spans.ClosedIntRange;
-import spans.IntRangeBase;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 import strings.StringHelper;
-import support.ResultHelper;
+import kotlin.ResultKt;
 
 /**
  * One Function1 serves many callbacks. kind picks both the behaviour and the type target is cast
@@ -407,7 +407,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 // Prefixes line with the String in target: "> " and "a" give "> a".
                 return StringHelper.concat(new StringBuilder(), (String)unused, line);
             case 13:
-                final IntRangeBase matchResult = (ClosedIntRange)p1;
+                final IntProgression matchResult = (IntRange)p1;
                 Intrinsics.checkNotNullParameter(matchResult, "it");
                 final CharSequence charSequence = (CharSequence)unused;
                 Intrinsics.checkNotNullParameter(charSequence, "<this>");
@@ -431,7 +431,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 catch (Throwable failure) {
                     // If the mapper throws, the failure is wrapped instead of rethrown, and null
                     // is returned.
-                    outcome = ResultHelper.createFailure(failure);
+                    outcome = ResultKt.createFailure(failure);
                 }
                 // A non-failure outcome is either the mapped throwable or null.
                 return (Throwable)((outcome instanceof Result.Failure) ? null : outcome);

@@ -23,7 +23,7 @@ import com.google.firebase.auth.FirebaseUser;
 import app.binding.BundleInfo;
 import app.cache.ResponseDispatcher;
 import app.callbacks.ErrorListener;
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.dispatch.CallbackDispatcher;
 import app.feed3.ApiResponseCallback;
 import app.feed3.BasicViewHolder;
@@ -124,7 +124,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(view);
                         // Hides the keyboard through the clicked view's window token before the
                         // lookup starts.
-                        Object systemService = ColorResolver.getSystemService(login, InputMethodManager.class);
+                        Object systemService = ContextCompat.getSystemService(login, InputMethodManager.class);
                         Intrinsics.checkNotNull(systemService);
                         ((InputMethodManager) systemService).hideSoftInputFromWindow(view.getWindowToken(), 0);
                         Geocoder geocoder = new Geocoder(login);

@@ -2,8 +2,8 @@ package app.callbacks3;
 
 import com.dalrovik.gs2.model.ModelChat;
 
-import V6.Function2;
-import W6.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

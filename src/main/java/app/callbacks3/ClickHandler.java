@@ -24,6 +24,8 @@ import app.feed3.UserListAdapter;
 import app.messages.ChatListAdapter;
 import l.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shared click listener. type fixes what target and payload must be: 0 CommentsActivity and
@@ -79,7 +81,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // them.
                         for (Object item : imageLoader.getUsernames()) {
                             String str = (String) item;
-                            if (d7.i_2.T(str, ".")) {
+                            if (StringsKt.contains(str, ".", false)) {
                                 com.google.android.gms.common.internal.r_2 volleyHandler = new com.google.android.gms.common.internal.r_2(activity);
                                 JSONObject params = new JSONObject();
                                 params.put("username", str);
@@ -106,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 ChatListAdapter chatListAdapter = (ChatListAdapter) target;
-                W6.q_2 uid = (W6.q_2) payload;
+                Ref.ObjectRef uid = (Ref.ObjectRef) payload;
                 Intrinsics.checkNotNullParameter(chatListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(uid, "$uid");
                 Intent intent = new Intent((Context) chatListAdapter.context, Messages.class);

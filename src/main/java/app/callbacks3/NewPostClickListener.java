@@ -20,6 +20,7 @@ import app.layout.CardLayoutBinding;
 import app.media.PostUploader;
 import q3.InterstitialAd;
 import app.item.RewardedAd;
+import androidx.core.content.ContextCompat;
 
 /**
  * kind 0 picks an image, 1 a video, 2 uploads the post, 3 closes the screen, and anything else
@@ -40,7 +41,7 @@ public final class NewPostClickListener implements View.OnClickListener {
 			case 0: {
 				// Any result other than 0 (granted) only requests the permission with code 1; the
 				// picker does not open, so the user must tap again.
-				if (E.h_2.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+				if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
 					activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
 				} else {
 					Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -52,7 +53,7 @@ public final class NewPostClickListener implements View.OnClickListener {
 				break;
 			}
 			case 1: {
-				if (E.h_2.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+				if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
 					activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
 				} else {
 					Intent intent = new Intent("android.intent.action.GET_CONTENT");

@@ -3,7 +3,7 @@ package app.callbacks3;
 import java.util.Comparator;
 import java.util.regex.Pattern;
 
-import V6.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

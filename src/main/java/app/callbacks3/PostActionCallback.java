@@ -19,7 +19,7 @@ import app.layout.ActivityPostDetailsBinding;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
 import com.google.firebase.auth.FirebaseUser;
-import app.widget.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -143,9 +143,9 @@ public final class PostActionCallback implements Response.ErrorListener, Respons
                     Intrinsics.checkNotNull(array6);
                     status status6 = new status(result.optBoolean("status", false), result.optString("message"), array6);
                     if (status6.getStatus()) {
-                        MessageBar.make(activity.getBinding().snackbarAnchor, "Successfully Deleted", 1000).show();
+                        Snackbar.make(activity.getBinding().snackbarAnchor, "Successfully Deleted", 1000).show();
                     } else {
-                        MessageBar.make(activity.getBinding().snackbarAnchor, "oops not deleted its an orror", 1000).show();
+                        Snackbar.make(activity.getBinding().snackbarAnchor, "oops not deleted its an orror", 1000).show();
                     }
                     return;
                 case 5:
@@ -167,9 +167,9 @@ public final class PostActionCallback implements Response.ErrorListener, Respons
                     Intrinsics.checkNotNull(array9);
                     status status9 = new status(result.optBoolean("status", false), result.optString("message"), array9);
                     if (status9.getStatus()) {
-                        MessageBar.make(activity.getBinding().snackbarAnchor, "Successfully saved", 1500).show();
+                        Snackbar.make(activity.getBinding().snackbarAnchor, "Successfully saved", 1500).show();
                     } else {
-                        MessageBar.make(activity.getBinding().snackbarAnchor, "Not saved . got Error", 1500).show();
+                        Snackbar.make(activity.getBinding().snackbarAnchor, "Not saved . got Error", 1500).show();
                     }
                     return;
                 case 7:
@@ -194,10 +194,10 @@ public final class PostActionCallback implements Response.ErrorListener, Respons
                     status status2 = new status(result.optBoolean("status", false), result.optString("message"), array2);
                     if (status2.getStatus()) {
                         Log.i("TAG", "onBindViewHolder: suss");
-                        MessageBar.make(activity.getBinding().snackbarAnchor, "Successfully Reported", 1000).show();
+                        Snackbar.make(activity.getBinding().snackbarAnchor, "Successfully Reported", 1000).show();
                     } else {
                         Log.i("TAG", "onBindViewHolder: not suss");
-                        MessageBar.make(activity.getBinding().snackbarAnchor, "Not Reported . got Error", 1000).show();
+                        Snackbar.make(activity.getBinding().snackbarAnchor, "Not Reported . got Error", 1000).show();
                     }
                     return;
             }

@@ -26,7 +26,7 @@ import com.google.firebase.auth.FirebaseUser;
 import app.binding.BundleInfo;
 import app.callbacks.ErrorListener;
 import app.listeners.EditPostClickListener;
-import app.state.SelectionHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -107,7 +107,7 @@ public final class PostMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setCancelable(false);
                     builder.setTitle("Choose an Reason");
-                    SelectionHolder selectionHolder = new SelectionHolder();
+                    Ref.IntRef selectionHolder = new Ref.IntRef();
                     String[] reasons = {"Spam", "Nudity", "Hate speech", "Terrorism", "Violence", "Harassment or bullying", "Unwanted commercial", "False Information", "Other"};
                     // Index 0 (Spam) is preselected. The report button gets the same reasons array
                     // and SelectionHolder as the choice listener.

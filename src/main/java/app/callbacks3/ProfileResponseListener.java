@@ -30,10 +30,10 @@ import app.layout.UserProfileBinding;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
 import com.google.firebase.auth.FirebaseUser;
-import coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
 import helpers.JsonParser;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * One listener object serves several request types for the profile screen. kind picks the branch
@@ -531,7 +531,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                               LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(profile.getLifecycle());
                               // The loader runs in the activity's lifecycle scope and is cancelled
                               // when that lifecycle is destroyed.
-                              Launcher.launch(scope, null, new UserProfileLoader(profile, null), 3);
+                              BuildersKt.launch$default(scope, null, null, new UserProfileLoader(profile, null), 3, null);
                               return;
                            }
 
@@ -616,7 +616,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                // String and numeric values both work here. A JSON string prints as "\"1200\"" and
                // a number prints as 1200, and both parse to 1200 before formatCount. A value such
                // as "" or "1.5" makes parseInt throw NumberFormatException.
-               count = MediaManager.formatCount(Integer.parseInt(StringUtils.replace(count, "\"", "")));
+               count = MediaManager.formatCount(Integer.parseInt(StringsKt.replace(count, "\"", "", false)));
                binding.followingCountText.setText(count);
                binding = profile.binding;
                if (binding == null) {
@@ -629,7 +629,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                // counter.
                count = counts.get("TotalFollow").toString();
                Intrinsics.checkNotNullExpressionValue(count, "toString(...)");
-               count = MediaManager.formatCount(Integer.parseInt(StringUtils.replace(count, "\"", "")));
+               count = MediaManager.formatCount(Integer.parseInt(StringsKt.replace(count, "\"", "", false)));
                binding.followersCountText.setText(count);
                binding = profile.binding;
                if (binding == null) {
@@ -640,7 +640,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                new UsersDatabaseHelper(profile);
                count = counts.get("TotalPosts").toString();
                Intrinsics.checkNotNullExpressionValue(count, "toString(...)");
-               count = MediaManager.formatCount(Integer.parseInt(StringUtils.replace(count, "\"", "")));
+               count = MediaManager.formatCount(Integer.parseInt(StringsKt.replace(count, "\"", "", false)));
                binding.postsCountText.setText(count);
             } else {
                String text = "status " + result.getMessage();

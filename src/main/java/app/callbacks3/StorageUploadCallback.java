@@ -8,12 +8,15 @@ import com.dalrovik.gs2.activities.UserProfile;
 
 import app.media.UploadCallback;
 import app.tasks.SuccessListenerAdapter;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs when the storage upload succeeds. The snapshot argument is ignored, and the follow-up task
  * for the same path under profileImagesRef does the rest.
  */
-public final class StorageUploadCallback extends W6.j_2 implements V6.l_2 {
+public final class StorageUploadCallback extends Lambda implements Function1 {
 
     public final UserProfile profile;
     public final String path;
@@ -39,6 +42,6 @@ public final class StorageUploadCallback extends W6.j_2 implements V6.l_2 {
         // TaskFailureListener mode 1.
         uploadTask.addOnSuccessListener(new SuccessListenerAdapter(5, uploadCallback))
                 .addOnFailureListener(new TaskFailureListener(1));
-        return K6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,15 @@ import app.feed3.PostAdapter;
 import app.layout.UserProfileBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class for two lists, chosen by branch: 0 fills the followers list, and any other
  * value appends posts.
  */
-public final class UserListCallback extends W6.j_2 implements V6.l_2 {
+public final class UserListCallback extends Lambda implements Function1 {
 
     public final UserProfile profile;
     public final int branch;
@@ -98,6 +101,6 @@ public final class UserListCallback extends W6.j_2 implements V6.l_2 {
     @Override
     public final Object invoke(Object p1) {
         onUsersLoaded((List) p1);
-        return K6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,36 +8,42 @@ import app.feed.PostsViewModel;
 import app.feed2.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.LiveData;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that subscribes the profile to the posts live data, then fetches the first page
  * only if nothing is held yet.
  */
-public final class UserProfileLoader extends O6.i_2 implements V6.p_2 {
+public final class UserProfileLoader extends SuspendLambda implements Function2 {
     public final UserProfile profile;
 
-    public UserProfileLoader(UserProfile profile, M6.e_2 continuation) {
+    public UserProfileLoader(UserProfile profile, Continuation continuation) {
         super(2, continuation);
         this.profile = profile;
     }
 
     @Override
-    public final M6.e_2 create(Object obj, M6.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each launch gets a fresh instance bound to its own continuation.
         return new UserProfileLoader(this.profile, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        UserProfileLoader userProfileLoader = (UserProfileLoader) create((f7.B_2) p1, (M6.e_2) p2);
-        K6.h_2 unit = K6.h_2.a;
+        UserProfileLoader userProfileLoader = (UserProfileLoader) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         userProfileLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        R3.a_2.d0(obj);
+        ResultKt.throwOnFailure(obj);
         PostsViewModel viewModel = this.profile.profileViewModel;
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -67,6 +73,6 @@ public final class UserProfileLoader extends O6.i_2 implements V6.p_2 {
                 throw null;
             }
         }
-        return K6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

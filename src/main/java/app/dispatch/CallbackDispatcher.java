@@ -47,7 +47,7 @@ import app.cache.ResultMapper;
 import app.callbacks.ErrorListener;
 import app.calls.ConfigCallable;
 import kotlin.jvm.internal.Intrinsics;
-import app.colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.config.ConfigContinuation;
 import app.config.ConfigUpdateException;
 import app.config.ConfigUpdateHandler;
@@ -64,7 +64,7 @@ import app.feed3.RequestCallback;
 import app.feed3.SocialAdapter;
 import app.feed3.UserAdapter;
 import app.feed3.UserListAdapter;
-import app.graphics.TintHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.handlers.ResponseHandler;
 import androidx.fragment.app.Fragment;
 import app.installations.InstallationToken;
@@ -644,7 +644,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                         ((TextView) followBinding.c).setText("Following");
                         Drawable background = ((TextView) followBinding.c).getBackground();
                         Intrinsics.checkNotNullExpressionValue(background, "wrap(...)");
-                        TintHelper.setTint(background, ColorResolver.getColor(userAdapter.context, 2131099773));
+                        DrawableCompat.setTint(background, ContextCompat.getColor(userAdapter.context, 2131099773));
                         ((TextView) followBinding.c).setBackground(background);
                         ((ProgressBar) followBinding.d).setVisibility(8);
                         // The like_posts table is also keyed by user id here. A follow notifies
@@ -697,7 +697,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                         ((TextView) basicBinding.c).setText("Following");
                         Drawable background2 = ((TextView) basicBinding.c).getBackground();
                         Intrinsics.checkNotNullExpressionValue(background2, "wrap(...)");
-                        TintHelper.setTint(background2, ColorResolver.getColor(socialAdapter.context, 2131099773));
+                        DrawableCompat.setTint(background2, ContextCompat.getColor(socialAdapter.context, 2131099773));
                         ((TextView) basicBinding.c).setBackground(background2);
                         ((ProgressBar) basicBinding.d).setVisibility(8);
                         // Same first-record and not-self rules as kind 12. The notification and

@@ -2,14 +2,12 @@ package app.feed2;
 
 import androidx.lifecycle.Observer;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lambdas.FunctionBacked;
-
 // Observer that forwards every value to the wrapped function
-public final class FunctionAdapter implements Observer, FunctionBacked {
+public final class FunctionAdapter implements Observer, kotlin.jvm.internal.FunctionAdapter {
 
     /**
      * Every switch on mode runs the same code, so mode changes no behaviour.
@@ -22,25 +20,25 @@ public final class FunctionAdapter implements Observer, FunctionBacked {
             case 0:
                 // Equality depends only on the wrapped function, so two adapters around the same
                 // function are equal whatever their mode.
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 1:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 2:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 3:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 4:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 5:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 6:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 7:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             case 8:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
             default:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof FunctionBacked ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
+                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).function) : false;
         }
     }
 
@@ -48,7 +46,7 @@ public final class FunctionAdapter implements Observer, FunctionBacked {
      * Every value, null included, is handed on unchanged.
      */
     @Override
-    public final void a(Object t) {
+    public final void onChanged(Object t) {
         switch (mode) {
             case 0:
                 this.function.invoke(t);
@@ -85,7 +83,7 @@ public final class FunctionAdapter implements Observer, FunctionBacked {
     /**
      * Each branch assigns function, so the final field is set on every path.
      */
-    public FunctionAdapter(int kind, UnaryFunction function) {
+    public FunctionAdapter(int kind, Function1 function) {
         this.mode = kind;
         switch (mode) {
             case 0:
@@ -150,5 +148,10 @@ public final class FunctionAdapter implements Observer, FunctionBacked {
         }
     }
 
-    public final UnaryFunction function;
+    public final Function1 function;
+
+    @Override
+    public final kotlin.Function getFunctionDelegate() {
+        return this.function;
+    }
 }

@@ -3,9 +3,9 @@ package app.feed2;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.dalrovik.gs2.model.UserModel;
 import com.dalrovik.gs2.model.status;
 
@@ -27,6 +27,7 @@ import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
 
 import util.JsonParser;
+import com.bumptech.glide.Glide;
 
 /**
  * Serves as both the success and the error listener for the user lookup. On success it only
@@ -75,8 +76,8 @@ public final class UserInfoCallback implements Response.Listener, Response.Error
                     MediaManager mediaManager = fragment.utility;
                     if (mediaManager != null) {
                         mediaManager.cacheImage(userModel.getPhoto());
-                        ((l_2) com.bumptech.glide.b_2.e(fragment.context).m(userModel.getPhoto()).d(CacheStrategy.STANDARD))
-                                .z((CircleImageView) fragment.getBinding().avatar);
+                        ((RequestBuilder) Glide.with(fragment.context).load(userModel.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL))
+                                .into((CircleImageView) fragment.getBinding().avatar);
                         return;
                     }
                     // utility is set in onViewCreated before the request is sent, so reaching null

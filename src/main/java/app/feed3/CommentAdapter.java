@@ -33,6 +33,13 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.google.firebase.auth.FirebaseUser;
+import kotlin.text.StringsKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds comment rows with an ad row mixed in at a fixed interval, and receives link taps on
@@ -72,7 +79,7 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
         // The count is the comment total plus a term built from size / adInterval (integer
         // division, so 16 comments give 2). An empty list yields 0, so no ad row appears on its
         // own.
-        return T3.f_2.N(arrayList.size() / this.adInterval) + arrayList.size();
+        return MathKt.roundToInt(arrayList.size() / this.adInterval) + arrayList.size();
     }
 
     // Every adInterval-th row is an ad row (view type 0).
@@ -100,11 +107,11 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
             CommentHolder commentHolder = (CommentHolder) holder;
             FormBinding formBinding = commentHolder.binding;
             // Skip the ad rows that come before this position.
-            int adsBefore = T3.f_2.N(i / this.adInterval);
+            int adsBefore = MathKt.roundToInt(i / this.adInterval);
             ArrayList arrayList = this.comments;
             // The adapter position minus the ad rows before it gives the comment index. For
             // example, position 9 with 8 as the interval subtracts the one ad at position 7.
-            Object obj = arrayList.get(R3.a_2.m(i - adsBefore, com.bumptech.glide.c_2.F(arrayList)));
+            Object obj = arrayList.get(RangesKt.coerceAtMost(i - adsBefore, CollectionsKt.getLastIndex(arrayList)));
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             CommentModel commentModel = (CommentModel) obj;
             ((TextView) formBinding.nameText).setText(commentModel.getFirstname() + " " + commentModel.getLastname());
@@ -120,8 +127,8 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
             // key.
             if (!isCached) {
                 mediaManager.cacheImage(commentModel.getPhoto());
-                ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(context).m(commentModel.getPhoto()).d(z2.o_2.a))
-                        .z((CircleImageView) formBinding.profileImage);
+                ((RequestBuilder) Glide.with(context).load(commentModel.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into((CircleImageView) formBinding.profileImage);
             } else {
                 Bitmap cachedBitmap = mediaManager.loadCachedBitmap(commentModel.getPhoto());
                 ((CircleImageView) formBinding.profileImage).setImageBitmap(cachedBitmap);
@@ -232,7 +239,7 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
         Intrinsics.checkNotNull(str);
         // Text that passes the check against "." opens an "@" search, and all other text opens a
         // "#" search. Either way SearchActivity reads it from "query".
-        boolean isMention = d7.i_2.T(str, ".");
+        boolean isMention = StringsKt.contains(str, ".", false);
         Context context = this.context;
         if (isMention) {
             Log.i("TAG", " mention: ".concat(str));

@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import com.android.volley.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * On a successful delete response, updates the adapter at the stored position and shows a
@@ -42,11 +43,11 @@ public final class DeleteResponseCallback implements Response.Listener {
             // The count passed is the item list size when the response arrives, not when the menu
             // was opened.
             adapter.a.c(position, adapter.items.size());
-            B4.l_2.f(holder.binding.icon, "Successfully Deleted", 1000).g();
+            Snackbar.make(holder.binding.icon, "Successfully Deleted", 1000).show();
             
             ModelPostLatest postList = (ModelPostLatest) adapter.items.get(index);
         } else {
-            B4.l_2.f(holder.binding.icon, "oops not deleted its an orror", 1000).g();
+            Snackbar.make(holder.binding.icon, "oops not deleted its an orror", 1000).show();
         }
     }
 }

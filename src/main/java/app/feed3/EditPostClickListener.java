@@ -16,6 +16,7 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Submit handler for the edit-description dialog. Mode 0 serves PostAdapter with PostViewHolder2;
@@ -59,7 +60,7 @@ public final class EditPostClickListener implements View.OnClickListener {
                     // Only posts of type "text" need a non-empty description; other types may be
                     // saved empty. The dialog stays open after this message.
                     if (Intrinsics.areEqual(model.getType(), "text") && dbox.getText().length() == 0) {
-                        B4.l_2.f(holder.binding.icon, "Please Enter Text", 1000).g();
+                        Snackbar.make(holder.binding.icon, "Please Enter Text", 1000).show();
                         return;
                     } else {
                         r_2 newrequest2 = new r_2(adapter.context);
@@ -86,7 +87,7 @@ public final class EditPostClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                     // Same rule as mode 0, but the message is anchored on templateView.
                     if (Intrinsics.areEqual(model2.getType(), "text") && dbox2.getText().length() == 0) {
-                        B4.l_2.f(holder2.binding.templateView, "Please Enter Text", 1000).g();
+                        Snackbar.make(holder2.binding.templateView, "Please Enter Text", 1000).show();
                         return;
                     } else {
                         r_2 newrequest2 = new r_2(adapter2.context);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.firebase.auth.FirebaseUser;
 import app.media.UsersDatabaseHelper;
 import com.android.volley.Response;
-import app.resources.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import com.dalrovik.gs2.model.UserModelLatest;
 import com.dalrovik.gs2.model.status;
@@ -16,6 +16,7 @@ import com.dalrovik.gs2.model.status;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Handles the server reply to a follow request (mode 0) or an unfollow request (any other mode).
@@ -57,7 +58,7 @@ public final class FollowCallback implements Response.Listener {
                     ((TextView)binding.c).setText("Following");
                     Drawable background = ((TextView)binding.c).getBackground();
                     Context context = adapter.context;
-                    I.a_2.g(background, ColorResolver.getColor(context, 2131099773));
+                    DrawableCompat.setTint(background, ContextCompat.getColor(context, 2131099773));
                     ((TextView)binding.c).setBackground(background);
                     ((ProgressBar)binding.d).setVisibility(8);
                     adapter.updateFollowing(1, model.getUid());
@@ -92,7 +93,7 @@ public final class FollowCallback implements Response.Listener {
                     ((TextView)binding.c).setTag("NotLike");
                     ((TextView)binding.c).setText("Follow");
                     Drawable background = ((TextView)binding.c).getBackground();
-                    I.a_2.g(background, ColorResolver.getColor(adapter.context, 2131099774));
+                    DrawableCompat.setTint(background, ContextCompat.getColor(adapter.context, 2131099774));
                     ((TextView)binding.c).setBackground(background);
                     ((ProgressBar)binding.d).setVisibility(8);
                     // Unfollowing sends no notification and leaves the local "like_posts" entry in

@@ -13,6 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.android.volley.Response;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Applies a follow result (which 0) or an unfollow result (any other value) to the user row. The
@@ -56,7 +58,7 @@ public final class FollowCallback2 implements Response.Listener {
                     ((TextView) binding.followButton).setTag("like");
                     ((TextView) binding.followButton).setText("Following");
                     Drawable background = ((TextView) binding.followButton).getBackground();
-                    I.a_2.g(background, E.h_2.getColor(userAdapter.context, 2131099773));
+                    DrawableCompat.setTint(background, ContextCompat.getColor(userAdapter.context, 2131099773));
                     ((TextView) binding.followButton).setBackground(background);
                 }
                 return;
@@ -81,7 +83,7 @@ public final class FollowCallback2 implements Response.Listener {
                     ((TextView) binding2.followButton).setTag("NotLike");
                     ((TextView) binding2.followButton).setText("Follow");
                     Drawable background2 = ((TextView) binding2.followButton).getBackground();
-                    I.a_2.g(background2, E.h_2.getColor(userAdapter2.context, 2131099774));
+                    DrawableCompat.setTint(background2, ContextCompat.getColor(userAdapter2.context, 2131099774));
                     ((TextView) binding2.followButton).setBackground(background2);
                 }
                 return;

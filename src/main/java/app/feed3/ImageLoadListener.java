@@ -7,12 +7,16 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 
 /**
  * Hides the loading indicator when an image load ends. Modes 0 and 1 expect a PostViewHolder2; any
  * other mode expects a PostViewHolder.
  */
-public final class ImageLoadListener implements M2.e_2 {
+public final class ImageLoadListener implements RequestListener {
     public final int mode;
     public final RecyclerView.ViewHolder holder;
 
@@ -22,7 +26,7 @@ public final class ImageLoadListener implements M2.e_2 {
     }
 
 
-    public final void onResourceReady(Drawable drawable, Object model, x2.a_2 dataSource) {
+    public final void onResourceReady(Drawable drawable, Object model, DataSource dataSource) {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(model, "model");
@@ -41,28 +45,28 @@ public final class ImageLoadListener implements M2.e_2 {
     }
 
     /**
-     * Load failed. Mode 0 also hides the view held in the holder's a field, while mode 1 only
+     * Load failed. Mode 0 also hides the holder's itemView, while mode 1 only
      * hides the loader.
      */
-    public final void a(N2.e_2 target) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(target, "target");
                 ((PostViewHolder2) this.holder).binding.loader.setVisibility(8);
-                View view = ((PostViewHolder2) this.holder).a;
+                View view = ((PostViewHolder2) this.holder).itemView;
                 view.setVisibility(8);
-                return;
+                return false;
 
             case 1:
                 Intrinsics.checkNotNullParameter(target, "target");
                 ((PostViewHolder2) this.holder).binding.loader.setVisibility(8);
-                return;
+                return false;
 
             default:
                 Intrinsics.checkNotNullParameter(target, "target");
                 ProgressBar progressBar = (ProgressBar) ((PostViewHolder) this.holder).binding.progress;
                 progressBar.setVisibility(8);
-                return;
+                return false;
         }
     }
 
@@ -70,22 +74,22 @@ public final class ImageLoadListener implements M2.e_2 {
      * Mode 1 casts the resource to Bitmap and all other modes cast it to Drawable. Each mode must
      * therefore be used with a load of that resource type.
      */
-    public final void c(Object resource, Object model, N2.e_2 target, x2.a_2 dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (this.mode) {
             case 0:
                 this.onResourceReady((Drawable) (Object) resource, model, dataSource);
-                return;
+                return false;
 
             case 1:
                 Bitmap bitmap = (Bitmap) resource;
                 Intrinsics.checkNotNullParameter(model, "model");
                 Intrinsics.checkNotNullParameter(dataSource, "dataSource");
                 ((PostViewHolder2) this.holder).binding.loader.setVisibility(8);
-                return;
+                return false;
 
             default:
                 this.onResourceReady((Drawable) (Object) resource, model, dataSource);
-                return;
+                return false;
         }
     }
 }

@@ -8,18 +8,18 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.callbacks.PlaybackError;
 import app.player.PlayerEventListener;
-import app.state.PlaybackFlag;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Listener for one card's player. position is the data index captured when the card was bound.
  */
 public final class PlayerListener implements PlayerEventListener {
-    public final PlaybackFlag state;
+    public final Ref.BooleanRef state;
     public final PostFeedAdapter adapter;
     public final ModelPostLatest post;
     public final int position;
 
-    public PlayerListener(PlaybackFlag state, PostFeedAdapter adapter, ModelPostLatest post, int position) {
+    public PlayerListener(Ref.BooleanRef state, PostFeedAdapter adapter, ModelPostLatest post, int position) {
         this.state = state;
         this.adapter = adapter;
         this.post = post;
@@ -44,7 +44,7 @@ public final class PlayerListener implements PlayerEventListener {
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        PlaybackFlag flag = this.state;
+        Ref.BooleanRef flag = this.state;
         // The view count is sent only on the first state 3. flag.ready blocks repeats until state
         // 4 clears it, and the next 3 after that counts again.
         if (playbackState == 3 && !flag.ready) {

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Click listener for two buttons on a post row. Mode 0 handles the follow button. Every other mode
@@ -78,7 +79,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                     // button changes at once. The count shown is later taken from the reply.
                     if (Intrinsics.areEqual(((CircleImageView) holder.binding.likeButton).getTag(), "NotLike")) {
                         holder.binding.likeButton.setTag("like");
-                        com.bumptech.glide.b_2.e(adapter.context).l(2131231018).z((CircleImageView) holder.binding.likeButton);
+                        Glide.with(adapter.context).load(2131231018).into((CircleImageView) holder.binding.likeButton);
                         Context context4 = adapter.context;
                         r_2 apiRequest4 = new r_2(context4);
                         JSONObject jSONObject4 = new JSONObject();
@@ -91,7 +92,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                     // Any tag other than "NotLike", including null, counts as liked, so the click
                     // sends a dislike.
                     holder.binding.likeButton.setTag("NotLike");
-                    com.bumptech.glide.b_2.e(adapter.context).l(2131231017).z((CircleImageView) holder.binding.likeButton);
+                    Glide.with(adapter.context).load(2131231017).into((CircleImageView) holder.binding.likeButton);
                     Context context5 = adapter.context;
                     r_2 apiRequest5 = new r_2(context5);
                     JSONObject jSONObject5 = new JSONObject();

@@ -45,6 +45,15 @@ import org.json.JSONObject;
 import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
 import com.google.firebase.auth.FirebaseUser;
+import kotlin.text.StringsKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 /**
  * Feed adapter that places ad and user-list rows among post rows, and opens search for names
@@ -82,7 +91,7 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
         Intrinsics.checkNotNull(name);
         // Names that pass T with "." are searched as mentions with an "@" prefix. All others are
         // searched as hashtags with "#".
-        if (d7.i_2.T(name, ".")) {
+        if (StringsKt.contains(name, ".", false)) {
             Log.i(this.tag, " mention: " + name);
             Intent i = new Intent(this.context, SearchActivity.class);
             i.putExtra("query", "@" + name);
@@ -127,7 +136,7 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
                 PostViewHolder2 holder1 = (PostViewHolder2) holder;
                 HolderBinding binding = holder1.binding;
                 // map the row position to an item index, leaving out the inserted rows
-                int index = R3.a_2.m(position - T3.f_2.N((position - 1) / 8), com.bumptech.glide.c_2.F(this.items));
+                int index = RangesKt.coerceAtMost(position - MathKt.roundToInt((position - 1) / 8), CollectionsKt.getLastIndex(this.items));
                 ModelPostLatest model = this.items.get(index);
 
                 View pView = binding.root;
@@ -196,8 +205,8 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
                                 mediaHelper.cacheImage(model.getUrl());
                                 mediaFrame.setVisibility(View.VISIBLE);
 
-                                ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(this.context).b(this.context).m(model.getUrl())
-                                        .A(new ImageLoadListener(holder1, 0)).d(z2.o_2.a)).z(mediaImage);
+                                ((RequestBuilder) Glide.with(this.context).load(model.getUrl())
+                                        .listener(new ImageLoadListener(holder1, 0)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(mediaImage);
                                 break;
                             } else {
                                 // A cached image skips Glide and the load listener entirely.
@@ -214,22 +223,14 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
                             playBtn.setVisibility(View.VISIBLE);
                             mediaFrame.setVisibility(View.VISIBLE);
 
-                            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.b(this.context).b(this.context);
-                            com.bumptech.glide.l_2 bitmapRequest = new com.bumptech.glide.l_2(requestManager.a, requestManager, Bitmap.class, requestManager.b)
-                                    .a(com.bumptech.glide.n_2.M);
+                            RequestManager requestManager = Glide.with(this.context);
+                            RequestBuilder bitmapRequest = requestManager
+                                    .asBitmap();
                             Uri uriFromPath = Uri.parse(model.getUrl());
-                            com.bumptech.glide.l_2 mBitmap = bitmapRequest.B(uriFromPath);
+                            RequestBuilder mBitmap = bitmapRequest.load(uriFromPath);
 
-                            if (uriFromPath != null) {
-
-                                // Only android.resource URIs get the extra v step on the request.
-                                if ("android.resource".equals(uriFromPath.getScheme())) {
-                                    mBitmap = bitmapRequest.v(mBitmap);
-                                }
-                            }
-
-                            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) mBitmap.m(G2.G_2.d, TimeUnit.SECONDS.toMicros(2L)))
-                                    .A(new ImageLoadListener(holder1, 1)).d(z2.o_2.a)).z(mediaImage);
+                            ((RequestBuilder) ((RequestBuilder) mBitmap.set(VideoDecoder.TARGET_FRAME, TimeUnit.SECONDS.toMicros(2L)))
+                                    .listener(new ImageLoadListener(holder1, 1)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(mediaImage);
                             break;
                         }
                         break;
@@ -483,7 +484,7 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
             binding.avatar.setImageBitmap(mBitmap);
         } else {
             mediaHelper.cacheImage(model.getPhoto());
-            ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(this.context).m(model.getPhoto()).d(z2.o_2.a)).z(binding.avatar);
+            ((RequestBuilder) Glide.with(this.context).load(model.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(binding.avatar);
         }
 
         // Only a value of 1 changes the badge here.

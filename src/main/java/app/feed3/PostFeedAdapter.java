@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.check.Checks;
 import androidx.viewbinding.ViewBindings;
 import app.db.DatabaseProvider;
-import app.glide.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.links.ContextMap;
 import app.lists.ListHelper;
 import app.media.MediaManager;
@@ -20,20 +20,20 @@ import app.callbacks.VideoPlayerBuilder;
 import app.layout.AdItemBinding;
 import app.layout.CardLayoutBinding;
 import app.notification.NotificationCallback;
-import app.numbers.NumberUtils;
+import kotlin.math.MathKt;
 import app.player.BasePlayerControl;
 import app.player.PlayableItem;
 import app.player.PlayerControl;
-import app.ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 import app.remote.RemoteStore;
 import app.source.FileSourceFactory;
 import app.source.HttpSourceFactory;
 import app.source.UpstreamSourceFactory;
-import app.state.PlaybackFlag;
+import kotlin.jvm.internal.Ref;
 import app.storage.CacheEvictor;
 import app.storage.CacheSourceFactory;
 import app.storage.MediaCache;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.track.TrackParameters;
 import app.track.TrackParametersBuilder;
 import app.track.VideoTrackSelector;
@@ -74,6 +74,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import android.view.ViewGroup;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Feed adapter that mixes post cards (type 1) with native ad slots (type 2). It also takes words
@@ -128,7 +129,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
         Intrinsics.checkNotNull(word);
         Context ctx = this.context;
         Intent intent;
-        boolean isMention = StringUtils.contains(word, ".");
+        boolean isMention = StringsKt.contains(word, ".", false);
         String tag = this.tag;
         if (isMention) {
             Log.i(tag, " mention: ".concat(word));
@@ -174,9 +175,9 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
             adapterContext = com.bumptech.glide.c_2.y(color, this, listHelper);
             PostViewHolder postViewHolder = (PostViewHolder) holder;
             CardLayoutBinding binding = postViewHolder.binding;
-            int lastIndex = com.bumptech.glide.c_2.F(context);
+            int lastIndex = CollectionsKt.getLastIndex(context);
             // maps the adapter position to a data index, skipping the ad slots
-            int clamped = RangeUtils.coerceAtMost(position - NumberUtils.round((position - 1) / 8), lastIndex);
+            int clamped = RangesKt.coerceAtMost(position - MathKt.roundToInt((position - 1) / 8), lastIndex);
             Object obj = context.get(clamped);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             ModelPostLatest post = (ModelPostLatest) obj;
@@ -197,9 +198,9 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
             // strings LikeDoubleTapListener compares against.
             if (post.getLiked() == 1) {
                 ((CircleImageView) binding.cardRoot).setTag("like");
-                Glide.getRetriever(ctx).get(ctx).load(R.drawable.like2).into((CircleImageView) binding.cardRoot);
+                Glide.with(ctx).load(R.drawable.like2).into((CircleImageView) binding.cardRoot);
             } else {
-                Glide.getRetriever(ctx).get(ctx).load(R.drawable.noti_like).into((CircleImageView) binding.cardRoot);
+                Glide.with(ctx).load(R.drawable.noti_like).into((CircleImageView) binding.cardRoot);
                 ((CircleImageView) binding.cardRoot).setTag("NotLike");
             }
             TextView layout = binding.caption;
@@ -236,9 +237,9 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
                 // the URL. On a hit, the stored bitmap is set directly.
                 if (!cacheHit) {
                     imageHelper.cacheImage(post.getPhoto());
-                    RequestBuilder request = (RequestBuilder) Glide.getRetriever(ctx).get(ctx).load(post.getPhoto())
-                            .A(new ImageLoadListener(postViewHolder, 2))
-                            .d(CachePolicy.DEFAULT);
+                    RequestBuilder request = (RequestBuilder) Glide.with(ctx).load(post.getPhoto())
+                            .listener(new ImageLoadListener(postViewHolder, 2))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
                     request.into((CircleImageView) avatarView2);
                 } else {
                     Bitmap bitmap = imageHelper.loadCachedBitmap(post.getPhoto());
@@ -260,7 +261,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
                 TrackParametersBuilder parametersBuilder = new TrackParametersBuilder(parameters);
                 parametersBuilder.configure();
                 trackSelector.setParameters(new TrackParameters(parametersBuilder));
-                PlaybackFlag state = new PlaybackFlag();
+                Ref.BooleanRef state = new Ref.BooleanRef();
                 VideoPlayerBuilder playerBuilder = new VideoPlayerBuilder(ctx);
                 // builds the player by hand: installs the track selector and marks the builder as used
                 Checks.checkState(!playerBuilder.built);

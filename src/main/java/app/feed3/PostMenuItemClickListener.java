@@ -20,7 +20,7 @@ import app.callbacks3.ActionClickListener;
 import app.callbacks3.CharLimitWatcher;
 import app.callbacks3.CheckedItemListener;
 import app.callbacks3.DialogDismissListener;
-import W6.SelectionHolder;
+import kotlin.jvm.internal.Ref;
 import com.google.firebase.auth.FirebaseUser;
 import kotlin.jvm.internal.Intrinsics;
 import l.BundleInfo;
@@ -112,7 +112,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     builder.setTitle("Choose an Reason");
                     // The same selectionHolder goes to both the choice listener and the Report
                     // button listener.
-                    final SelectionHolder selectionHolder = new SelectionHolder();
+                    final Ref.IntRef selectionHolder = new Ref.IntRef();
                     final String[] strArr = {"Spam", "Nudity", "Hate speech", "Terrorism", "Violence", "Harassment or bullying", "Unwanted commercial", "False Information", "Other"};
                     // Index 0, "Spam", starts out selected.
                     builder.setSingleChoiceItems(strArr, 0, new CheckedItemListener(selectionHolder, 2));

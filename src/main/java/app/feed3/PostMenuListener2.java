@@ -30,6 +30,7 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles the post popup menu. Item ids 0 to 6 each start one action on this post, and every
@@ -118,7 +119,7 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
                     // Not cancelable, so the dialog closes only through Report or Cancel.
                     myOptions.setCancelable(false);
                     myOptions.setTitle("Choose an Reason");
-                    W6.p_2 checkedItem = new W6.p_2();
+                    Ref.IntRef checkedItem = new Ref.IntRef();
                     // The order matters: the selected index is looked up in this same array when
                     // the report is sent.
                     final String[] listItems = new String[]{"Spam", "Nudity", "Hate speech", "Terrorism", "Violence", "Harassment or bullying", "Unwanted commercial", "False Information", "Other"};

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import A0.JsonParser;
-import B4.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 import D6.MediaManager;
 import D6.UsersDatabaseHelper;
 
@@ -120,11 +120,11 @@ public final class PostResponseHandler implements Response.Listener {
                 // two outcomes.
                 if (status3.getStatus()) {
                     Log.i(adapter.tag, "onBindViewHolder: suss");
-                    MessageBar.make(holder.binding.imageView, "Successfully Reported", 1000).show();
+                    Snackbar.make(holder.binding.imageView, "Successfully Reported", 1000).show();
                     return;
                 }
                 Log.i(adapter.tag, "onBindViewHolder: not suss");
-                MessageBar.make(holder.binding.imageView, "Not Reported . got Error", 1000).show();
+                Snackbar.make(holder.binding.imageView, "Not Reported . got Error", 1000).show();
                 return;
         }
     }

@@ -14,6 +14,7 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 import org.json.JSONException;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Report button handler. It records the post locally as reported, then sends the report at most
@@ -24,14 +25,14 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
     public final RecyclerView.Adapter adapter;
     public final ModelPostLatest model;
     public final String[] listItems;
-    public final W6.p_2 checkedItem;
+    public final Ref.IntRef checkedItem;
     public final RecyclerView.ViewHolder holder;
 
     /**
      * Mode 0 expects PostAdapter and PostViewHolder2, and any other value expects PostFeedAdapter
      * and PostViewHolder. The casts in onClick depend on this.
      */
-    public ReportDialogClickListener(RecyclerView.Adapter recyclerAdapter, ModelPostLatest modelPostLatest, String[] stringArr, W6.p_2 selectionHolder, RecyclerView.ViewHolder viewHolder, int mode) {
+    public ReportDialogClickListener(RecyclerView.Adapter recyclerAdapter, ModelPostLatest modelPostLatest, String[] stringArr, Ref.IntRef selectionHolder, RecyclerView.ViewHolder viewHolder, int mode) {
         this.mode = mode;
         this.adapter = recyclerAdapter;
         this.model = modelPostLatest;
@@ -48,7 +49,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                     PostAdapter adapter = (PostAdapter) this.adapter;
                     ModelPostLatest item = this.model;
                     String[] listItems = this.listItems;
-                    W6.p_2 checkedItem = this.checkedItem;
+                    Ref.IntRef checkedItem = this.checkedItem;
                     PostViewHolder2 holder = (PostViewHolder2) this.holder;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(item, "$model");
@@ -91,7 +92,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                     PostFeedAdapter adapter2 = (PostFeedAdapter) this.adapter;
                     ModelPostLatest item2 = this.model;
                     String[] listItems2 = this.listItems;
-                    W6.p_2 checkedItem2 = this.checkedItem;
+                    Ref.IntRef checkedItem2 = this.checkedItem;
                     PostViewHolder holder2 = (PostViewHolder) this.holder;
                     Intrinsics.checkNotNullParameter(adapter2, "this$0");
                     Intrinsics.checkNotNullParameter(item2, "$model");

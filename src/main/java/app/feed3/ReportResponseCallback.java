@@ -12,6 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import com.android.volley.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Handles a JSON response in one of two modes, chosen by the order of the constructor arguments.
@@ -84,10 +85,10 @@ public final class ReportResponseCallback implements Response.Listener {
                 status req_Status2 = (status) new status(obj.optBoolean("status", false), responseMessage2, jsArr2);
                 if (req_Status2.getStatus()) {
                     Log.i(postAdapter.tag, "onBindViewHolder: suss");
-                    B4.l_2.f(viewHolder.binding.icon, "Successfully Reported", 1000).g();
+                    Snackbar.make(viewHolder.binding.icon, "Successfully Reported", 1000).show();
                 } else {
                     Log.i(postAdapter.tag, "onBindViewHolder: not suss");
-                    B4.l_2.f(viewHolder.binding.icon, "Not Reported . got Error", 1000).g();
+                    Snackbar.make(viewHolder.binding.icon, "Not Reported . got Error", 1000).show();
                 }
         }
     }

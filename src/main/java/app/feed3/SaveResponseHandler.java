@@ -2,7 +2,7 @@ package app.feed3;
 
 import com.dalrovik.gs2.model.status;
 
-import B4.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.internal.Intrinsics;
 import com.android.volley.Response;
 
@@ -52,10 +52,10 @@ public final class SaveResponseHandler implements Response.Listener {
                 status status = new status(optBoolean2, optString2, optJSONArray2);
                 // The outcome appears only in the message bar; nothing else on the row changes.
                 if (status.getStatus()) {
-                    MessageBar.make(holder.binding.imageView, "Successfully saved", 1500).show();
+                    Snackbar.make(holder.binding.imageView, "Successfully saved", 1500).show();
                     return;
                 }
-                MessageBar.make(holder.binding.imageView, "Not saved . got Error", 1500).show();
+                Snackbar.make(holder.binding.imageView, "Not saved . got Error", 1500).show();
                 return;
         }
     }

@@ -8,15 +8,15 @@ import app.cache.LogCallback;
 import app.callbacks3.ActionClickListener;
 import app.callbacks3.ClickHandler;
 import app.callbacks3.NavClickListener2;
-import app.imageload.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.layout.AdItemBinding;
-import app.math.MathUtils;
+import kotlin.math.MathKt;
 import app.media.MediaManager;
 import app.notify.NativeAdHolder;
 import app.notify.NotificationViewHolder;
 import app.prefs.AppPrefs;
-import app.resources.ColorResolver;
-import app.util.IndexWrap;
+import androidx.core.content.ContextCompat;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -43,6 +43,10 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Serves two lists from one adapter. Mode 0 shows users with a follow button, and mode 1 shows
@@ -116,12 +120,12 @@ public final class SocialAdapter extends RecyclerView.Adapter {
                         // wanted item is 9 before wrapping.
                         android.support.v4.media.d_2 binding = basicViewHolder.binding;
                         // skip the ad rows before this position and keep the index inside the list
-                        int wrappedIndex = IndexWrap.wrap(position - MathUtils.roundIndex(position / this.adInterval), com.bumptech.glide.c_2.F((ArrayList) this.items));
+                        int wrappedIndex = RangesKt.coerceAtMost(position - MathKt.roundToInt(position / this.adInterval), CollectionsKt.getLastIndex((ArrayList) this.items));
 
                         Object item = ((ArrayList) this.items).get(wrappedIndex);
                         UserModelLatest userModelLatest = (UserModelLatest) item;
-                        com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(this.context).m(userModelLatest.getPhoto()).d(DiskCachePolicy.DEFAULT);
-                        ((com.bumptech.glide.l_2) request.e()).z((CircleImageView) binding.f);
+                        RequestBuilder request = (RequestBuilder) Glide.with(this.context).load(userModelLatest.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL);
+                        ((RequestBuilder) request.centerCrop()).into((CircleImageView) binding.f);
                         if (userModelLatest.getVerified() == 1) {
                             ((ImageView) binding.h).setVisibility(View.VISIBLE);
                         }
@@ -133,13 +137,13 @@ public final class SocialAdapter extends RecyclerView.Adapter {
                             ((TextView) binding.c).setTag("like");
                             ((TextView) binding.c).setText("Following");
                             Drawable background = ((TextView) binding.c).getBackground();
-                            I.a_2.g(background, ColorResolver.getColor(this.context, 2131099773));
+                            DrawableCompat.setTint(background, ContextCompat.getColor(this.context, 2131099773));
                             ((TextView) binding.c).setBackground(background);
                         } else {
                             ((TextView) binding.c).setTag("NotLike");
                             ((TextView) binding.c).setText("Follow");
                             Drawable background = ((TextView) binding.c).getBackground();
-                            I.a_2.g(background, ColorResolver.getColor(this.context, 2131099774));
+                            DrawableCompat.setTint(background, ContextCompat.getColor(this.context, 2131099774));
                             ((TextView) binding.c).setBackground(background);
                         }
 
@@ -268,7 +272,7 @@ public final class SocialAdapter extends RecyclerView.Adapter {
 
     public final void bindNotification(NotificationViewHolder holder, ModelNotification notification) {
         try {
-            ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(this.context).m(notification.getPhoto()).d(DiskCachePolicy.DEFAULT)).z((CircleImageView) holder.binding.avatar);
+            ((RequestBuilder) Glide.with(this.context).load(notification.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((CircleImageView) holder.binding.avatar);
             String type = notification.getType();
             // A null type throws at hashCode below and is caught, which leaves the row's message
             // and icon unchanged.

@@ -7,13 +7,12 @@ import app.callbacks.MultiCallback;
 import app.callbacks3.ClickHandler;
 import app.callbacks3.FollowClickListener;
 import androidx.recyclerview.widget.RecyclerView;
-import app.colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
 import app.database.DatabaseInstance;
 import app.dispatch.CallbackDispatcher;
-import app.drawables.TintUtils;
-import app.imaging.ImageOptions;
-import app.imaging.ImageOptionsHolder;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
 import app.notifications.NotificationSender;
@@ -113,7 +112,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // Every Glide load in this method uses the same default disk cache options.
-        ImageOptions imageOptions = ImageOptionsHolder.DEFAULT;
+        DiskCacheStrategy imageOptions = DiskCacheStrategy.ALL;
         switch (this.mode) {
             case 0: {
                 UserViewHolder userViewHolder = (UserViewHolder) baseViewHolder;
@@ -165,13 +164,13 @@ public final class UserAdapter extends RecyclerView.Adapter {
                         // Tints the existing background drawable in place, keeping its shape, then
                         // sets it back on the button.
                         Drawable background = ((TextView) binding.followButton).getBackground();
-                        TintUtils.setTint(background, ColorResolver.getColor(this.context, R.color.colorFollowBtn));
+                        DrawableCompat.setTint(background, ContextCompat.getColor(this.context, R.color.colorFollowBtn));
                         ((TextView) binding.followButton).setBackground(background);
                     } else {
                         ((TextView) binding.followButton).setTag("NotLike");
                         ((TextView) binding.followButton).setText("Follow");
                         Drawable background2 = ((TextView) binding.followButton).getBackground();
-                        TintUtils.setTint(background2, ColorResolver.getColor(this.context, R.color.grayNotFollowBtn));
+                        DrawableCompat.setTint(background2, ContextCompat.getColor(this.context, R.color.grayNotFollowBtn));
                         ((TextView) binding.followButton).setBackground(background2);
                     }
                     ((TextView) binding.fullName).setText(userModelLatest2.getFirstName() + " " + userModelLatest2.getLastName());

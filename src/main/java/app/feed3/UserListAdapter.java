@@ -1,17 +1,17 @@
 package app.feed3;
 
 import com.google.firebase.auth.FirebaseUser;
-import caching.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.callbacks.MultiCallback;
 import app.callbacks3.ActionClickListener;
 import app.callbacks3.ClickHandler;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.dispatch.CallbackDispatcher;
-import graphics.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.layout.AdItemBinding;
-import math.MathUtils;
+import kotlin.math.MathKt;
 import notifications.NotificationSender;
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 import androidx.recyclerview.widget.RecyclerView;
 import app.feed.UsersViewModel;
 
@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.model.UserModelLatest;
@@ -42,6 +42,8 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 import android.view.ViewGroup;
+import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists users, with an ad in every adInterval-th slot. Users are kept unique by uid: userIds
@@ -111,16 +113,16 @@ public final class UserListAdapter extends RecyclerView.Adapter {
             binding=holder.binding;
 
             // every adInterval-th slot is an ad, so shift back to the user index
-            int realPosition = i - MathUtils.offset(i / adInterval);
+            int realPosition = i - MathKt.roundToInt(i / adInterval);
 
             // The index is capped from above only, so positions past the end reuse the capped
             // index instead of throwing.
-            UserModelLatest user = (UserModelLatest) users.get(RangeUtils.coerceAtMost(realPosition, com.bumptech.glide.c_2.F(users)));
+            UserModelLatest user = (UserModelLatest) users.get(RangesKt.coerceAtMost(realPosition, CollectionsKt.getLastIndex(users)));
 
 
-            l_2 l=(l_2) com.bumptech.glide.b_2.e(context).m(user.getPhoto()).d(CachePolicy.ALL);
-            l_2 request= (l_2)l.e();
-            request.z((CircleImageView) binding.f);
+            RequestBuilder l=(RequestBuilder) Glide.with(context).load(user.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestBuilder request= (RequestBuilder)l.centerCrop();
+            request.into((CircleImageView) binding.f);
 
             // The badge is only ever made visible here and is never hidden in this method.
             if (user.getVerified()==1){
@@ -136,14 +138,14 @@ public final class UserListAdapter extends RecyclerView.Adapter {
                 // The existing background drawable is tinted and set back. No new drawable is
                 // made.
                 Drawable drawable = ((TextView) binding.c).getBackground();
-                DrawableCompat.setTint(drawable, ColorResolver.getColor(context, R.color.blueColor));
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.blueColor));
                 ((TextView) binding.c).setBackground(drawable);
 
             }else {
                 ((TextView) binding.c).setTag("NotLike");
                 ((TextView) binding.c).setText("Follow");
                 Drawable drawable = ((TextView) binding.c).getBackground();
-                DrawableCompat.setTint(drawable, ColorResolver.getColor(context, R.color.colorWhite));
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.colorWhite));
                 ((TextView) binding.c).setBackground(drawable);
 
             }

@@ -16,12 +16,12 @@ import app.feed.PostsViewModel;
 import app.feed.ReelsViewModel;
 import app.layout.CardLayoutBinding;
 
-import colors.ColorResolver;
-import drawables.DrawableCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import helpers.JsonParser;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
-import messagebar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -129,7 +129,7 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
                         // A button without a background makes this check throw.
                         Drawable background = ((TextView) binding.followButton).getBackground();
                         Intrinsics.checkNotNullExpressionValue(background, "wrap(...)");
-                        int color = ColorResolver.getColor(userAdapter.context, 2131099774);
+                        int color = ContextCompat.getColor(userAdapter.context, 2131099774);
                         DrawableCompat.setTint(background, color);
                         ((TextView) binding.followButton).setBackground(background);
                         ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
@@ -150,10 +150,10 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
                     CardLayoutBinding cardBinding = postViewHolder.binding;
                     // The dialog is only dismissed on success. A failed save leaves it open.
                     if (saved) {
-                        MessageBar.make(cardBinding.anchorView, "Post successfully saved", 1500).show();
+                        Snackbar.make(cardBinding.anchorView, "Post successfully saved", 1500).show();
                         dialog.dismiss();
                     } else {
-                        MessageBar.make(cardBinding.anchorView, "Not saved . got Error", 1500).show();
+                        Snackbar.make(cardBinding.anchorView, "Not saved . got Error", 1500).show();
                     }
                     return;
                 case 3:
@@ -173,7 +173,7 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
                         ((TextView) binding2.followButton).setText("Follow");
                         Drawable background2 = ((TextView) binding2.followButton).getBackground();
                         Intrinsics.checkNotNullExpressionValue(background2, "wrap(...)");
-                        int color2 = ColorResolver.getColor(socialAdapter.context, 2131099774);
+                        int color2 = ContextCompat.getColor(socialAdapter.context, 2131099774);
                         DrawableCompat.setTint(background2, color2);
                         ((TextView) binding2.followButton).setBackground(background2);
                         ((ProgressBar) binding2.progressBar).setVisibility(View.GONE);

@@ -1,8 +1,8 @@
 package app.ui;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 import com.dalrovik.gs2.model.ModelChat;
 import com.dalrovik.gs2.model.ModelNotification;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * compared as strings, so the order follows character order, not parsed time. Kind 0 expects two
  * ModelChat values; any other kind casts both arguments to ModelNotification.
  */
-public final class DateComparator extends LambdaBase implements Function2 {
+public final class DateComparator extends Lambda implements Function2 {
     public static final app.ui.DateComparator BY_CHAT_DATE = new app.ui.DateComparator(0);
     public static final app.ui.DateComparator BY_NOTIFICATION_DATE = new app.ui.DateComparator(1);
     // 0 compares chats, anything else compares notifications

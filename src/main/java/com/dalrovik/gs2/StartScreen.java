@@ -16,7 +16,7 @@ import connector.Connector;
 
 import display.WindowStyler;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -73,7 +73,7 @@ public final class StartScreen extends AppCompatActivity {
                 int alpha = EdgeDefaults.lightScrim;
                 int navigationColor = BarStyle.defaultColor;
 
-                UnaryFunction detectDarkMode = BarStyles.darkModeDetector;
+                Function1 detectDarkMode = BarStyles.darkModeDetector;
                 BarStyle statusBarStyle = new BarStyle(0, 0, detectDarkMode);
                 int lightScrim = EdgeDefaults.lightScrim;
                 int darkScrim = EdgeDefaults.darkScrim;

@@ -51,11 +51,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import authapi.AuthApis;
 
-import random.RandomSource;
+import kotlin.random.Random;
 
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 
-import chars.CharExtensions;
+import kotlin.text.CharsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -284,11 +284,11 @@ public final class GoogleLogin extends AppCompatActivity {
       String date = String.valueOf(System.currentTimeMillis());
       // This random number is sent as the id and is also appended to the username to set it apart,
       // but nothing here checks that it is unique.
-      String id = String.valueOf(RandomSource.generator.nextNumber());
+      String id = String.valueOf(Random.Default.nextInt());
       // Spaces are removed before the names are joined. For example, "Mary Ann" and "De Vries"
       // become "MaryAnn.DeVries", which is lowercased further down.
-      String first = StringExtensions.replace(this.binding.firstNameInput.getText().toString(), " ", "");
-      String last = StringExtensions.replace(this.binding.lastNameInput.getText().toString(), " ", "");
+      String first = StringsKt.replace(this.binding.firstNameInput.getText().toString(), " ", "", false);
+      String last = StringsKt.replace(this.binding.lastNameInput.getText().toString(), " ", "", false);
       String username = first + "." + last;
       r_2 helper = new r_2(this);
       JSONObject parameters = new JSONObject();
@@ -297,7 +297,7 @@ public final class GoogleLogin extends AppCompatActivity {
       // example, "anna" becomes "Anna" and "aNNA" becomes "ANNA". An empty field is sent as "".
       if (firstName.length() > 0) {
         StringBuilder capitalized = new StringBuilder();
-        String firstLetter = Character.isLowerCase(firstName.charAt(0)) ? CharExtensions.upperCase(firstName.charAt(0), Locale.ROOT) : String.valueOf(firstName.charAt(0));
+        String firstLetter = Character.isLowerCase(firstName.charAt(0)) ? CharsKt.titlecase(firstName.charAt(0), Locale.ROOT) : String.valueOf(firstName.charAt(0));
         String rest = firstName.substring(1);
         firstName = capitalized.append(firstLetter).append(rest).toString();
       }
@@ -306,7 +306,7 @@ public final class GoogleLogin extends AppCompatActivity {
       String lastName = this.binding.lastNameInput.getText().toString();
       if (lastName.length() > 0) {
         StringBuilder capitalized = new StringBuilder();
-        String firstLetter = Character.isLowerCase(lastName.charAt(0)) ? CharExtensions.upperCase(lastName.charAt(0), Locale.ROOT) : String.valueOf(lastName.charAt(0));
+        String firstLetter = Character.isLowerCase(lastName.charAt(0)) ? CharsKt.titlecase(lastName.charAt(0), Locale.ROOT) : String.valueOf(lastName.charAt(0));
         String rest = lastName.substring(1);
         lastName = capitalized.append(firstLetter).append(rest).toString();
       }

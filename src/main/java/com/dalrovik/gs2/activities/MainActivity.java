@@ -49,7 +49,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.dalrovik.gs2.R;
 
-import content.AboutFragment;
+import androidx.core.content.ContextCompat;
 
 import core.CompletionListener;
 import core.QueryConfig;
@@ -419,7 +419,7 @@ public final class MainActivity extends AppCompatActivity {
 
                             : R.color.gray;
 
-            int color = AboutFragment.getColor(this, colorResId);
+            int color = ContextCompat.getColor(this, colorResId);
             // MULTIPLY scales the icon's own colors by the tint instead of replacing them.
             icon.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
             // setOnTouchListener replaces any earlier listener, so repeated calls leave one

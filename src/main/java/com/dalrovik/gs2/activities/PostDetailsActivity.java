@@ -40,7 +40,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.R;
 
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -105,7 +105,7 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
         // Any text containing a dot counts as a mention and everything else as a hashtag. For
         // example "jo.doe" becomes query "@jo.doe" and "news" becomes "#news". Both open
         // SearchActivity; only the prefix differs.
-        if (StringUtils.contains(value, ".")) {
+        if (StringsKt.contains(value, ".", false)) {
             Log.i("TAG", " mention: " + value);
             intent = new Intent(this, SearchActivity.class);
             prefix = "@";
@@ -374,7 +374,7 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
                         // Same dot rule as onResult. Only dotted entries get a user check. With
                         // two dotted mentions and one hashtag, three requests go out in total: two
                         // checks and the comment.
-                        if (StringUtils.contains(mention, ".")) {
+                        if (StringsKt.contains(mention, ".", false)) {
                             r_2 api = new r_2(this);
                             JSONObject json = new JSONObject();
                             json.put("username", mention);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.dalrovik.gs2.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,9 +20,10 @@ import java.io.IOException;
 
 import unnamed.ImageZoomHandler;
 
-import caching.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the image from the "url" extra full screen. It can be pinched and dragged, and it always
@@ -60,8 +61,8 @@ public final class PreviewImageActivity extends AppCompatActivity {
                 if (false) {
                     throw (IOException) null;
                 }
-                l_2 request = (l_2) com.bumptech.glide.b_2.b(this).c(this).m(url).d(CachePolicy.STANDARD);
-                request.z((ImageView) this.binding.content);
+                RequestBuilder request = (RequestBuilder) Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
+                request.into((ImageView) this.binding.content);
             } catch (IOException ex) {
                 Log.i("TAG", "onCreate image view : " + ex.getMessage());
 

@@ -60,7 +60,7 @@ import upload.UploadClickListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import messages.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 import androidx.viewbinding.ViewBindings;
 import notifications.NotificationSender;
 
@@ -138,17 +138,10 @@ public final class UserProfile extends AppCompatActivity {
                   // Touches outside the preview do not close it, so it stays up until the close
                   // button or the upload listener acts.
                   dialog.setCanceledOnTouchOutside(false);
-                  final RequestManager requestManager = Glide.b(this).c(this);
-                  final RequestBuilder requestBuilder = new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b);
-                  RequestBuilder requestManagerBuilder = requestBuilder.B(uri);
-                  // Resource URIs get the extra theme and signature options.
-                  if (uri != null) {
-                    final String scheme = uri.getScheme();
-                    if (scheme != null && "android.resource".equals(scheme)) {
-                      requestManagerBuilder = requestBuilder.v(requestManagerBuilder);
-                    }
-                  }
-                  requestManagerBuilder.z((CircleImageView) dialogBinding.previewImage);
+                  final RequestManager requestManager = Glide.with(this);
+                  final RequestBuilder requestBuilder = requestManager.asDrawable();
+                  RequestBuilder requestManagerBuilder = requestBuilder.load(uri);
+                  requestManagerBuilder.into((CircleImageView) dialogBinding.previewImage);
                   ((ImageView) dialogBinding.closeButton).setOnClickListener((View.OnClickListener) new DialogDismissClickListener(dialog, 0));
                   ((Button) dialogBinding.uploadButton).setOnClickListener((View.OnClickListener) new UploadClickListener(dialogBinding, this, uri, dialog, 2));
                   dialog.show();
@@ -569,7 +562,7 @@ public final class UserProfile extends AppCompatActivity {
                     throw null;
                 }
                 Object layout = binding.fab;
-                MessageBar.make((View)layout, "Please allow storage Permissions to continue", 1000).show();
+                Snackbar.make((View)layout, "Please allow storage Permissions to continue", 1000).show();
             }
         }
     }
