@@ -29,12 +29,13 @@ import transport.events.DropReason;
 import transport.scheduling.Uploader;
 import transport.store.SqliteEventStore;
 import transport.time.Clock;
+import com.android.volley.Response;
 
 /**
  * Field meaning depends on the entry point. source and extras change type, and timestamp holds a
  * dropped-event count, a delay, a comment date or a fetch argument.
  */
-public final class EventLogger implements media.common.ListenerEvent, transport.sync.GuardedWork, transport.store.EventStoreHook, Continuation, net.request.ResponseListener {
+public final class EventLogger implements media.common.ListenerEvent, transport.sync.GuardedWork, transport.store.EventStoreHook, Continuation, Response.Listener {
     public final long timestamp;
     public final Object source, extras;
     public EventLogger(final FetchHandler source, final long timestamp, final HashMap extras) {

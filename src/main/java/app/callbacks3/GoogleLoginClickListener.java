@@ -84,7 +84,7 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
                 }
                 // The button is disabled and progress shown once the launcher starts, so further
                 // taps cannot start a second sign-in while it is pending.
-                login.signInLauncher.t(authAppIntent);
+                login.signInLauncher.launch(authAppIntent);
                 LoginBinding binding = login.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bind");

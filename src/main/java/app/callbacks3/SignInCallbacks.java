@@ -24,8 +24,8 @@ import images.ImageRequest;
 import listeners.TaskCompleteListener;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import result.ActivityResult;
-import result.ActivityResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import signin.SignInResult;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ import com.google.android.gms.common.internal.ApiExceptionUtil;
  * handler for one GoogleLogin. The mode field is read only by onResponse, where 1 takes one
  * branch and every other value takes the default branch.
  */
-public final class SignInCallbacks implements ActivityResultListener, Response.Listener, Response.ErrorListener {
+public final class SignInCallbacks implements ActivityResultCallback, Response.Listener, Response.ErrorListener {
 
     public final int mode;
 
@@ -49,13 +49,13 @@ public final class SignInCallbacks implements ActivityResultListener, Response.L
     }
 
     @Override
-    public final void handleSignInResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         GoogleLogin activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter((ActivityResult) obj, "result");
         String TAG = activity.tag;
-        int resultCode = ((ActivityResult) obj).resultCode;
-        Intent data = ((ActivityResult) obj).data;
+        int resultCode = ((ActivityResult) obj).getResultCode();
+        Intent data = ((ActivityResult) obj).getData();
         if (resultCode == Activity.RESULT_OK) {
             // Reads the Google sign-in status and account carried by the returned intent
             SignInApi signInApi = Auth.signInApi;

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that subscribes the profile to the posts live data, then fetches the first page
  * only if nothing is held yet.
  */
-public final class UserProfileLoader extends SuspendLambda implements Function2 {
+public final class UserProfileLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserProfile profile;
 
     public UserProfileLoader(UserProfile profile, Continuation continuation) {

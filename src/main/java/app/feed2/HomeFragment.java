@@ -49,6 +49,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import app.chat.listeners.MultiScrollListener;
 import androidx.lifecycle.ViewModelProvider;
+import android.os.Bundle;
 
 /**
  * Home feed screen. It builds the binding, connects the post list to the view model and loads the
@@ -93,7 +94,7 @@ public final class HomeFragment extends Fragment {
 
     @Override
     public final void onStart() {
-        this.called = true;
+        super.onStart();
         app.feed.PostsViewModel postsViewModel = this.viewModel;
         // viewModel is set in onViewCreated, so onStart running before that throws.
         if (postsViewModel != null) {
@@ -117,7 +118,7 @@ public final class HomeFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         viewModel = (app.feed.PostsViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(app.feed.PostsViewModel.class);
 
@@ -156,7 +157,7 @@ public final class HomeFragment extends Fragment {
                                         try {
                                             utility = new MediaManager(context);
                                             filter = new UsersDatabaseHelper(context);
-                                            layoutManager = new LinearLayoutManager(1);
+                                            layoutManager = new LinearLayoutManager(context);
                                             ((RecyclerView) getBinding().list).setLayoutManager(layoutManager);
                                             ((RecyclerView) getBinding().list).setHasFixedSize(true);
                                             ((RecyclerView) getBinding().list).setItemAnimator(new DefaultItemAnimator());

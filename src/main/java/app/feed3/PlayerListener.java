@@ -6,14 +6,14 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callbacks.PlaybackError;
-import app.player.PlayerEventListener;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Listener for one card's player. position is the data index captured when the card was bound.
  */
-public final class PlayerListener implements PlayerEventListener {
+public final class PlayerListener implements Player.Listener {
     public final Ref.BooleanRef state;
     public final PostFeedAdapter adapter;
     public final ModelPostLatest post;
@@ -27,7 +27,7 @@ public final class PlayerListener implements PlayerEventListener {
     }
 
     @Override
-    public final void onPlayerError(PlaybackError error) {
+    public final void onPlayerError(PlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
         PostFeedAdapter adapter = this.adapter;
         Log.i(adapter.tag, "onPlayerError: " + error.getMessage());

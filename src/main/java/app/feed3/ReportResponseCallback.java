@@ -41,7 +41,7 @@ public final class ReportResponseCallback implements Response.Listener {
     }
     
     @Override
-    public void e(final Object response) {
+    public void onResponse(final Object response) {
         JSONObject obj;
         switch (this.mode) {
             case 0:

@@ -42,8 +42,8 @@ public final class UserListViewHolder extends RecyclerView.ViewHolder {
         try {
             // Starts empty and is handed to the success callback together with this holder.
             ArrayList userList = new ArrayList<>();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.d1(0);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+            linearLayoutManager.setOrientation(0);
             ((RecyclerView) view.recyclerView).setLayoutManager(linearLayoutManager);
             ((RecyclerView) view.recyclerView).setHasFixedSize(true);
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.dalrovik.gs2.ads.TemplateView;
 
@@ -23,7 +23,7 @@ public final class AdItemBinding {
    * Passing the RecyclerView without attaching lets the item take its layout params. RecyclerView
    * adds item views itself.
    */
-  public static AdItemBinding inflate(LayoutInflater inflater, RecyclerView parent) {
+  public static AdItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     View itemView = inflater.inflate(2131558489, parent, false);
     TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(itemView, 2131361883);
     // An absent template view stops binding with an exception naming the id's resource name.

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that adds a newly available network to the manager's active set and then posts
  * availability.
  */
-public final class NetworkAvailableAction extends SuspendLambda implements Function2 {
+public final class NetworkAvailableAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public  final NetworkStateLiveData manager;
    public  final Network network;
 

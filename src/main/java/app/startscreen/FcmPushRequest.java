@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import u2.JsonBodyRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import D0.LogCallback;
 
@@ -14,7 +14,7 @@ import D0.LogCallback;
  * The type field picks the headers. The FCM send constructor sets type 2; the other constructor
  * keeps whatever the caller passes.
  */
-public final class FcmPushRequest extends JsonBodyRequest {
+public final class FcmPushRequest extends JsonObjectRequest {
 
     public final int type;
 

@@ -44,6 +44,7 @@ import androidx.viewbinding.ViewBindings;
 
 import queries.QueryParams;
 import queries.QuerySpec;
+import android.os.Bundle;
 
 /**
  * Lists the current user's chats from the realtime database. Data lives under the root child, then
@@ -73,7 +74,7 @@ public final class ChatListFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(view, "view");
         // i always holds the id being looked up, so the error at the end names the first view that
@@ -101,17 +102,13 @@ public final class ChatListFragment extends Fragment {
                                 Intrinsics.checkNotNullParameter(context, "context");
                                 new UsersDatabaseHelper(context);
                                 new UsersDatabaseHelper(context);
-                                LinearLayoutManager manager = new LinearLayoutManager(1);
+                                LinearLayoutManager manager = new LinearLayoutManager(context);
                                 layoutManager = manager;
                                 // reverse the layout and stack items from the end
-                                manager.c(null);
-                                if (true != manager.t) {
-                                    manager.t = true;
-                                    manager.o0();
-                                }
+                                manager.setReverseLayout(true);
                                 LinearLayoutManager manager1 = layoutManager;
                                 Intrinsics.checkNotNull(manager1);
-                                manager1.e1(true);
+                                manager1.setStackFromEnd(true);
                                 // Fixed size tells RecyclerView that item changes never resize the
                                 // list view itself.
                                 getBinding().recyclerView.setLayoutManager(layoutManager);

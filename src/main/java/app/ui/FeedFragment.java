@@ -42,6 +42,7 @@ import app.db.core.ListenerRegistration;
 
 import app.db.events.EventSource;
 import app.db.events.EventSourceWrapper;
+import android.os.Bundle;
 
 /**
  * Lists users from UsersViewModel and also attaches a listener to the "users" child of database.
@@ -67,7 +68,7 @@ public final class FeedFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Each required view must be present; otherwise the missing id is reported below.
         int id = 2131361913;
         // As above, id is set before each lookup so the failing one is reported.
@@ -104,7 +105,7 @@ public final class FeedFragment extends Fragment {
             // before any ViewModel is requested.
             this.viewModel = (UsersViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(UsersViewModel.class);
             Context context = this.context;
-            this.layoutManager = new LinearLayoutManager(1);
+            this.layoutManager = new LinearLayoutManager(context);
             this.binding.list.setLayoutManager(this.layoutManager);
             UsersViewModel usersViewModel = this.viewModel;
             this.adapter = new UserListAdapter(context, usersViewModel);

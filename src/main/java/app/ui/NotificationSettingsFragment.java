@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import com.google.gson.Gson;
+import android.os.Bundle;
 
 /**
  * Shows twelve switches bound to ModelSettings flags and saves each change through preferences.
@@ -37,7 +38,7 @@ public final class NotificationSettingsFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Each required view must be present; otherwise the missing id is reported below.
         int id = 2131361793;
         // id is reassigned before each lookup, so the exception below names the first view that is

@@ -38,6 +38,7 @@ import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONObject;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import android.os.Bundle;
 
 /**
  * Account screen for the signed-in user. It binds its views, builds Google sign-in options for an
@@ -72,7 +73,7 @@ public final class SignInFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Set to the id of the first missing view, so the exception at the end can name it.
         int i;
         Intrinsics.checkNotNullParameter(view, "view");

@@ -35,6 +35,7 @@ import com.dalrovik.gs2.activities.MainActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import android.os.Bundle;
 
 /**
  * Screen that lists entries from NotificationsViewModel in a RecyclerView and requests more with
@@ -69,7 +70,7 @@ public final class UserListFragment extends Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.viewModel = (NotificationsViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(NotificationsViewModel.class);
         // Each required view must be present; otherwise the missing id is reported below.
         int id = 2131361913;
@@ -117,7 +118,7 @@ public final class UserListFragment extends Fragment {
             ConstraintLayout root = (ConstraintLayout) view;
             this.binding = new UserListBinding(root, icon, action, container, title, list, shimmer, message);
             Context context = this.context;
-            this.layoutManager = new LinearLayoutManager(1);
+            this.layoutManager = new LinearLayoutManager(context);
             ((RecyclerView) getBinding().list).setLayoutManager(this.layoutManager);
             ((RecyclerView) getBinding().list).setHasFixedSize(true);
             ((RecyclerView) getBinding().list).setItemAnimator(new DefaultItemAnimator());

@@ -25,7 +25,7 @@ import app.feed.UsersViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 // Scroll listener shared by several screens; type selects which target it drives.
-public final class MultiScrollListener extends ScrollListenerBase {
+public final class MultiScrollListener extends RecyclerView.OnScrollListener {
     public final int type;
     public final Object target;
 
@@ -48,14 +48,14 @@ public final class MultiScrollListener extends ScrollListenerBase {
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 if (dy > 0) {
                     Intrinsics.checkNotNull(userListFragment.layoutManager);
-                    // Despite the field names, lastPosition receives getFirstVisible() and
-                    // firstPosition receives the item count. The trigger below adds N0() to the
-                    // first and compares the sum with the second.
-                    userListFragment.lastPosition = userListFragment.layoutManager.getFirstVisible();
+                    // Despite the field names, lastPosition receives getChildCount() and
+                    // firstPosition receives the item count. The trigger below adds the first
+                    // visible position to the first and compares the sum with the second.
+                    userListFragment.lastPosition = userListFragment.layoutManager.getChildCount();
                     Intrinsics.checkNotNull(userListFragment.layoutManager);
                     userListFragment.firstPosition = userListFragment.layoutManager.getItemCount();
                     Intrinsics.checkNotNull(userListFragment.layoutManager);
-                    int position = userListFragment.layoutManager.N0();
+                    int position = userListFragment.layoutManager.findFirstVisibleItemPosition();
                     // isFirstLoad is cleared before fetching, so later scroll events skip the
                     // fetch until something sets it true again.
                     if (userListFragment.isFirstLoad && position + userListFragment.lastPosition >= userListFragment.firstPosition) {
@@ -90,11 +90,11 @@ public final class MultiScrollListener extends ScrollListenerBase {
                 if (dy > 0) {
                     PostDetailsActivity postDetailsActivity = (PostDetailsActivity) target;
                     Intrinsics.checkNotNull(postDetailsActivity.layoutManager);
-                    postDetailsActivity.size = postDetailsActivity.layoutManager.getFirstVisible();
+                    postDetailsActivity.size = postDetailsActivity.layoutManager.getChildCount();
                     Intrinsics.checkNotNull(postDetailsActivity.layoutManager);
                     postDetailsActivity.limitSize = postDetailsActivity.layoutManager.getItemCount();
                     Intrinsics.checkNotNull(postDetailsActivity.layoutManager);
-                    int position = postDetailsActivity.layoutManager.N0();
+                    int position = postDetailsActivity.layoutManager.findFirstVisibleItemPosition();
                     // The progress bar is shown and a DelayedAction is posted 2000 ms later. The
                     // flag is cleared so repeated scrolls do not issue another request meanwhile.
                     if (postDetailsActivity.firstLoad && position + postDetailsActivity.size >= postDetailsActivity.limitSize) {
@@ -121,11 +121,11 @@ public final class MultiScrollListener extends ScrollListenerBase {
                 if (dy > 0) {
                     LikersActivity likersActivity = (LikersActivity) target;
                     Intrinsics.checkNotNull(likersActivity.layoutManager);
-                    likersActivity.offset = likersActivity.layoutManager.getFirstVisible();
+                    likersActivity.offset = likersActivity.layoutManager.getChildCount();
                     Intrinsics.checkNotNull(likersActivity.layoutManager);
                     likersActivity.limit = likersActivity.layoutManager.getItemCount();
                     Intrinsics.checkNotNull(likersActivity.layoutManager);
-                    int position = likersActivity.layoutManager.N0();
+                    int position = likersActivity.layoutManager.findFirstVisibleItemPosition();
                     // hasMore acts as the single-request guard here. source, not offset, is the
                     // value stepped by 20 and passed to likePost.
                     if (likersActivity.hasMore && position + likersActivity.offset >= likersActivity.limit) {
@@ -153,13 +153,13 @@ public final class MultiScrollListener extends ScrollListenerBase {
                     // catch block. Any Exception is logged and that scroll event is dropped.
                     try {
                         Intrinsics.checkNotNull(followersActivity.layoutManager);
-                        followersActivity.pageSize = followersActivity.layoutManager.getFirstVisible();
+                        followersActivity.pageSize = followersActivity.layoutManager.getChildCount();
                         Intrinsics.checkNotNull(followersActivity.layoutManager);
                         followersActivity.totalCount = followersActivity.layoutManager.getItemCount();
                         Intrinsics.checkNotNull(followersActivity.layoutManager);
-                        // This branch stores the N0() result in offset and adds it to pageSize,
-                        // which holds getFirstVisible().
-                        followersActivity.offset = followersActivity.layoutManager.N0();
+                        // This branch stores the first visible position in offset and adds it to
+                        // pageSize, which holds getChildCount().
+                        followersActivity.offset = followersActivity.layoutManager.findFirstVisibleItemPosition();
                         if (followersActivity.loading && followersActivity.pageSize + followersActivity.offset >= followersActivity.totalCount) {
                             Log.i(followersActivity.logTag, "onScrolled: " + followersActivity.pageSize);
                             followersActivity.loading = false;
@@ -179,11 +179,11 @@ public final class MultiScrollListener extends ScrollListenerBase {
                 if (dy > 0) {
                     HomeFragment homeFragment = (HomeFragment) target;
                     Intrinsics.checkNotNull(homeFragment.layoutManager);
-                    homeFragment.page = homeFragment.layoutManager.getFirstVisible();
+                    homeFragment.page = homeFragment.layoutManager.getChildCount();
                     Intrinsics.checkNotNull(homeFragment.layoutManager);
                     homeFragment.limit = homeFragment.layoutManager.getItemCount();
                     Intrinsics.checkNotNull(homeFragment.layoutManager);
-                    int position = homeFragment.layoutManager.N0();
+                    int position = homeFragment.layoutManager.findFirstVisibleItemPosition();
                     // No page counter is changed here; fetchPosts gets only the context.
                     if (homeFragment.firstLoad && position + homeFragment.page >= homeFragment.limit) {
                         homeFragment.firstLoad = false;
@@ -256,11 +256,11 @@ public final class MultiScrollListener extends ScrollListenerBase {
                 if (dy > 0) {
                     FeedFragment feedFragment = (FeedFragment) target;
                     Intrinsics.checkNotNull(feedFragment.layoutManager);
-                    feedFragment.lastPosition = feedFragment.layoutManager.getFirstVisible();
+                    feedFragment.lastPosition = feedFragment.layoutManager.getChildCount();
                     Intrinsics.checkNotNull(feedFragment.layoutManager);
                     feedFragment.firstPosition = feedFragment.layoutManager.getItemCount();
                     Intrinsics.checkNotNull(feedFragment.layoutManager);
-                    int position = feedFragment.layoutManager.N0();
+                    int position = feedFragment.layoutManager.findFirstVisibleItemPosition();
                     // pageNumber is not advanced here; the fetch reuses its current value.
                     if (feedFragment.isLoading && position + feedFragment.lastPosition >= feedFragment.firstPosition) {
                         feedFragment.isLoading = false;

@@ -123,7 +123,7 @@ public final class CommentsActivity extends AppCompatActivity implements UrlCall
                                                     new UsersDatabaseHelper(this);
                                                     new UsersDatabaseHelper(this);
 
-                                                    layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                                                    layoutManager = new LinearLayoutManager(this);
                                                     getBinding().recyclerView.setLayoutManager(layoutManager);
                                                     // RecyclerView may skip re-measuring itself when
                                                     // items change, so its size must not depend on how

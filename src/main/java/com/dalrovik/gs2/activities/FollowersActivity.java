@@ -108,7 +108,7 @@ public final class FollowersActivity extends AppCompatActivity {
                                             String logMessage = "onViewCreated: " + usersType;
                                             Log.i(logTag, logMessage);
 
-                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                                             layoutManager = linearLayoutManager;
 
                                             ((RecyclerView) binding.recyclerView).setLayoutManager(linearLayoutManager);

@@ -27,8 +27,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 
 import com.google.firebase.auth.FirebaseUser;
 
@@ -40,12 +38,9 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import result.ActivityResultObserver;
-import result.ActivityResultRegistry;
-import result.ObserverEntry;
-import result.RegistryLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -57,7 +52,6 @@ import kotlin.text.StringsKt;
 
 import kotlin.text.CharsKt;
 
-import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Set;
 
@@ -84,45 +78,19 @@ public final class GoogleLogin extends AppCompatActivity {
 
   public String photo = "";
 
-  public final RegistryLauncher signInLauncher;
+  public final ActivityResultLauncher signInLauncher;
 
   public static final int DEFAULT_VALUE = 0;
 
   /**
-   * The result launcher must be registered here in the constructor, because the check below throws
+   * The result launcher must be registered here in the constructor, because registration throws
    * IllegalStateException once the lifecycle has reached STARTED.
    */
   public GoogleLogin() {
     // Registers the sign-in result callback with the activity result registry.
     StartActivityForResult contract = new StartActivityForResult();
     SignInCallbacks callback = new SignInCallbacks(this, 0);
-    ActivityResultRegistry registry = K_3;
-    // getAndIncrement gives every registration its own key, for example "activity_rq#0" and then
-    // "activity_rq#1".
-    String key = "activity_rq#" + J.getAndIncrement();
-    LifecycleRegistry lifecycle = a;
-    if (lifecycle.d.compareTo(Lifecycle.State.STARTED) >= 0) {
-      String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.d + ". LifecycleOwners must call register before they are STARTED.";
-      throw new IllegalStateException(message.toString());
-    }
-
-    registry.d(key);
-    LinkedHashMap containers = registry.c_3;
-    // An entry already stored for this key is reused so its earlier observers stay attached.
-    // Otherwise a new entry is bound to this activity's lifecycle.
-    ObserverEntry entry = (ObserverEntry) containers.get(key);
-    if (entry == null) {
-      entry = new ObserverEntry(lifecycle);
-    }
-
-    // The observer is added both to the lifecycle and to the entry's list, and the entry is stored
-    // back under the same key.
-    ActivityResultObserver observer = new ActivityResultObserver(registry, key, callback, contract);
-    entry.lifecycle.addObserver(observer);
-    entry.observers.add(observer);
-    containers.put(key, entry);
-    // The launcher is built with the same key and contract that were registered above.
-    this.signInLauncher = new RegistryLauncher(registry, key, contract, 0);
+    this.signInLauncher = registerForActivityResult(contract, callback);
   }
 
   @Override

@@ -116,7 +116,7 @@ public final class LikersActivity extends AppCompatActivity {
                   // If the extra is absent, getStringExtra returns null and String.valueOf turns
                   // it into "null", which is then used as the post id.
                   this.postId = String.valueOf(this.getIntent().getStringExtra("postId"));
-                  this.layoutManager = new LinearLayoutManager(1);
+                  this.layoutManager = new LinearLayoutManager(this);
                   ((RecyclerView) this.getBinding().recyclerView).setLayoutManager(this.layoutManager);
                   ((RecyclerView) this.getBinding().recyclerView).setHasFixedSize(true);
                   ((RecyclerView) this.getBinding().recyclerView).setItemAnimator(new DefaultItemAnimator());

@@ -299,12 +299,7 @@ public final class MainActivity extends AppCompatActivity {
                                                                     try {
                                                                         FragmentManager fragmentManager = getSupportFragmentManager();
                                                                         MainActivityHolder changeListener = new MainActivityHolder(this);
-                                                                            // The listener list is created lazily. It may still
-                                                                            // be null if no listener was added before.
-                                                                            if (fragmentManager.backStackListeners == null) {
-                                                                                fragmentManager.backStackListeners = new ArrayList();
-                                                                            }
-                                                                        fragmentManager.backStackListeners.add(changeListener);
+                                                                        fragmentManager.addOnBackStackChangedListener(changeListener);
                                                                     } catch (Exception exception) {
                                                                     }
                                                                     // Returning here is the only way to skip the throw
@@ -366,20 +361,14 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void showFragment(Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         int id = R.id.footer_divider;
-        fragmentTransaction.replace(id, (Fragment)fragment, tag, 2);
-        // This is the same guard addToBackStack applies. A transaction that forbids the back stack
-        // fails here instead of committing.
-        if (!fragmentTransaction.allowAddToBackStack) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
+        fragmentTransaction.replace(id, (Fragment)fragment, tag);
         // Every call, including the first home fragment, pushes an unnamed back stack entry, so
         // Back returns to the previous fragment.
-        fragmentTransaction.addToBackStack = true;
-        fragmentTransaction.name = null;
-        fragmentTransaction.commit(false);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override

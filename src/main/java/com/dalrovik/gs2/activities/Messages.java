@@ -167,7 +167,7 @@ public final class Messages extends AppCompatActivity {
                                                         userId = String.valueOf(stringExtra);
                                                         UsersDatabaseHelper databaseHelper = new UsersDatabaseHelper(this);
                                                         UsersDatabaseHelper dbHelper = new UsersDatabaseHelper(this);
-                                                        layoutManager = new LinearLayoutManager(1);
+                                                        layoutManager = new LinearLayoutManager(this);
 
                                                         ((RecyclerView) getBinding().recyclerView).setLayoutManager(layoutManager);
                                                         ((RecyclerView) getBinding().recyclerView).setHasFixedSize(true);

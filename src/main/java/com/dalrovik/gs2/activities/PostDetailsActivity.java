@@ -242,7 +242,7 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
                                                                                                                                         // extra, "null" is what gets sent.
                                                                                                                                         this.postId = String.valueOf(getIntent().getStringExtra("postId"));
                                                                                                                                         mentionAdapter = new MediaManager(this);
-                                                                                                                                        layoutManager = new LinearLayoutManager(1);
+                                                                                                                                        layoutManager = new LinearLayoutManager(this);
                                                                                                                                         RecyclerView recyclerView = this.getBinding().recyclerViewPost;
                                                                                                                                         recyclerView.setLayoutManager(this.layoutManager);
                                                                                                                                         // Tells RecyclerView that adapter changes never

@@ -342,7 +342,7 @@ public final class UserProfile extends AppCompatActivity {
 
             UserProfileBinding binding = this.binding;
             Object layoutManager = binding.postsRecyclerView;
-            LinearLayoutManager linearManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearManager = new LinearLayoutManager(this);
             ((RecyclerView)layoutManager).setLayoutManager(linearManager);
             binding = this.binding;
             layoutManager = binding.postsRecyclerView;
@@ -361,8 +361,8 @@ public final class UserProfile extends AppCompatActivity {
             binding = this.binding;
             layoutManager = binding.imagesRecyclerView;
             ((RecyclerView)layoutManager).setAdapter(imageAdapt);
-            linearManager = new LinearLayoutManager(1);
-            ((LinearLayoutManager)linearManager).d1(0);
+            linearManager = new LinearLayoutManager(this);
+            ((LinearLayoutManager)linearManager).setOrientation(0);
             binding = this.binding;
             Object recyclerView = binding.imagesRecyclerView;
             ((RecyclerView)recyclerView).setLayoutManager(linearManager);
