@@ -121,7 +121,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(adapter4);
                     Intrinsics.checkNotNull(list);
                     adapter4.items.addAll((Collection)list);
-                    adapter4.notifyChanged();
+                    adapter4.notifyDataSetChanged();
                     ((TextView) ((HomeFragment)unused).getBinding().statusText).setVisibility(8);
                     ((RecyclerView) ((HomeFragment)unused).getBinding().recyclerView).setVisibility(0);
                     ((TextView) ((HomeFragment)unused).getBinding().emptyText).setVisibility(8);
@@ -147,7 +147,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(adapter);
                     Intrinsics.checkNotNull(list);
                     adapter.items.addAll((Collection) list);
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     ((CommentsActivity)unused).getBinding().progressBar.setVisibility(8);
                     ((CommentsActivity)unused).getBinding().commentsList.setVisibility(0);
                     ((CommentsActivity)unused).getBinding().emptyText.setVisibility(8);
@@ -220,7 +220,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        gLikersAdapter.notifyChanged();
+                        gLikersAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -233,7 +233,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(adapter3);
                     Intrinsics.checkNotNull(list);
                     adapter3.items.addAll((Collection)list);
-                    adapter3.notifyChanged();
+                    adapter3.notifyDataSetChanged();
                     ((PostDetailsActivity) unused).loaded = true;
                     ((PostDetailsActivity) unused).getBinding().progressBar.setVisibility(8);
                     ((PostDetailsActivity) unused).getBinding().emptyText.setVisibility(8);
@@ -275,7 +275,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         final int size = gReelsAdapter.items.size();
                         final RecyclerView.Adapter gReelsAdapter2 = ((ReelsActivity) unused).adapter;
                         Intrinsics.checkNotNull(gReelsAdapter2);
-                        gReelsAdapter2.observers.notifyInserted(size);
+                        gReelsAdapter2.notifyItemInserted(size);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -306,7 +306,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     final int size2 = adapter6.getItemCount();
                     final RecyclerView.Adapter adapter7 = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter7);
-                    adapter7.observers.notifyInserted(size2);
+                    adapter7.notifyItemInserted(size2);
                 } else {
                     final NotificationAdapter adapter = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter);

@@ -112,8 +112,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(chatListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(uid, "$uid");
                 Intent intent = new Intent((Context) chatListAdapter.context, Messages.class);
-                // uid.a is cast to String, so a non-string value throws here.
-                intent.putExtra("uid", (String) uid.a);
+                // uid.element is cast to String, so a non-string value throws here.
+                intent.putExtra("uid", (String) uid.element);
                 ((Context) chatListAdapter.context).startActivity(intent);
                 break;
             }

@@ -52,7 +52,7 @@ public final class UserProfileLoader extends SuspendLambda implements Function2<
         LiveData liveData = viewModel.liveData;
         // Branch 1 routes every delivered list to the posts adapter path of UserListCallback.
         UserListCallback callback = new UserListCallback(this.profile, 1);
-        liveData.e(this.profile, new FunctionAdapter(7, callback));
+        liveData.observe(this.profile, new FunctionAdapter(7, callback));
         PostsViewModel viewModel2 = this.profile.profileViewModel;
         if (viewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -60,7 +60,7 @@ public final class UserProfileLoader extends SuspendLambda implements Function2<
         }
         // Only a null or empty current value triggers a fetch, so running this again does not
         // reload posts already present.
-        Collection collection = (Collection) viewModel2.liveData.d();
+        Collection collection = (Collection) viewModel2.liveData.getValue();
         if (collection == null || collection.isEmpty()) {
             PostsViewModel viewModel3 = this.profile.profileViewModel;
             if (viewModel3 != null) {

@@ -65,7 +65,7 @@ public final class PostsResponseListener implements Response.Listener {
                                 list.add(modelPostLatest);
                                 Log.i(postsViewModel.logTag, modelPostLatest.getPostId());
                             }
-                            postsViewModel.liveData.h(list);
+                            postsViewModel.liveData.setValue(list);
                             return;
                         }
                         Log.i(postsViewModel.logTag, "Empty data array");
@@ -104,7 +104,7 @@ public final class PostsResponseListener implements Response.Listener {
                     } else {
                         Log.d(postsViewModel2.logTag, "fetchPostsFromApi: " + status2.getMessage());
                     }
-                    postsViewModel2.liveData.h(list2);
+                    postsViewModel2.liveData.setValue(list2);
                     return;
             }
         } catch (Throwable t) {

@@ -64,7 +64,7 @@ public final class ReelsResponseListener implements Response.Listener {
                             Log.i(reelsViewModel.logTag, "Empty data array");
                         }
                         // h is called on empty data too, with the possibly empty list.
-                        reelsViewModel.liveData.h(list);
+                        reelsViewModel.liveData.setValue(list);
                         return;
                     }
                     return;
@@ -91,7 +91,7 @@ public final class ReelsResponseListener implements Response.Listener {
                             }
                         }
                     }
-                    reelsViewModel2.liveData.h(list2);
+                    reelsViewModel2.liveData.setValue(list2);
                     return;
             }
         } catch (Throwable t) {

@@ -56,7 +56,7 @@ public final class UsersResponseListener implements Response.Listener {
                 }
                 // h always gets the same users instance. When status is false, the list is left as
                 // it was.
-                usersViewModel.liveData.h(usersViewModel.users);
+                usersViewModel.liveData.setValue(usersViewModel.users);
                 return;
             default:
                 UsersViewModel usersViewModel2 = this.viewModel;
@@ -89,7 +89,7 @@ public final class UsersResponseListener implements Response.Listener {
                     }
                 }
                 // h is called even when status is false, with the list unchanged.
-                usersViewModel2.liveData.h(usersViewModel2.users);
+                usersViewModel2.liveData.setValue(usersViewModel2.users);
                 return;
         }
     }

@@ -98,7 +98,7 @@ public final class HomeFragment extends Fragment {
         app.feed.PostsViewModel postsViewModel = this.viewModel;
         // viewModel is set in onViewCreated, so onStart running before that throws.
         if (postsViewModel != null) {
-            Collection collection = (Collection) postsViewModel.liveData.d();
+            Collection collection = (Collection) postsViewModel.liveData.getValue();
             // Fetches only when no posts are held, so returning to the screen keeps the existing
             // list.
             if (collection == null || collection.isEmpty()) {
@@ -184,13 +184,13 @@ public final class HomeFragment extends Fragment {
                                                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                                             }
                                             ActivityCallback activityCallback = new ActivityCallback(this, 1);
-                                            liveData.e(fragmentViewLifecycleOwner, new FunctionAdapter(0, activityCallback));
+                                            liveData.observe(fragmentViewLifecycleOwner, new FunctionAdapter(0, activityCallback));
                                             app.feed.PostsViewModel postsViewModel1 = this.viewModel;
                                             if (postsViewModel1 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                 throw null;
                                             }
-                                            Collection collection = (Collection) postsViewModel1.liveData.d();
+                                            Collection collection = (Collection) postsViewModel1.liveData.getValue();
                                             // Same empty check as onStart, so a list that is
                                             // already held is not fetched again.
                                             if (collection == null || collection.isEmpty()) {
@@ -208,7 +208,7 @@ public final class HomeFragment extends Fragment {
                                             // A failure adding this listener is printed here and
                                             // never reaches the outer handler.
                                             try {
-                                                ((RecyclerView) getBinding().list).h(new MultiScrollListener(this, 1));
+                                                ((RecyclerView) getBinding().list).addOnScrollListener(new MultiScrollListener(this, 1));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }

@@ -39,10 +39,10 @@ public final class DeleteResponseCallback implements Response.Listener {
         // A response without "status" counts as a failure and shows the error message.
         status req_Status = new status(response.optBoolean("status", false), responseMessage, jsArr);
         if (req_Status.getStatus()) {
-            adapter.a.e(position);
+            adapter.notifyItemRemoved(position);
             // The count passed is the item list size when the response arrives, not when the menu
             // was opened.
-            adapter.a.c(position, adapter.items.size());
+            adapter.notifyItemRangeChanged(position, adapter.items.size());
             Snackbar.make(holder.binding.icon, "Successfully Deleted", 1000).show();
             
             ModelPostLatest postList = (ModelPostLatest) adapter.items.get(index);

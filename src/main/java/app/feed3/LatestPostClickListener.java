@@ -24,12 +24,11 @@ public final class LatestPostClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PostAdapter postAdapter = this.adapter;
         Intrinsics.checkNotNullParameter(postAdapter, "this$0");
-        D1.F_2 observable = postAdapter.a;
         int i = this.position;
-        // The stored position and the current items size go to the adapter's observable. itemIndex
-        // must still lie within items, or get throws.
-        observable.e(i);
-        observable.c(i, postAdapter.items.size());
+        // The stored position and the current items size go to the adapter's notifications.
+        // itemIndex must still lie within items, or get throws.
+        postAdapter.notifyItemRemoved(i);
+        postAdapter.notifyItemRangeChanged(i, postAdapter.items.size());
         Object obj = postAdapter.items.get(this.itemIndex);
         Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         ModelPostLatest modelPostLatest = (ModelPostLatest) obj;

@@ -45,14 +45,14 @@ public final class PlayerListener implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
         Ref.BooleanRef flag = this.state;
-        // The view count is sent only on the first state 3. flag.ready blocks repeats until state
+        // The view count is sent only on the first state 3. flag.element blocks repeats until state
         // 4 clears it, and the next 3 after that counts again.
-        if (playbackState == 3 && !flag.ready) {
-            flag.ready = true;
+        if (playbackState == 3 && !flag.element) {
+            flag.element = true;
             PostFeedAdapter adapter = this.adapter;
             adapter.recordViewCount(post);
         } else if (playbackState == 4) {
-            flag.ready = false;
+            flag.element = false;
         }
     }
 }

@@ -156,7 +156,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContextMap adapterContext;
         try {
-            int type = holder.viewType;
+            int type = holder.getItemViewType();
             // The holder carries its view type. Anything other than 1 or 2 is rejected, as in
             // onCreateViewHolder.
             if (type != 1) {

@@ -70,9 +70,9 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                         myData.put("uid", adapter.user.getUid());
                         myData.put("userId", item.getPub());
                         myData.put("type", "Post report");
-                        // checkedItem.a must be a valid index into listItems, or this throws
+                        // checkedItem.element must be a valid index into listItems, or this throws
                         // ArrayIndexOutOfBoundsException.
-                        myData.put("reason", listItems[checkedItem.a]);
+                        myData.put("reason", listItems[checkedItem.element]);
                         myData.put("postId", item.getPostId());
                         // CommentId and replyId are sent as empty strings because this reports a
                         // whole post.
@@ -109,7 +109,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                         myData2.put("uid", adapter2.user.getUid());
                         myData2.put("userId", item2.getPub());
                         myData2.put("type", "Post report");
-                        myData2.put("reason", listItems2[checkedItem2.a]);
+                        myData2.put("reason", listItems2[checkedItem2.element]);
                         myData2.put("postId", item2.getPostId());
                         myData2.put("CommentId", "");
                         myData2.put("replyId", "");

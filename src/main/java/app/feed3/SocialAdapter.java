@@ -112,9 +112,9 @@ public final class SocialAdapter extends RecyclerView.Adapter {
         switch(this.mode) {
             case 0: {
                 try {
-                    if (holder.viewType == 0) {
+                    if (holder.getItemViewType() == 0) {
                         ((AdViewHolder) holder).loadNativeAd();
-                    } else if (holder.viewType == this.itemType) {
+                    } else if (holder.getItemViewType() == this.itemType) {
                         BasicViewHolder basicViewHolder = (BasicViewHolder) holder;
                         // Position 10 with interval 8 gives 10 / 8 = 1 ad row before it, so the
                         // wanted item is 9 before wrapping.
@@ -160,9 +160,9 @@ public final class SocialAdapter extends RecyclerView.Adapter {
             }
             default: {
                 try {
-                    if (holder.viewType == 0) {
+                    if (holder.getItemViewType() == 0) {
                         NativeAdHolder adHolder = (NativeAdHolder) holder;
-                    } else if (holder.viewType == this.itemType) {
+                    } else if (holder.getItemViewType() == this.itemType) {
                         NotificationViewHolder holder2 = (NotificationViewHolder) holder;
                         BundleInfo binding2 = holder2.binding;
                         // skip the ad rows shown before this position

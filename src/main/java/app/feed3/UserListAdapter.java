@@ -94,7 +94,7 @@ public final class UserListAdapter extends RecyclerView.Adapter {
         try {
             final ItemViewHolder holder;
             final android.support.v4.media.d_2 binding;
-            int type=viewHolder.itemViewType;
+            int type=viewHolder.getItemViewType();
             if (type==0){
                 // onCreateViewHolder builds an AdViewHolder2 for type 0, so this cast holds.
                 AdViewHolder2 adHolder=(AdViewHolder2) viewHolder;

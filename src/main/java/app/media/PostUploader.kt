@@ -13,7 +13,7 @@ import app.upload.NotificationCallback
 import com.google.android.gms.common.internal.r_2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
-import D.v_2
+import androidx.core.app.NotificationCompat
 import androidx.appcompat.app.AppCompatActivity
 import java.util.UUID
 import org.json.JSONObject
@@ -71,11 +71,11 @@ class PostUploader(context: AppCompatActivity) {
             val channelId = "YourChannelId"
 
             // Create the notification
-            val builder = v_2(context, channelId)
-            builder.e = v_2.b("Uploading...")
-            builder.f = v_2.b("wait a few moment ")
-            builder.s.icon = R.drawable.uploading_cloud
-            builder.c(true)
+            val builder = NotificationCompat.Builder(context, channelId)
+            builder.setContentTitle("Uploading...")
+            builder.setContentText("wait a few moment ")
+            builder.setSmallIcon(R.drawable.uploading_cloud)
+            builder.setAutoCancel(true)
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -84,9 +84,9 @@ class PostUploader(context: AppCompatActivity) {
             }
             // Only the content text changes. The title stays "Uploading...".
             if (b) {
-                builder.f = v_2.b("Uploaded successfully")
+                builder.setContentText("Uploaded successfully")
             }
-            notificationManager.notify(1, builder.a())
+            notificationManager.notify(1, builder.build())
         } catch (ignored: Exception) {
         }
     }

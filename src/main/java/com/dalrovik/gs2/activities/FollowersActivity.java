@@ -131,7 +131,7 @@ public final class FollowersActivity extends AppCompatActivity {
                                                 viewModel.fetchFollowers(page, FollowersActivity.this, uid, type);
                                             }
 
-                                            ((RecyclerView) binding.recyclerView).h(new MultiScrollListener(this, 2));
+                                            ((RecyclerView) binding.recyclerView).addOnScrollListener(new MultiScrollListener(this, 2));
 
                                             ((TextView) binding.titleText).setText(type);
                                             ((ImageView) binding.backButton).setOnClickListener(new ClickListener(this, 8));

@@ -136,7 +136,7 @@ public final class LikersActivity extends AppCompatActivity {
                   }
 
                   ((ImageView) this.getBinding().backButton).setOnClickListener(new ClickListener(this, 9));
-                  ((RecyclerView) this.getBinding().recyclerView).h(new MultiScrollListener(this, 3));
+                  ((RecyclerView) this.getBinding().recyclerView).addOnScrollListener(new MultiScrollListener(this, 3));
                   return;
                 }
               }

@@ -272,7 +272,7 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
                                                                                                                                         this.getBinding().mainName.setOnClickListener(new PostDetailsClickListener(this, 4));
                                                                                                                                         this.getBinding().viewPostLayout.setOnClickListener(new PostDetailsClickListener(this, 5));
 
-                                                                                                                                        this.getBinding().recyclerViewPost.h(new MultiScrollListener(this, 4));
+                                                                                                                                        this.getBinding().recyclerViewPost.addOnScrollListener(new MultiScrollListener(this, 4));
                                                                                                                                         this.getBinding().errorButton.setOnClickListener(new PostDetailsClickListener(this, 6));
                                                                                                                                         this.getBinding().commentButton.setOnClickListener(new NavClickListener2(0));
                                                                                                                                         // Focuses the comment field as soon as the screen

@@ -80,10 +80,10 @@ public final class ReelsActivity extends AppCompatActivity {
             ((ViewPager2) this.getBinding().content).setAdapter(reelsAdapter);
             // The observer is registered before the emptiness check, so the result of loadReels is
             // observed.
-            viewModel.liveData.e(this, new FunctionAdapter(6, new ActivityCallback(this, 7)));
+            viewModel.liveData.observe(this, new FunctionAdapter(6, new ActivityCallback(this, 7)));
 
             // Load the feed only when no reels are loaded yet
-            Collection<?> current = (Collection<?>) viewModel.liveData.d();
+            Collection<?> current = (Collection<?>) viewModel.liveData.getValue();
             if (current == null || current.isEmpty()) {
                 viewModel.loadReels(this);
             }

@@ -22,8 +22,7 @@ import com.dalrovik.gs2.model.ModelSettings
 import app.media.UsersDatabaseHelper
 import com.google.gson.Gson
 import network.RequestHelper
-import notification.AudioAttributesHelper
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import org.json.JSONObject
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
@@ -205,24 +204,12 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
 
             val soundUri =
                 Uri.parse(("android.resource://" + this.packageName) + "/" + sound)
-            val builder = NotificationBuilder(this, "default")
-            builder.notification.icon = notificationIcon!!
-            builder.title = NotificationBuilder.limitText(title)
-            builder.text = NotificationBuilder.limitText(body)
-            builder.priority = 0
-            val notification = builder.notification
-            notification.sound = soundUri
-            notification.audioStreamType = -1
-            val audioAttributes = AudioAttributesHelper.build(
-                AudioAttributesHelper.setUsage(
-                    AudioAttributesHelper.setContentType(
-                        AudioAttributesHelper.newBuilder(),
-                        AudioAttributes.CONTENT_TYPE_SONIFICATION
-                    ),
-                    AudioAttributes.USAGE_NOTIFICATION
-                )
-            )
-            notification.audioAttributes = audioAttributes
+            val builder = NotificationCompat.Builder(this, "default")
+            builder.setSmallIcon(notificationIcon!!)
+            builder.setContentTitle(title)
+            builder.setContentText(body)
+            builder.setPriority(0)
+            builder.setSound(soundUri)
             builder.setAutoCancel(true)
 
 
@@ -230,11 +217,11 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             intent.putExtras(bundle)
             // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so they share one
             // PendingIntent. The newest extras replace earlier ones.
-            builder.contentIntent =
+            builder.setContentIntent(
                 PendingIntent.getActivity(
                     this, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT
-                )
+                ))
             // isFrom is the notification id, so a new event of the same kind replaces the one
             // already shown.
             notificationManager?.notify(isFrom, builder.build())
