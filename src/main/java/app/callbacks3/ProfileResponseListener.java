@@ -34,6 +34,8 @@ import kotlinx.coroutines.BuildersKt;
 import helpers.JsonParser;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener object serves several request types for the profile screen. kind picks the branch
@@ -531,7 +533,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                               LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(profile.getLifecycle());
                               // The loader runs in the activity's lifecycle scope and is cancelled
                               // when that lifecycle is destroyed.
-                              BuildersKt.launch$default(scope, null, null, new UserProfileLoader(profile, null), 3, null);
+                              BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserProfileLoader(profile, null));
                               return;
                            }
 

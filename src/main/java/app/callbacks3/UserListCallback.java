@@ -69,7 +69,7 @@ public final class UserListCallback extends Lambda implements Function1 {
                     // If the adapter does not exist yet, only the data list grows and no refresh
                     // is requested.
                     if (imageAdapter != null) {
-                        imageAdapter.e();
+                        imageAdapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -83,7 +83,7 @@ public final class UserListCallback extends Lambda implements Function1 {
                 }
                 // Rows are added before the adapter is notified so the refresh sees them.
                 postAdapter.items.addAll(list);
-                postAdapter.e();
+                postAdapter.notifyDataSetChanged();
                 binding = profile.binding;
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;

@@ -94,7 +94,7 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Context context = this.context;
         try {
-            int viewType = holder.f;
+            int viewType = holder.getItemViewType();
             // Holder types are told apart by view type, which must agree with the holder class g
             // created for it. Any unknown type is left unbound.
             if (viewType == 0) {

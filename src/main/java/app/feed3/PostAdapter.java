@@ -126,7 +126,7 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
         try {
             TextView txttext;
             // Compared against the codes d returns: 1 post, 2 ad, 3 user list.
-            int type = holder.f;
+            int type = holder.getItemViewType();
             if (type == 1) {
                 ArrayList L = I2.d_2.l();
 
@@ -289,7 +289,7 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
                 commentsText.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(model.getTotalComments()))) + " Comments");
 
                 linker.h(txttext);
-                holder1.a.setOnClickListener(new PostActionListener(this, model, 5));
+                holder1.itemView.setOnClickListener(new PostActionListener(this, model, 5));
                 binding.playButton.setOnClickListener(new PostActionListener(model, this, 6));
                 mediaImage.setOnClickListener(new PostActionListener(model, this, 0));
                 binding.userButton.setOnClickListener(new PostActionListener(this, model, 1));
