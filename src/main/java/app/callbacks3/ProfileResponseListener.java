@@ -257,7 +257,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                            FirebaseUser session = (FirebaseUser)profile.currentUser;
                            // Your own profile shows the edit button. Anyone else's profile shows
                            // the follow controls instead.
-                           if (Intrinsics.areEqual(userId, session.userInfo.uid)) {
+                           if (Intrinsics.areEqual(userId, session.getUid())) {
                               binding = profile.binding;
                               if (binding != null) {
                                  binding.editButton.setVisibility(0);
@@ -435,7 +435,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                               request.into(binding.avatarImage);
                               // This repeats the own-profile check from above and also shows the
                               // message button, so on this path editButton is made visible twice.
-                              if (Intrinsics.areEqual(profile.profileUserId, session.userInfo.uid)) {
+                              if (Intrinsics.areEqual(profile.profileUserId, session.getUid())) {
                                  binding = profile.binding;
                                  if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("bind");

@@ -19,8 +19,8 @@ import api.SignInApi;
 import auth.Auth;
 import credential.GoogleCredential;
 import app.layout.LoginBinding;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import listeners.TaskCompleteListener;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -260,7 +260,7 @@ public final class SignInCallbacks implements ActivityResultCallback, Response.L
                             throw null;
                         }
                         binding3.registerLayout.setVisibility(View.VISIBLE);
-                        ImageRequest imageRequest = ImageLoader.get().load(activity.photo);
+                        RequestCreator imageRequest = Picasso.get().load(activity.photo);
                         LoginBinding binding4 = activity.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bind");

@@ -2,8 +2,8 @@ package app.ui;
 
 import parsing.JsonParser;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.util.Log;
 
@@ -76,7 +76,7 @@ public final class CheckUserCallback implements Response.Listener, Response.Erro
                 // For example, first "A" and last "B" become "A B".
                 String str = userModelLatest.getFirstName() + ' ' + userModelLatest.getLastName();
                 formBinding.title.setText((CharSequence) str);
-                ImageRequest imageRequest = ImageLoader.get().load(userModelLatest.getPhoto());
+                RequestCreator imageRequest = Picasso.get().load(userModelLatest.getPhoto());
                 FormBinding formBinding2 = signInFragment.binding;
                 if (formBinding2 != null) {
                     imageRequest.into((CircleImageView) formBinding2.avatar);

@@ -6,8 +6,8 @@ import handlers.AdContentCallback;
 import app.callbacks3.InterstitialAdCallback;
 import app.callbacks3.NewPostClickListener;
 import app.callbacks3.RewardedAdCallback;
-import image.ImageLoader;
-import image.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.layout.CardLayoutBinding;
 import listeners.FocusChangeListener;
 import app.media.UrlCallback;
@@ -97,9 +97,9 @@ public final class NewPost extends AppCompatActivity implements UrlCallback {
                     this.videoUri = null;
                 }
                 ((ImageView) this.binding.image).setVisibility(View.VISIBLE);
-                ImageLoader loader = ImageLoader.get();
-                ImageRequest request = new ImageRequest(loader, this.imageUri);
-                request.placeholderResId = 2131231132;
+                Picasso loader = Picasso.get();
+                RequestCreator request = loader.load(this.imageUri);
+                request.placeholder(2131231132);
                 request.into((ImageView) this.binding.image);
                 this.postType = "Image";
                 // An image pick hides the thumbnail view, while a video pick hides the icon view
