@@ -19,25 +19,25 @@ import api.SignInApi;
 import auth.Auth;
 import credential.GoogleCredential;
 import app.layout.LoginBinding;
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import listeners.TaskCompleteListener;
-import network.ErrorHandler;
-import network.ErrorInfo;
-import network.ResponseListener;
-import result.ActivityResult;
-import result.ActivityResultListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import signin.SignInResult;
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 
 /**
  * Serves as the sign-in activity-result handler, the response listener and the save-failure
- * handler for one GoogleLogin. The mode field is read only by handleResponse, where 1 takes one
+ * handler for one GoogleLogin. The mode field is read only by onResponse, where 1 takes one
  * branch and every other value takes the default branch.
  */
-public final class SignInCallbacks implements ActivityResultListener, ResponseListener, ErrorHandler {
+public final class SignInCallbacks implements ActivityResultCallback, Response.Listener, Response.ErrorListener {
 
     public final int mode;
 
@@ -49,13 +49,13 @@ public final class SignInCallbacks implements ActivityResultListener, ResponseLi
     }
 
     @Override
-    public final void handleSignInResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         GoogleLogin activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter((ActivityResult) obj, "result");
         String TAG = activity.tag;
-        int resultCode = ((ActivityResult) obj).resultCode;
-        Intent data = ((ActivityResult) obj).data;
+        int resultCode = ((ActivityResult) obj).getResultCode();
+        Intent data = ((ActivityResult) obj).getData();
         if (resultCode == Activity.RESULT_OK) {
             // Reads the Google sign-in status and account carried by the returned intent
             SignInApi signInApi = Auth.signInApi;
@@ -90,7 +90,7 @@ public final class SignInCallbacks implements ActivityResultListener, ResponseLi
             if (status.isSuccess() && (result = signInResult.account) != null) {
                 forResult = Tasks.forResult(result);
             } else {
-                forResult = Tasks.forException(Intrinsics.exceptionFromStatus(status));
+                forResult = Tasks.forException(ApiExceptionUtil.fromStatus(status));
             }
             Intrinsics.checkNotNullExpressionValue(forResult, "getSignedInAccountFromIntent(...)");
             try {
@@ -165,7 +165,7 @@ public final class SignInCallbacks implements ActivityResultListener, ResponseLi
     }
 
     @Override
-    public final void onSaveFailure(ErrorInfo error) {
+    public final void onErrorResponse(VolleyError error) {
         GoogleLogin activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         LoginBinding binding = activity.binding;
@@ -188,7 +188,7 @@ public final class SignInCallbacks implements ActivityResultListener, ResponseLi
     }
 
     @Override
-    public final void handleResponse(Object obj) {
+    public final void onResponse(Object obj) {
         try {
             switch (mode) {
                 case 1:
@@ -260,7 +260,7 @@ public final class SignInCallbacks implements ActivityResultListener, ResponseLi
                             throw null;
                         }
                         binding3.registerLayout.setVisibility(View.VISIBLE);
-                        ImageRequest imageRequest = ImageLoader.get().load(activity.photo);
+                        RequestCreator imageRequest = Picasso.get().load(activity.photo);
                         LoginBinding binding4 = activity.binding;
                         if (binding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("bind");

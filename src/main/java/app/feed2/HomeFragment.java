@@ -1,6 +1,6 @@
 package app.feed2;
 
-import account.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import app.feed3.PostAdapter;
 
@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import database.RemoteDatabase;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,20 +40,22 @@ import org.json.JSONObject;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
 
-import ui.CommentHost;
-import ui.ViewOwner;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-import app.chat.listeners.CommentItemAnimator;
-import app.chat.listeners.CommentsScrollListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.chat.listeners.MultiScrollListener;
+import androidx.lifecycle.ViewModelProvider;
+import android.os.Bundle;
 
 /**
  * Home feed screen. It builds the binding, connects the post list to the view model and loads the
  * user's avatar.
  */
-public final class HomeFragment extends CommentHost {
+public final class HomeFragment extends Fragment {
     public app.feed.PostsViewModel viewModel;
 
     public MediaManager utility;
@@ -64,7 +66,7 @@ public final class HomeFragment extends CommentHost {
     public LinearLayoutManager layoutManager;
 
     public final String logTag;
-    public final AuthProvider authProvider;
+    public final FirebaseUser authProvider;
 
     public FollowersBinding binding;
 
@@ -83,7 +85,7 @@ public final class HomeFragment extends CommentHost {
         Intrinsics.checkNotNullParameter(context1, "context1");
         this.context = context1;
         RemoteDatabase.getInstance().getReference().child("KhanConnect");
-        this.authProvider = FirebaseAuth.getInstance().f;
+        this.authProvider = FirebaseAuth.getInstance().getCurrentUser();
         new ArrayList<>();
         new ArrayList<>();
         this.firstLoad = true;
@@ -92,11 +94,11 @@ public final class HomeFragment extends CommentHost {
 
     @Override
     public final void onStart() {
-        this.called = true;
+        super.onStart();
         app.feed.PostsViewModel postsViewModel = this.viewModel;
         // viewModel is set in onViewCreated, so onStart running before that throws.
         if (postsViewModel != null) {
-            Collection collection = (Collection) postsViewModel.liveData.d();
+            Collection collection = (Collection) postsViewModel.liveData.getValue();
             // Fetches only when no posts are held, so returning to the screen keeps the existing
             // list.
             if (collection == null || collection.isEmpty()) {
@@ -116,37 +118,37 @@ public final class HomeFragment extends CommentHost {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        viewModel = (app.feed.PostsViewModel) new models.ViewModelProvider((i0_2) this).get(app.feed.PostsViewModel.class);
+        viewModel = (app.feed.PostsViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(app.feed.PostsViewModel.class);
 
         var rootView = view;
 
         // Each required child view is looked up in turn; the first missing one is reported below
         int i = R.id.btnAddComment;
         // i tracks the ID being checked, so the error below names the first missing view.
-        var btnAddComment = (ImageView) ViewLookup.findChild(rootView, R.id.btnAddComment);
+        var btnAddComment = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnAddComment);
         if (btnAddComment != null) {
             i = R.id.btnNotification;
-            var btnNotification = (LinearLayout) ViewLookup.findChild(rootView, R.id.btnNotification);
+            var btnNotification = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btnNotification);
             if (btnNotification != null) {
                 i = R.id.txtUsername;
-                var txtUsername = (TextView) ViewLookup.findChild(rootView, R.id.txtUsername);
+                var txtUsername = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtUsername);
                 if (txtUsername != null) {
                     i = R.id.txtName;
-                    var txtName = (TextView) ViewLookup.findChild(rootView, R.id.txtName);
+                    var txtName = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtName);
                     if (txtName != null) {
                         i = R.id.cvFollowers;
-                        var cvFollowers = (RecyclerView) ViewLookup.findChild(rootView, R.id.cvFollowers);
+                        var cvFollowers = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.cvFollowers);
                         if (cvFollowers != null) {
                             i = R.id.shimmerViewContainer;
-                            var shimmerViewContainer = (ShimmerFrameLayout) ViewLookup.findChild(rootView, R.id.shimmerViewContainer);
+                            var shimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerViewContainer);
                             if (shimmerViewContainer != null) {
                                 i = R.id.imgUser;
-                                var imgUser = (CircleImageView) ViewLookup.findChild(rootView, R.id.imgUser);
+                                var imgUser = (CircleImageView) ViewBindings.findChildViewById(rootView, R.id.imgUser);
                                 if (imgUser != null) {
                                     i = R.id.txtFollower;
-                                    var txtFollower = (TextView) ViewLookup.findChild(rootView, R.id.txtFollower);
+                                    var txtFollower = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtFollower);
                                     if (txtFollower != null) {
                                         binding = new FollowersBinding((ConstraintLayout) rootView, btnAddComment, btnNotification,
                                                 txtUsername, txtName, cvFollowers, shimmerViewContainer, imgUser, txtFollower, 4);
@@ -155,11 +157,11 @@ public final class HomeFragment extends CommentHost {
                                         try {
                                             utility = new MediaManager(context);
                                             filter = new UsersDatabaseHelper(context);
-                                            layoutManager = new LinearLayoutManager(1);
+                                            layoutManager = new LinearLayoutManager(context);
                                             ((RecyclerView) getBinding().list).setLayoutManager(layoutManager);
                                             ((RecyclerView) getBinding().list).setHasFixedSize(true);
-                                            ((RecyclerView) getBinding().list).setItemAnimator(new CommentItemAnimator());
-                                            ((RecyclerView) getBinding().list).g(new CommentsScrollListener(context));
+                                            ((RecyclerView) getBinding().list).setItemAnimator(new DefaultItemAnimator());
+                                            ((RecyclerView) getBinding().list).addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                                             // In the click listeners below, modes 0 and 1 open
                                             // NewPost and mode 2 opens the profile.
                                             adapter = new PostAdapter(context);
@@ -173,22 +175,22 @@ public final class HomeFragment extends CommentHost {
                                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                 throw null;
                                             }
-                                            D_2 liveData = postsViewModel.liveData;
+                                            LiveData liveData = postsViewModel.liveData;
                                             // Observing through the view owner ties updates to
                                             // this view; null means the view does not exist yet or
                                             // any more.
-                                            ViewOwner fragmentViewLifecycleOwner = this.viewOwner;
+                                            LifecycleOwner fragmentViewLifecycleOwner = getViewLifecycleOwner();
                                             if (fragmentViewLifecycleOwner == null) {
                                                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                                             }
                                             ActivityCallback activityCallback = new ActivityCallback(this, 1);
-                                            liveData.e(fragmentViewLifecycleOwner, new FunctionAdapter(0, activityCallback));
+                                            liveData.observe(fragmentViewLifecycleOwner, new FunctionAdapter(0, activityCallback));
                                             app.feed.PostsViewModel postsViewModel1 = this.viewModel;
                                             if (postsViewModel1 == null) {
                                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                 throw null;
                                             }
-                                            Collection collection = (Collection) postsViewModel1.liveData.d();
+                                            Collection collection = (Collection) postsViewModel1.liveData.getValue();
                                             // Same empty check as onStart, so a list that is
                                             // already held is not fetched again.
                                             if (collection == null || collection.isEmpty()) {
@@ -206,7 +208,7 @@ public final class HomeFragment extends CommentHost {
                                             // A failure adding this listener is printed here and
                                             // never reaches the outer handler.
                                             try {
-                                                ((RecyclerView) getBinding().list).h(new MultiScrollListener(this, 1));
+                                                ((RecyclerView) getBinding().list).addOnScrollListener(new MultiScrollListener(this, 1));
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -244,13 +246,13 @@ public final class HomeFragment extends CommentHost {
      * user, is only logged.
      */
     public final void loadUserData() {
-        AuthProvider authProvider1 = this.authProvider;
+        FirebaseUser authProvider1 = this.authProvider;
         try {
             r_2 requestQueue = new r_2(this.context);
             JSONObject user = new JSONObject();
             Intrinsics.checkNotNull(authProvider1);
-            user.put("uid", ((session.AppSession) authProvider1).info.uid);
-            user.put("userId", ((session.AppSession) authProvider1).info.uid);
+            user.put("uid", authProvider1.getUid());
+            user.put("userId", authProvider1.getUid());
             // Separate callback instances handle the response and the error.
             requestQueue.p("checkuser.php", user, new UserInfoCallback(this), new UserInfoCallback(this));
         } catch (Exception e) {

@@ -3,23 +3,22 @@ package app.feed2;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.dalrovik.gs2.model.UserModel;
 import com.dalrovik.gs2.model.status;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import network.ErrorHandler;
-import network.ErrorInfo;
-import network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,15 +27,16 @@ import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
 
 import helpers.JsonParser;
+import com.bumptech.glide.Glide;
 
 /**
  * Serves as both the success and the error listener for the user lookup. On success it only
  * updates the avatar.
  */
-public final class UserInfoCallback implements ResponseListener, ErrorHandler {
+public final class UserInfoCallback implements Response.Listener, Response.ErrorListener {
 
     @Override
-    public final void onErrorResponse(ErrorInfo error) {
+    public final void onErrorResponse(VolleyError error) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String message = JsonParser.buildErrorMessage(error, new StringBuilder("volley error : "));
         Log.i(fragment.logTag, message);
@@ -56,7 +56,7 @@ public final class UserInfoCallback implements ResponseListener, ErrorHandler {
         // A false status is ignored without logging.
         if (status2.getStatus()) {
             if (jSONArray.length() > 0) {
-                JsonMapper mapper = new JsonMapper();
+                Gson mapper = new Gson();
                 // Only the first user in data is used.
                 Object parsed = JsonParser.parseAt(jSONArray, 0, mapper, UserModel.class);
                 UserModel userModel = (UserModel) parsed;
@@ -76,8 +76,8 @@ public final class UserInfoCallback implements ResponseListener, ErrorHandler {
                     MediaManager mediaManager = fragment.utility;
                     if (mediaManager != null) {
                         mediaManager.cacheImage(userModel.getPhoto());
-                        ((l_2) com.bumptech.glide.b_2.e(fragment.context).m(userModel.getPhoto()).d(CacheStrategy.STANDARD))
-                                .z((CircleImageView) fragment.getBinding().avatar);
+                        ((RequestBuilder) Glide.with(fragment.context).load(userModel.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL))
+                                .into((CircleImageView) fragment.getBinding().avatar);
                         return;
                     }
                     // utility is set in onViewCreated before the request is sent, so reaching null

@@ -5,12 +5,15 @@ import com.dalrovik.gs2.model.status;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * On a successful delete response, updates the adapter at the stored position and shows a
  * confirmation on the holder.
  */
-public final class DeleteResponseCallback implements t2.n_2 {
+public final class DeleteResponseCallback implements Response.Listener {
     public final PostAdapter adapter;
     public final int position;
     public final PostViewHolder2 holder;
@@ -23,28 +26,28 @@ public final class DeleteResponseCallback implements t2.n_2 {
         this.index = index;
     }
     @Override
-    public void e(Object result){
+    public void onResponse(Object result){
         JSONObject response = (JSONObject) result;
         PostAdapter adapter = this.adapter;
-        i6.f_2.j(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         final PostViewHolder2 holder = this.holder;
-        i6.f_2.j(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         JSONArray jsArr = response.optJSONArray("data");
-        i6.f_2.h(jsArr);
+        Intrinsics.checkNotNull(jsArr);
         String responseMessage = response.optString("message");
-        i6.f_2.h(responseMessage);
+        Intrinsics.checkNotNull(responseMessage);
         // A response without "status" counts as a failure and shows the error message.
         status req_Status = new status(response.optBoolean("status", false), responseMessage, jsArr);
         if (req_Status.getStatus()) {
-            adapter.a.e(position);
+            adapter.notifyItemRemoved(position);
             // The count passed is the item list size when the response arrives, not when the menu
             // was opened.
-            adapter.a.c(position, adapter.items.size());
-            B4.l_2.f(holder.binding.icon, "Successfully Deleted", 1000).g();
+            adapter.notifyItemRangeChanged(position, adapter.items.size());
+            Snackbar.make(holder.binding.icon, "Successfully Deleted", 1000).show();
             
             ModelPostLatest postList = (ModelPostLatest) adapter.items.get(index);
         } else {
-            B4.l_2.f(holder.binding.icon, "oops not deleted its an orror", 1000).g();
+            Snackbar.make(holder.binding.icon, "oops not deleted its an orror", 1000).show();
         }
     }
 }

@@ -4,8 +4,8 @@ import alerts.NotificationCallback;
 import app.callbacks.ErrorListener;
 import formatting.ListHelper;
 import app.layout.FormBinding;
-import network.ResponseListener;
-import session.AppSession;
+import com.android.volley.Response;
+import com.google.firebase.auth.FirebaseUser;
 import app.media.UsersDatabaseHelper;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Handles the like/unlike response for a comment. Mode 0 is treated as like; any other value is
  * treated as unlike.
  */
-public final class LikeCallback implements ResponseListener {
+public final class LikeCallback implements Response.Listener {
     public final int mode;
     public final CommentHolder holder;
     public final CommentAdapter adapter;
@@ -83,7 +83,7 @@ public final class LikeCallback implements ResponseListener {
 
                         new UsersDatabaseHelper(this.adapter.context).saveUserPost("like_posts", model.getCommentId());
                         // No notification is sent when the liker is the comment's publisher.
-                        if (!Objects.equals(model.getPub(), ((AppSession) this.adapter.currentUser).userInfo.uid)) {
+                        if (!Objects.equals(model.getPub(), this.adapter.currentUser.getUid())) {
 
                             try {
 
@@ -91,7 +91,7 @@ public final class LikeCallback implements ResponseListener {
                                 com.google.android.gms.common.internal.r_2 requestQueue = new com.google.android.gms.common.internal.r_2(context);
                                 String time = String.valueOf(System.currentTimeMillis());
                                 JSONObject data = new JSONObject();
-                                data.put("uid", ((AppSession) this.adapter.currentUser).userInfo.uid);
+                                data.put("uid", this.adapter.currentUser.getUid());
                                 data.put("userId", model.getUid());
                                 // NotificationCallback mode 2 receives the checkuser.php result,
                                 // together with the time captured above.
@@ -149,7 +149,7 @@ public final class LikeCallback implements ResponseListener {
                     if (!new UsersDatabaseHelper(this.adapter.context).hasPostId(model2.getCommentId(), "like_posts")){
 
                         new UsersDatabaseHelper(this.adapter.context).saveUserPost("like_posts",model2.getCommentId());
-                        if (!Objects.equals(model2.getPub(), ((AppSession) this.adapter.currentUser).userInfo.uid)) {
+                        if (!Objects.equals(model2.getPub(), this.adapter.currentUser.getUid())) {
 
 
                         }

@@ -1,13 +1,11 @@
 package app.feed3;
 
-import app.auth.AuthProvider;
-import app.auth.AuthUser;
-import app.chat.listeners.RecyclerAdapter;
-import app.chat.listeners.RecyclerHolder;
+import com.google.firebase.auth.FirebaseUser;
+import androidx.recyclerview.widget.RecyclerView;
 import app.check.Checks;
-import app.data.DataService;
+import androidx.viewbinding.ViewBindings;
 import app.db.DatabaseProvider;
-import app.glide.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.links.ContextMap;
 import app.lists.ListHelper;
 import app.media.MediaManager;
@@ -22,20 +20,20 @@ import app.callbacks.VideoPlayerBuilder;
 import app.layout.AdItemBinding;
 import app.layout.CardLayoutBinding;
 import app.notification.NotificationCallback;
-import app.numbers.NumberUtils;
+import kotlin.math.MathKt;
 import app.player.BasePlayerControl;
 import app.player.PlayableItem;
 import app.player.PlayerControl;
-import app.ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 import app.remote.RemoteStore;
 import app.source.FileSourceFactory;
 import app.source.HttpSourceFactory;
 import app.source.UpstreamSourceFactory;
-import app.state.PlaybackFlag;
+import kotlin.jvm.internal.Ref;
 import app.storage.CacheEvictor;
 import app.storage.CacheSourceFactory;
 import app.storage.MediaCache;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.track.TrackParameters;
 import app.track.TrackParametersBuilder;
 import app.track.VideoTrackSelector;
@@ -54,7 +52,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -76,16 +73,18 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import android.view.ViewGroup;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Feed adapter that mixes post cards (type 1) with native ad slots (type 2). It also takes words
  * tapped in captions through onResult. Every bind builds its own player; the player field keeps
  * only the last one built.
  */
-public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallback {
+public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCallback {
     public final Context context;
     public final ArrayList dataList;
-    public final AuthUser currentUser;
+    public final FirebaseUser currentUser;
     public VideoPlayer player;
     public final String tag;
     public final UsersDatabaseHelper cacheHelper;
@@ -103,7 +102,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
         this.dataList = dataList;
         RemoteStore store = RemoteStore.getInstance();
         store.getReference().child("SampleHub");
-        AuthUser user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(user);
         this.currentUser = user;
         this.tag = "TAG";
@@ -130,7 +129,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
         Intrinsics.checkNotNull(word);
         Context ctx = this.context;
         Intent intent;
-        boolean isMention = StringUtils.contains(word, ".");
+        boolean isMention = StringsKt.contains(word, ".", false);
         String tag = this.tag;
         if (isMention) {
             Log.i(tag, " mention: ".concat(word));
@@ -154,10 +153,10 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContextMap adapterContext;
         try {
-            int type = holder.viewType;
+            int type = holder.getItemViewType();
             // The holder carries its view type. Anything other than 1 or 2 is rejected, as in
             // onCreateViewHolder.
             if (type != 1) {
@@ -176,9 +175,9 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
             adapterContext = com.bumptech.glide.c_2.y(color, this, listHelper);
             PostViewHolder postViewHolder = (PostViewHolder) holder;
             CardLayoutBinding binding = postViewHolder.binding;
-            int lastIndex = com.bumptech.glide.c_2.F(context);
+            int lastIndex = CollectionsKt.getLastIndex(context);
             // maps the adapter position to a data index, skipping the ad slots
-            int clamped = RangeUtils.coerceAtMost(position - NumberUtils.round((position - 1) / 8), lastIndex);
+            int clamped = RangesKt.coerceAtMost(position - MathKt.roundToInt((position - 1) / 8), lastIndex);
             Object obj = context.get(clamped);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             ModelPostLatest post = (ModelPostLatest) obj;
@@ -199,9 +198,9 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
             // strings LikeDoubleTapListener compares against.
             if (post.getLiked() == 1) {
                 ((CircleImageView) binding.cardRoot).setTag("like");
-                Glide.getRetriever(ctx).get(ctx).load(R.drawable.like2).into((CircleImageView) binding.cardRoot);
+                Glide.with(ctx).load(R.drawable.like2).into((CircleImageView) binding.cardRoot);
             } else {
-                Glide.getRetriever(ctx).get(ctx).load(R.drawable.noti_like).into((CircleImageView) binding.cardRoot);
+                Glide.with(ctx).load(R.drawable.noti_like).into((CircleImageView) binding.cardRoot);
                 ((CircleImageView) binding.cardRoot).setTag("NotLike");
             }
             TextView layout = binding.caption;
@@ -238,9 +237,9 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
                 // the URL. On a hit, the stored bitmap is set directly.
                 if (!cacheHit) {
                     imageHelper.cacheImage(post.getPhoto());
-                    RequestBuilder request = (RequestBuilder) Glide.getRetriever(ctx).get(ctx).load(post.getPhoto())
-                            .A(new ImageLoadListener(postViewHolder, 2))
-                            .d(CachePolicy.DEFAULT);
+                    RequestBuilder request = (RequestBuilder) Glide.with(ctx).load(post.getPhoto())
+                            .listener(new ImageLoadListener(postViewHolder, 2))
+                            .diskCacheStrategy(DiskCacheStrategy.ALL);
                     request.into((CircleImageView) avatarView2);
                 } else {
                     Bitmap bitmap = imageHelper.loadCachedBitmap(post.getPhoto());
@@ -262,7 +261,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
                 TrackParametersBuilder parametersBuilder = new TrackParametersBuilder(parameters);
                 parametersBuilder.configure();
                 trackSelector.setParameters(new TrackParameters(parametersBuilder));
-                PlaybackFlag state = new PlaybackFlag();
+                Ref.BooleanRef state = new Ref.BooleanRef();
                 VideoPlayerBuilder playerBuilder = new VideoPlayerBuilder(ctx);
                 // builds the player by hand: installs the track selector and marks the builder as used
                 Checks.checkState(!playerBuilder.built);
@@ -313,7 +312,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
      * missing child throws NullPointerException naming the first id that was not found.
      */
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 1) {
@@ -322,50 +321,50 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
             // rootId is moved on before each lookup, so that on failure it holds the id that was
             // missing.
             int rootId = R.id.adLabel;
-            LinearLayout thumbnail = (LinearLayout) DataService.findChildViewById(view, R.id.adLabel);
+            LinearLayout thumbnail = (LinearLayout) ViewBindings.findChildViewById(view, R.id.adLabel);
             if (thumbnail != null) {
                 rootId = R.id.adText;
-                ImageView icon = (ImageView) DataService.findChildViewById(view, R.id.adText);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.adText);
                 if (icon != null) {
                     rootId = R.id.adTextSeparator;
-                    TextView adTextSeparator = (TextView) DataService.findChildViewById(view, R.id.adTextSeparator);
+                    TextView adTextSeparator = (TextView) ViewBindings.findChildViewById(view, R.id.adTextSeparator);
                     if (adTextSeparator != null) {
                         rootId = R.id.avatar;
-                        CircleImageView avatar = (CircleImageView) DataService.findChildViewById(view, R.id.avatar);
+                        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, R.id.avatar);
                         if (avatar != null) {
                             rootId = R.id.body;
-                            TextView body = (TextView) DataService.findChildViewById(view, R.id.body);
+                            TextView body = (TextView) ViewBindings.findChildViewById(view, R.id.body);
                             if (body != null) {
                                 rootId = R.id.bookmarkBtn;
-                                CircleImageView bookmarkBtn = (CircleImageView) DataService.findChildViewById(view, R.id.bookmarkBtn);
+                                CircleImageView bookmarkBtn = (CircleImageView) ViewBindings.findChildViewById(view, R.id.bookmarkBtn);
                                 if (bookmarkBtn != null) {
                                     rootId = R.id.cover;
-                                    TextView cover = (TextView) DataService.findChildViewById(view, R.id.cover);
+                                    TextView cover = (TextView) ViewBindings.findChildViewById(view, R.id.cover);
                                     if (cover != null) {
                                         rootId = R.id.detail_thumb;
                                         // detail_thumb is only checked for presence; it is not
                                         // passed to the binding.
-                                        if ((LottieAnimationView) DataService.findChildViewById(view, R.id.detail_thumb) != null) {
+                                        if ((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.detail_thumb) != null) {
                                             rootId = R.id.headerCard;
-                                            ImageView headerCard = (ImageView) DataService.findChildViewById(view, R.id.headerCard);
+                                            ImageView headerCard = (ImageView) ViewBindings.findChildViewById(view, R.id.headerCard);
                                             if (headerCard != null) {
                                                 rootId = R.id.icon;
-                                                ProgressBar icon2 = (ProgressBar) DataService.findChildViewById(view, R.id.icon);
+                                                ProgressBar icon2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.icon);
                                                 if (icon2 != null) {
                                                     rootId = R.id.iconsLayout;
-                                                    LinearLayout iconsLayout = (LinearLayout) DataService.findChildViewById(view, R.id.iconsLayout);
+                                                    LinearLayout iconsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.iconsLayout);
                                                     if (iconsLayout != null) {
                                                         rootId = R.id.image;
-                                                        CircleImageView image = (CircleImageView) DataService.findChildViewById(view, R.id.image);
+                                                        CircleImageView image = (CircleImageView) ViewBindings.findChildViewById(view, R.id.image);
                                                         if (image != null) {
                                                             rootId = R.id.posterName;
-                                                            TextView posterName = (TextView) DataService.findChildViewById(view, R.id.posterName);
+                                                            TextView posterName = (TextView) ViewBindings.findChildViewById(view, R.id.posterName);
                                                             if (posterName != null) {
                                                                 rootId = R.id.thumbnail;
-                                                                PlayerView thumbnail2 = (PlayerView) DataService.findChildViewById(view, R.id.thumbnail);
+                                                                PlayerView thumbnail2 = (PlayerView) ViewBindings.findChildViewById(view, R.id.thumbnail);
                                                                 if (thumbnail2 != null) {
                                                                     rootId = R.id.totalComments;
-                                                                    TextView totalComments = (TextView) DataService.findChildViewById(view, R.id.totalComments);
+                                                                    TextView totalComments = (TextView) ViewBindings.findChildViewById(view, R.id.totalComments);
                                                                     if (totalComments != null) {
                                                                         ConstraintLayout rootLayout = (ConstraintLayout) view;
                                                                         CardLayoutBinding binding = new CardLayoutBinding(rootLayout, thumbnail, icon, adTextSeparator, avatar, body, bookmarkBtn, cover, headerCard, icon2, iconsLayout, image, posterName, thumbnail2, totalComments);
@@ -392,7 +391,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
         } else if (viewType == 2) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             view = inflater.inflate(R.layout.ad_item, parent, false);
-            TemplateView nativeAdTemplate = (TemplateView) DataService.findChildViewById(view, R.id.native_ad_template);
+            TemplateView nativeAdTemplate = (TemplateView) ViewBindings.findChildViewById(view, R.id.native_ad_template);
             if (nativeAdTemplate != null) {
                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                 AdItemBinding binding = new AdItemBinding(rootLayout, nativeAdTemplate, 2);
@@ -429,7 +428,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
      * is prepared again when it holds an error.
      */
     @Override
-    public final void onViewAttachedToWindow(RecyclerHolder holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         try {
             if (holder instanceof PostViewHolder) {
                 PostViewHolder _holder = (PostViewHolder) holder;
@@ -456,7 +455,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
      * Pauses only; release is left to onViewRecycled.
      */
     @Override
-    public final void onViewDetachedFromWindow(RecyclerHolder holder) {
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         try {
             if (holder instanceof PostViewHolder) {
                 PostViewHolder _holder = (PostViewHolder) holder;
@@ -475,7 +474,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
      * The player field is not cleared here.
      */
     @Override
-    public final void onViewRecycled(RecyclerHolder holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         try {
             if (holder instanceof PostViewHolder) {
@@ -499,7 +498,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
         try {
             r_2 queue = new r_2(this.context);
             JSONObject json = new JSONObject();
-            json.put("uid", ((AuthProvider) this.currentUser).profile.uid);
+            json.put("uid", this.currentUser.getUid());
             json.put("userId", post.getPub());
             queue.p("checkuser.php", json,
                     new PostResponseHandler(0, holder, this),
@@ -518,7 +517,7 @@ public final class PostFeedAdapter extends RecyclerAdapter implements UrlCallbac
             String timestamp = String.valueOf(System.currentTimeMillis());
             r_2 queue = new r_2(this.context);
             JSONObject json = new JSONObject();
-            json.put("uid", ((AuthProvider) this.currentUser).profile.uid);
+            json.put("uid", this.currentUser.getUid());
             json.put("userId", post.getPub());
             queue.p("checkuser.php", json,
                     new NotificationCallback(this, post, screen, timestamp),

@@ -1,20 +1,18 @@
 package app.feed3;
 
-import auth.AuthProvider;
-import caching.CachePolicy;
+import com.google.firebase.auth.FirebaseUser;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.callbacks.MultiCallback;
 import app.callbacks3.ActionClickListener;
 import app.callbacks3.ClickHandler;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.dispatch.CallbackDispatcher;
-import graphics.DrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.layout.AdItemBinding;
-import math.MathUtils;
+import kotlin.math.MathKt;
 import notifications.NotificationSender;
-import ranges.RangeUtils;
-import app.chat.listeners.RecyclerAdapter;
-import recycler.ViewHolder;
-import session.AppSession;
+import kotlin.ranges.RangesKt;
+import androidx.recyclerview.widget.RecyclerView;
 import app.feed.UsersViewModel;
 
 import android.content.Context;
@@ -26,9 +24,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.model.UserModelLatest;
@@ -44,17 +41,20 @@ import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.ViewGroup;
+import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists users, with an ad in every adInterval-th slot. Users are kept unique by uid: userIds
  * mirrors the uids in users, and addUsers updates both together.
  */
-public final class UserListAdapter extends RecyclerAdapter {
+public final class UserListAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final UsersViewModel model;
     public final int itemType;
     public final int adInterval;
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final String tag;
     public final ArrayList users;
     public final HashSet userIds;
@@ -64,7 +64,7 @@ public final class UserListAdapter extends RecyclerAdapter {
         this.model=model;
         this.itemType = 1;
         this.adInterval = 8;
-        this.currentUser = FirebaseAuth.getInstance().f;
+        this.currentUser = FirebaseAuth.getInstance().getCurrentUser();
         this.tag="TAG";
         this.users=new ArrayList();
         this.userIds=new HashSet();
@@ -88,13 +88,13 @@ public final class UserListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Any exception while binding is printed and swallowed. The row then keeps whatever was
         // bound before the failure.
         try {
             final ItemViewHolder holder;
             final android.support.v4.media.d_2 binding;
-            int type=viewHolder.itemViewType;
+            int type=viewHolder.getItemViewType();
             if (type==0){
                 // onCreateViewHolder builds an AdViewHolder2 for type 0, so this cast holds.
                 AdViewHolder2 adHolder=(AdViewHolder2) viewHolder;
@@ -113,16 +113,16 @@ public final class UserListAdapter extends RecyclerAdapter {
             binding=holder.binding;
 
             // every adInterval-th slot is an ad, so shift back to the user index
-            int realPosition = i - MathUtils.offset(i / adInterval);
+            int realPosition = i - MathKt.roundToInt(i / adInterval);
 
             // The index is capped from above only, so positions past the end reuse the capped
             // index instead of throwing.
-            UserModelLatest user = (UserModelLatest) users.get(RangeUtils.coerceAtMost(realPosition, com.bumptech.glide.c_2.F(users)));
+            UserModelLatest user = (UserModelLatest) users.get(RangesKt.coerceAtMost(realPosition, CollectionsKt.getLastIndex(users)));
 
 
-            l_2 l=(l_2) com.bumptech.glide.b_2.e(context).m(user.getPhoto()).d(CachePolicy.ALL);
-            l_2 request= (l_2)l.e();
-            request.z((CircleImageView) binding.f);
+            RequestBuilder l=(RequestBuilder) Glide.with(context).load(user.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            RequestBuilder request= (RequestBuilder)l.centerCrop();
+            request.into((CircleImageView) binding.f);
 
             // The badge is only ever made visible here and is never hidden in this method.
             if (user.getVerified()==1){
@@ -138,14 +138,14 @@ public final class UserListAdapter extends RecyclerAdapter {
                 // The existing background drawable is tinted and set back. No new drawable is
                 // made.
                 Drawable drawable = ((TextView) binding.c).getBackground();
-                DrawableCompat.setTint(drawable, ColorResolver.getColor(context, R.color.blueColor));
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.blueColor));
                 ((TextView) binding.c).setBackground(drawable);
 
             }else {
                 ((TextView) binding.c).setTag("NotLike");
                 ((TextView) binding.c).setText("Follow");
                 Drawable drawable = ((TextView) binding.c).getBackground();
-                DrawableCompat.setTint(drawable, ColorResolver.getColor(context, R.color.colorWhite));
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.colorWhite));
                 ((TextView) binding.c).setBackground(drawable);
 
             }
@@ -166,8 +166,8 @@ public final class UserListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
-        ViewHolder viewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+        RecyclerView.ViewHolder viewHolder;
         if (i==0) {
             AdItemBinding binding = AdItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
             viewHolder=new AdViewHolder2(binding,context);
@@ -199,7 +199,7 @@ public final class UserListAdapter extends RecyclerAdapter {
                 com.google.android.gms.common.internal.r_2 requestQueue=new com.google.android.gms.common.internal.r_2(context);
                 JSONObject data=new JSONObject();
                 // With no signed-in user, uid is sent as JSON null instead of failing.
-                data.put("uid",currentUser!=null ? ((AppSession)currentUser).userInfo.uid :null);
+                data.put("uid",currentUser!=null ? currentUser.getUid() :null);
                 data.put("user_id",userModel.getUid());
                 data.put("type", "follow");
 
@@ -211,7 +211,7 @@ public final class UserListAdapter extends RecyclerAdapter {
                 // The assert only runs when assertions are enabled. Otherwise a null user throws a
                 // NullPointerException on the next line, which the outer catch swallows.
                 assert currentUser != null;
-                data1.put("uid",((AppSession)currentUser).userInfo.uid);
+                data1.put("uid",currentUser.getUid());
                 data1.put("user_id",userModel.getUid());
                 // The body type stays "follow" for unfollow as well; only the endpoint differs.
                 data1.put("type", "follow");
@@ -243,7 +243,7 @@ public final class UserListAdapter extends RecyclerAdapter {
             data.put("notificationId", UUID.randomUUID());
             data.put("commentId", "");
             data.put("postId", " ");
-            data.put("senderId", ((AppSession)currentUser).userInfo.uid);
+            data.put("senderId", currentUser.getUid());
             data.put("postAdminId", "");
             data.put("receiverId", userModel.getUid());
             data.put("type", type);
@@ -263,7 +263,7 @@ public final class UserListAdapter extends RecyclerAdapter {
             // If building the payload fails, the error is logged and the partly built notify
             // object is still sent.
             try {
-                notifyData.put("uid",((AppSession)currentUser).userInfo.uid);
+                notifyData.put("uid",currentUser.getUid());
                 notifyData.put("type", type);
                 notifyData.put("postId", "");
                 notifyData.put("commentId", "commentId");

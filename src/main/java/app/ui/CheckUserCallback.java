@@ -2,8 +2,8 @@ package app.ui;
 
 import helpers.JsonParser;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.util.Log;
 
@@ -14,27 +14,26 @@ import com.dalrovik.gs2.model.status;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.ErrorHandler;
-import network.ErrorInfo;
-import network.ResponseListener;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * One class serves as both the success and the error listener of the check-user request. kind only
  * affects errors, and both error branches log the same text.
  */
-public final class CheckUserCallback implements ResponseListener, ErrorHandler {
+public final class CheckUserCallback implements Response.Listener, Response.ErrorListener {
     public final int kind;
     public final SignInFragment fragment;
 
     @Override
-    public final void onErrorResponse(ErrorInfo errorInfo) {
+    public final void onErrorResponse(VolleyError errorInfo) {
         int i = this.kind;
         SignInFragment signInFragment = this.fragment;
         switch (i) {
@@ -67,7 +66,7 @@ public final class CheckUserCallback implements ResponseListener, ErrorHandler {
         if (result.getStatus()) {
             if (optJSONArray.length() > 0) {
                 // Only the first element of data is used.
-                UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(optJSONArray, 0, new JsonMapper(), UserModelLatest.class);
+                UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(optJSONArray, 0, new Gson(), UserModelLatest.class);
                 FormBinding formBinding = signInFragment.binding;
                 // The binding must already exist when the reply arrives, or this throws.
                 if (formBinding == null) {
@@ -77,7 +76,7 @@ public final class CheckUserCallback implements ResponseListener, ErrorHandler {
                 // For example, first "A" and last "B" become "A B".
                 String str = userModelLatest.getFirstName() + ' ' + userModelLatest.getLastName();
                 formBinding.title.setText((CharSequence) str);
-                ImageRequest imageRequest = ImageLoader.get().load(userModelLatest.getPhoto());
+                RequestCreator imageRequest = Picasso.get().load(userModelLatest.getPhoto());
                 FormBinding formBinding2 = signInFragment.binding;
                 if (formBinding2 != null) {
                     imageRequest.into((CircleImageView) formBinding2.avatar);
