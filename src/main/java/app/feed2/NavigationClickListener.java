@@ -1,6 +1,6 @@
 package app.feed2;
 
-import account.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.View;
 import com.dalrovik.gs2.activities.NewPost;
 import com.dalrovik.gs2.activities.UserProfile;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Modes 0 and 1 both open NewPost; any other mode opens the signed-in user's profile.
@@ -33,11 +33,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             default:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent(fragment.getContext(), UserProfile.class);
-                AuthProvider authProvider = fragment.authProvider;
-                // Throws when no user is signed in. The provider must also be a session.AppSession
-                // for the cast below.
+                FirebaseUser authProvider = fragment.authProvider;
+                // Throws when no user is signed in.
                 Intrinsics.checkNotNull(authProvider);
-                intent.putExtra("uid", ((session.AppSession) authProvider).info.uid);
+                intent.putExtra("uid", authProvider.getUid());
                 fragment.context.startActivity(intent);
         }
     }

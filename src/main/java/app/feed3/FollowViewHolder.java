@@ -1,12 +1,12 @@
 package app.feed3;
 
-import app.chat.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import android.support.v4.media.ItemBinding;
+import android.support.v4.media.d_2;
 import android.view.View;
 
-public final class FollowViewHolder extends BaseViewHolder {
-    public ItemBinding binding;
+public final class FollowViewHolder extends RecyclerView.ViewHolder {
+    public d_2 binding;
 
     /**
      * The constructor leaves binding null until it is assigned.

@@ -1,13 +1,13 @@
 package app.feed3;
 
-import app.chat.listeners.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
-import listitem.ListItemBinding;
+import app.bindings.ItemBindings;
 
-public final class ListItemHolder extends BaseViewHolder {
-    public ListItemBinding binding;
+public final class ListItemHolder extends RecyclerView.ViewHolder {
+    public ItemBindings binding;
 
     /**
      * The constructor leaves binding null until it is assigned.

@@ -3,17 +3,18 @@ package app.feed3;
 import android.content.Context;
 import android.view.View;
 
-import c5.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.android.gms.common.internal.r_2;
 import com.dalrovik.gs2.model.ModelPostLatest;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.bumptech.glide.Glide;
 
 /**
  * Click listener for two buttons on a post row. Mode 0 handles the follow button. Every other mode
@@ -52,7 +53,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                         Context context = adapter.context;
                         r_2 apiRequest = new r_2(context);
                         JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("uid", ((AppSession) adapter.currentUser).user.id);
+                        jSONObject.put("uid", adapter.currentUser.getUid());
                         jSONObject.put("user_id", modelPostLatest.getPub());
                         jSONObject.put("type", "follow");
                         // The tag is not changed here. LikeResponseHandler mode 1 sets it to
@@ -63,7 +64,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                     Context context2 = adapter.context;
                     r_2 apiRequest2 = new r_2(context2);
                     JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("uid", ((AppSession) adapter.currentUser).user.id);
+                    jSONObject2.put("uid", adapter.currentUser.getUid());
                     jSONObject2.put("user_id", modelPostLatest.getPub());
                     jSONObject2.put("type", "follow");
                     // The body matches the follow request; only the endpoint differs.
@@ -78,11 +79,11 @@ public final class PostActionClickListener implements View.OnClickListener {
                     // button changes at once. The count shown is later taken from the reply.
                     if (Intrinsics.areEqual(((CircleImageView) holder.binding.likeButton).getTag(), "NotLike")) {
                         holder.binding.likeButton.setTag("like");
-                        com.bumptech.glide.b_2.e(adapter.context).l(2131231018).z((CircleImageView) holder.binding.likeButton);
+                        Glide.with(adapter.context).load(2131231018).into((CircleImageView) holder.binding.likeButton);
                         Context context4 = adapter.context;
                         r_2 apiRequest4 = new r_2(context4);
                         JSONObject jSONObject4 = new JSONObject();
-                        jSONObject4.put("uid", ((AppSession) adapter.currentUser).user.id);
+                        jSONObject4.put("uid", adapter.currentUser.getUid());
                         jSONObject4.put("postId", modelPostLatest.getPostId());
                         jSONObject4.put("type", "like");
                         apiRequest4.p("postlike.php", jSONObject4, new LikeResponseHandler(0, holder, adapter, modelPostLatest), new StatusResponseHandler(adapter, 2));
@@ -91,11 +92,11 @@ public final class PostActionClickListener implements View.OnClickListener {
                     // Any tag other than "NotLike", including null, counts as liked, so the click
                     // sends a dislike.
                     holder.binding.likeButton.setTag("NotLike");
-                    com.bumptech.glide.b_2.e(adapter.context).l(2131231017).z((CircleImageView) holder.binding.likeButton);
+                    Glide.with(adapter.context).load(2131231017).into((CircleImageView) holder.binding.likeButton);
                     Context context5 = adapter.context;
                     r_2 apiRequest5 = new r_2(context5);
                     JSONObject jSONObject5 = new JSONObject();
-                    jSONObject5.put("uid", ((AppSession) adapter.currentUser).user.id);
+                    jSONObject5.put("uid", adapter.currentUser.getUid());
                     jSONObject5.put("postId", modelPostLatest.getPostId());
                     jSONObject5.put("type", "dislike");
                     // PostResponseHandler mode 1 reads the reply's message as the new like count.

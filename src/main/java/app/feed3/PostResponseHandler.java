@@ -5,17 +5,17 @@ import android.util.Log;
 import android.view.View;
 
 import helpers.JsonParser;
-import B4.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 import D6.MediaManager;
 import D6.UsersDatabaseHelper;
 
 import com.dalrovik.gs2.model.UserModelLatest;
 import com.dalrovik.gs2.model.status;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import m6.JsonMapper;
-import t2.ResponseListener;
+import com.google.gson.Gson;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * count, and the default branch reports the result of a report. Each reply must be a JSONObject
  * carrying a "data" array, a "message" and a "status".
  */
-public final class PostResponseHandler implements ResponseListener {
+public final class PostResponseHandler implements Response.Listener {
     public final int mode;
     public final PostViewHolder holder;
     public final PostFeedAdapter adapter;
@@ -74,7 +74,7 @@ public final class PostResponseHandler implements ResponseListener {
                         sb.append(status.getMessage());
                         Log.i(adapter.tag, sb.toString());
                         return;
-                    } else if (((UserModelLatest) JsonParser.parseAt(optJSONArray, 0, new JsonMapper(), UserModelLatest.class)).getFollowing() == 1) {
+                    } else if (((UserModelLatest) JsonParser.parseAt(optJSONArray, 0, new Gson(), UserModelLatest.class)).getFollowing() == 1) {
                         holder.binding.followButton.setTag("follow");
                         holder.binding.followButton.setVisibility(View.GONE);
                         return;
@@ -120,11 +120,11 @@ public final class PostResponseHandler implements ResponseListener {
                 // two outcomes.
                 if (status3.getStatus()) {
                     Log.i(adapter.tag, "onBindViewHolder: suss");
-                    MessageBar.make(holder.binding.imageView, "Successfully Reported", 1000).show();
+                    Snackbar.make(holder.binding.imageView, "Successfully Reported", 1000).show();
                     return;
                 }
                 Log.i(adapter.tag, "onBindViewHolder: not suss");
-                MessageBar.make(holder.binding.imageView, "Not Reported . got Error", 1000).show();
+                Snackbar.make(holder.binding.imageView, "Not Reported . got Error", 1000).show();
                 return;
         }
     }

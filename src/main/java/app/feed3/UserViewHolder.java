@@ -1,17 +1,17 @@
 package app.feed3;
 
-import D1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.UserItemBinding;
+import app.bindings.ItemBindings;
 
 import android.view.View;
 
-public final class UserViewHolder extends e0_2 {
+public final class UserViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Null until the creator assigns it after construction.
      */
-    public UserItemBinding binding;
+    public ItemBindings binding;
 
     public UserViewHolder(View view) {
         super(view);

@@ -1,14 +1,14 @@
 package app.ui;
 
-import app.base.CommentHost;
-import app.base.ViewLifecycleOwner;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 import app.chat.listeners.ChatEventHandler;
 import app.chat.listeners.MultiScrollListener;
-import app.data.DataService;
+import androidx.viewbinding.ViewBindings;
 import app.feed.UsersViewModel;
 import app.feed3.UserListAdapter;
 import app.layout.ShimmerListBinding;
-import app.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.util.Log;
@@ -42,11 +42,12 @@ import app.db.core.ListenerRegistration;
 
 import app.db.events.EventSource;
 import app.db.events.EventSourceWrapper;
+import android.os.Bundle;
 
 /**
  * Lists users from UsersViewModel and also attaches a listener to the "users" child of database.
  */
-public final class FeedFragment extends CommentHost {
+public final class FeedFragment extends Fragment {
     public ArrayList feedItems;
     public int pageNumber;
     public boolean isLoading;
@@ -60,41 +61,41 @@ public final class FeedFragment extends CommentHost {
     public DatabaseRef database;
 
     /**
-     * The layout id is passed straight to CommentHost.
+     * The layout id is passed straight to Fragment.
      */
     public FeedFragment(int i) {
         super(i);
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Each required view must be present; otherwise the missing id is reported below.
         int id = 2131361913;
         // As above, id is set before each lookup so the failing one is reported.
         missingView:
         {
-            ImageView icon = (ImageView) DataService.findChildViewById(view, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missingView;
             }
             id = 2131362245;
             // This LinearLayout must exist but is not kept. ShimmerListBinding takes only icon,
             // list, shimmer and title.
-            if ((LinearLayout) DataService.findChildViewById(view, id) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362438;
-            RecyclerView list = (RecyclerView) DataService.findChildViewById(view, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (list == null) {
                 break missingView;
             }
             id = 2131362504;
-            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) DataService.findChildViewById(view, id);
+            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
             if (shimmer == null) {
                 break missingView;
             }
             id = 2131362597;
-            TextView title = (TextView) DataService.findChildViewById(view, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missingView;
             }
@@ -104,7 +105,7 @@ public final class FeedFragment extends CommentHost {
             // before any ViewModel is requested.
             this.viewModel = (UsersViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(UsersViewModel.class);
             Context context = this.context;
-            this.layoutManager = new LinearLayoutManager(1);
+            this.layoutManager = new LinearLayoutManager(context);
             this.binding.list.setLayoutManager(this.layoutManager);
             UsersViewModel usersViewModel = this.viewModel;
             this.adapter = new UserListAdapter(context, usersViewModel);
@@ -125,7 +126,7 @@ public final class FeedFragment extends CommentHost {
                 Log.i("sam", "getFeed: " + e.getMessage());
             }
             LiveData liveData = this.viewModel.liveData;
-            ViewLifecycleOwner viewLifecycleOwner = this.viewLifecycleOwner;
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             if (viewLifecycleOwner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }

@@ -4,7 +4,7 @@ import callbacks.VideoPlayer;
 
 import app.feed.ReelsViewModel;
 
-import helpers.DataService;
+import androidx.viewbinding.ViewBindings;
 
 import common.NotificationSender;
 
@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalrovik.gs2.R;
@@ -23,8 +23,8 @@ import app.callbacks2.ActivityCallback;
 
 import app.feed2.FunctionAdapter;
 
-import h.c_2;
-import h.m_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import pager.ReelPageChangeCallback;
  * Pages through reels in a ViewPager2. Playback is paused, resumed and released along with the
  * activity lifecycle.
  */
-public final class ReelsActivity extends m_2 {
+public final class ReelsActivity extends AppCompatActivity {
     public final String logTag = "TAG";
     public ReelsViewModel viewModel;
     public PostFeedAdapter reelsAdapter;
@@ -55,11 +55,11 @@ public final class ReelsActivity extends m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = (ReelsViewModel) (new c_2((i0_2) this)).p(ReelsViewModel.class);
+        viewModel = (ReelsViewModel) (new ViewModelProvider((ViewModelStoreOwner) this)).get(ReelsViewModel.class);
         View layoutView = this.getLayoutInflater().inflate(R.layout.activity_reels, null, false);
         ConstraintLayout rootLayout = (ConstraintLayout) layoutView;
         int viewId = R.id.reelView;
-        ViewPager2 reelPager = (ViewPager2) DataService.findView(layoutView, R.id.reelView);
+        ViewPager2 reelPager = (ViewPager2) ViewBindings.findChildViewById(layoutView, R.id.reelView);
         if (reelPager == null) {
             String resourceName = layoutView.getResources().getResourceName(viewId);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
@@ -80,10 +80,10 @@ public final class ReelsActivity extends m_2 {
             ((ViewPager2) this.getBinding().content).setAdapter(reelsAdapter);
             // The observer is registered before the emptiness check, so the result of loadReels is
             // observed.
-            viewModel.liveData.e(this, new FunctionAdapter(6, new ActivityCallback(this, 7)));
+            viewModel.liveData.observe(this, new FunctionAdapter(6, new ActivityCallback(this, 7)));
 
             // Load the feed only when no reels are loaded yet
-            Collection<?> current = (Collection<?>) viewModel.liveData.d();
+            Collection<?> current = (Collection<?>) viewModel.liveData.getValue();
             if (current == null || current.isEmpty()) {
                 viewModel.loadReels(this);
             }
