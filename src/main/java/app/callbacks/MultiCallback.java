@@ -18,6 +18,14 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.firebase.storage.StorageRegistrar;
+import com.google.android.gms.ads.nativead.NativeAd;
+import app.feed3.AdHolder;
+import app.feed3.AdViewHolder;
+import app.feed3.AdViewHolder2;
+import app.feed3.AdViewHolder3;
+import app.feed3.NativeAdLoader;
+import holder.ValueHolder;
+import app.layout.AdItemBinding;
 import com.dalrovik.gs2.activities.Messages;
 import com.dalrovik.gs2.activities.NewPost;
 import com.dalrovik.gs2.model.UserModelLatest;
@@ -32,40 +40,38 @@ import java.lang.ref.Reference;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import accessibility.ViewCommand;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import app.feed3.PostViewHolder2;
 import app.feed3.UserAdapter;
 import app.feed3.UserListAdapter;
 import app.layout.CardLayoutBinding;
 import app.layout.HolderBinding;
 import kotlin.jvm.internal.Intrinsics;
-import components.DependencyContainer;
+import com.google.firebase.components.ComponentContainer;
 import components.MessagingRpc;
 import config.ConfigFetchResult;
-import encoding.JsonWriterEncoder;
-import events.ListenerEvent;
+import com.google.firebase.encoders.DataEncoder;
+import androidx.media3.common.util.ListenerSet;
 import app.ui.UserListFragment;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import helpers.JsonParser;
-import listeners.EventData;
-import listeners.EventListener;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Player;
 import com.google.gson.Gson;
 import com.android.volley.Response;
-import providers.Provider;
-import registry.ComponentCreator;
+import com.google.common.base.Supplier;
+import com.google.firebase.components.ComponentFactory;
 import sessions.SessionEncoders;
 import sessions.SessionEventData;
 import sessions.SessionEventLogger;
-import sheets.StateRunnable;
-import storage.StorageConfig;
+import androidx.media3.exoplayer.trackselection.TrackSelector;
 import strings.StringHelper;
-import suppliers.ValueSupplier;
 import kotlin.text.Charsets;
-import transport.PayloadTransformer;
+import com.google.android.datatransport.Transformer;
 import com.google.android.material.snackbar.Snackbar;
 import app.media.PostUploader;
 
-public final class MultiCallback implements Provider, ListenerEvent, ViewCommand, Continuation, SuccessContinuation, PayloadTransformer, Response.Listener, ValueSupplier, ComponentCreator {
+public final class MultiCallback implements Supplier, ListenerSet.Event, AccessibilityViewCommand, Continuation, SuccessContinuation, Transformer, Response.Listener, ComponentFactory, NativeAd.OnNativeAdLoadedListener {
     // selects which of the callback bodies below runs
     public final int kind;
     public final Object target;
@@ -81,7 +87,7 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
         SessionEventData sessionEvent = (SessionEventData) obj;
         // getClass() is called only so that a null logger throws NullPointerException here.
         sessionEventLogger.getClass();
-        JsonWriterEncoder encoder = SessionEncoders.EVENT_ENCODER;
+        DataEncoder encoder = SessionEncoders.EVENT_ENCODER;
         encoder.getClass();
         StringWriter stringWriter = new StringWriter();
         try {
@@ -182,7 +188,7 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
                 status status3 = new status(success, message, data);
                 HolderBinding holderBinding = holder.binding;
                 // A 1500 ms bar shows on either outcome, anchored to the save icon.
-                Snackbar messageBar = status3.getStatus() ? Snackbar.make(holderBinding.saveIcon, "Successfully saved", 1500) : Snackbar.make(holderBinding.saveIcon, "Not saved . got Error", 1500);
+                Snackbar messageBar = status3.getStatus() ? Snackbar.make(holderBinding.icon, "Successfully saved", 1500) : Snackbar.make(holderBinding.icon, "Not saved . got Error", 1500);
                 messageBar.show();
                 return;
             }
@@ -266,32 +272,44 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
     }
 
     @Override
-    public final boolean g(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
         sideSheetBehavior.getClass();
         int state = this.kind;
         if (state != 1 && state != 2) {
-            Reference reference = sideSheetBehavior.p;
-            // With no live sheet view, the state is applied directly without a view to settle.
-            if (reference != null && reference.get() != null) {
-                View sheetView = (View) sideSheetBehavior.p.get();
-                StateRunnable runnable = new StateRunnable(sideSheetBehavior, state, 2);
-                ViewParent parent = sheetView.getParent();
-                // While the parent has a layout pending and the sheet is attached, the change is
-                // posted so it runs after that layout. Otherwise it runs at once.
-                if (parent != null && parent.isLayoutRequested()) {
-                    if (sheetView.isAttachedToWindow()) {
-                        sheetView.post(runnable);
-                        return true;
-                    }
-                }
-                runnable.run();
-                return true;
-            }
-            sideSheetBehavior.r(state);
+            // setState settles the sheet view, after a pending layout of its parent when the sheet
+            // is attached, or applies the state directly when there is no live sheet view.
+            sideSheetBehavior.setState(state);
             return true;
         }
         throw new IllegalArgumentException(StringHelper.concat(new StringBuilder("STATE_"), state == 1 ? "DRAGGING" : "SETTLING", " should not be set externally."));
+    }
+
+    /**
+     * The native ad loaded for an ad row: kind 6 AdHolder, 8 AdViewHolder3, 10 NativeAdLoader, 11
+     * AdViewHolder, 13 AdViewHolder2. The row's template view shows it.
+     */
+    @Override
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
+        AdItemBinding binding;
+        switch (this.kind) {
+            case 6:
+                binding = ((AdHolder) this.target).binding;
+                break;
+            case 8:
+                binding = ((AdViewHolder3) this.target).binding;
+                break;
+            case 10:
+                binding = ((NativeAdLoader) this.target).binding;
+                break;
+            case 11:
+                binding = ((AdViewHolder) this.target).binding;
+                break;
+            default:
+                binding = ((AdViewHolder2) this.target).binding;
+                break;
+        }
+        binding.templateView.setNativeAd(nativeAd);
     }
 
     @Override
@@ -300,7 +318,7 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
         // call, so later changes to the holder show through.
         switch (this.kind) {
             case 0:
-                return (StorageConfig) this.target;
+                return (TrackSelector) this.target;
             default:
                 return ((ValueHolder) this.target).value;
         }
@@ -310,12 +328,12 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
     public final void invoke(Object obj) {
         // The stored event goes to each listener passed in, together with kind as the second
         // argument.
-        EventData eventData = (EventData) this.target;
-        ((EventListener) obj).onEvent(eventData, this.kind);
+        Timeline eventData = (Timeline) this.target;
+        ((Player.Listener) obj).onTimelineChanged(eventData, this.kind);
     }
 
     @Override
-    public final Object k(DependencyContainer container) {
+    public final Object create(ComponentContainer container) {
         switch (this.kind) {
             case 0:
             case 1:
