@@ -1,6 +1,6 @@
 package layout.constraint;
 
-import R3.DependencyFinder;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -8,10 +8,10 @@ import java.util.Iterator;
 
 import s5.AnchorTypeNames;
 
-import pool.SolverVariable;
+import androidx.constraintlayout.core.SolverVariable;
 import pool.UnboxedEnums;
 
-import x.DependencyGroup;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
 
 /**
  * One connection point of a widget. When it connects to a target, the target records it in its
@@ -72,13 +72,13 @@ public final class ConstraintAnchor {
         }
     }
 
-    public final void collectDependents(int n, DependencyGroup group, ArrayList list) {
+    public final void collectDependents(int n, WidgetGroup group, ArrayList list) {
         HashSet dependents = this.dependents;
         if (dependents != null) {
             Iterator iterator = dependents.iterator();
             while (iterator.hasNext()) {
                 ConstraintAnchor anchor = (ConstraintAnchor) iterator.next();
-                DependencyFinder.collect(anchor.owner, n, list, group);
+                Grouping.findDependents(anchor.owner, n, list, group);
             }
         }
     }
@@ -96,13 +96,13 @@ public final class ConstraintAnchor {
      */
     public final int getEffectiveMargin() {
         // visibility 8 means the widget is gone
-        if (owner.visibility == 8) {
+        if (owner.getVisibility() == 8) {
             return 0;
         } else {
             int goneMargin = goalMargin;
             if (goneMargin != Integer.MIN_VALUE) {
                 ConstraintAnchor target = this.target;
-                if (target != null && target.owner.visibility == 8) {
+                if (target != null && target.owner.getVisibility() == 8) {
                     return goneMargin;
                 }
             }
@@ -178,11 +178,11 @@ public final class ConstraintAnchor {
                 return true;
             }
 
-            if (!targetOwner.hasBaseline) {
+            if (!targetOwner.hasBaseline()) {
                 result = false;
             }
 
-            if (!this.owner.hasBaseline) {
+            if (!this.owner.hasBaseline()) {
                 result = false;
             }
 
@@ -295,7 +295,7 @@ public final class ConstraintAnchor {
     public final void ensureSolverVariable() {
         SolverVariable variable = solverVariable;
         if (variable == null) {
-            solverVariable = new SolverVariable(1);
+            solverVariable = new SolverVariable(SolverVariable.Type.UNRESTRICTED, null);
         } else {
             variable.reset();
         }
@@ -314,7 +314,7 @@ public final class ConstraintAnchor {
         // Produces "debugName:typeName".
         StringBuilder sb = new StringBuilder();
         LayoutWidget widget = owner;
-        sb.append(widget.debugName);
+        sb.append(widget.getDebugName());
         sb.append(":");
         sb.append(AnchorTypeNames.nameOf(anchorType));
         return sb.toString();

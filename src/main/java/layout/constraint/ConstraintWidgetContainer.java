@@ -1,10 +1,10 @@
 package layout.constraint;
 
-import R3.DependencyFinder;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
 
 import java.util.ArrayList;
 
-import x.DependencyGroup;
+import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
 
 /**
  * Only children[0] to children[childCount - 1] are live; slots past childCount are ignored.
@@ -22,17 +22,14 @@ public abstract class ConstraintWidgetContainer extends LayoutWidget implements 
      * Every child is added to the group once, skipping any already listed, before any collect
      * call. That way the group lists all children when each one is processed.
      */
-    public final void addChildrenToSolver(int level, DependencyGroup system, ArrayList widgetFinders) {
+    public final void addChildrenToSolver(int level, WidgetGroup system, ArrayList widgetFinders) {
         int index;
         for (index = 0; index < childCount; index++) {
             LayoutWidget child = children[index];
-            ArrayList groupWidgets = system.widgets;
-            if (!groupWidgets.contains(child)) {
-                groupWidgets.add(child);
-            }
+            system.add(child);
         }
         for (index = 0; index < childCount; index++) {
-            DependencyFinder.collect(children[index], level, widgetFinders, system);
+            Grouping.findDependents(children[index], level, widgetFinders, system);
         }
     }
 

@@ -1,6 +1,6 @@
 package layout.constraint;
 
-import K5.VariableCache;
+import androidx.constraintlayout.core.Cache;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public abstract class WidgetGroup extends LayoutWidget {
     }
 
     @Override
-    public final void resetSolverVariables(VariableCache cache) {
+    public final void resetSolverVariables(Cache cache) {
         // Resets this widget first and then each child with the same cache. The size is read once,
         // so the list must not change during the loop.
         super.resetSolverVariables(cache);
