@@ -7,17 +7,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import media.common.ParsableBytes;
-import media.cues.CueEncoder;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.text.CueEncoder;
 import media.text.SubtitleTrackOutput;
-import media.text.TimedCues;
-import util.check.Preconditions;
+import androidx.media3.extractor.text.CuesWithTiming;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 /**
  * The constructor taking a CacheKey sets kind 0 and is used only as a listener event. accept
  * instead needs payload to be a SubtitleTrackOutput.
  */
-public final class BundleSender implements media.common.ListenerEvent, media.common.ValueConsumer {
+public final class BundleSender implements androidx.media3.common.util.ListenerSet.Event, androidx.media3.common.util.Consumer {
     public final long timestamp;
     public final Object payload;
     public final int flags, kind;
@@ -36,10 +37,10 @@ public final class BundleSender implements media.common.ListenerEvent, media.com
     @Override
     public final void accept(final Object obj) {
         final SubtitleTrackOutput trackOutput = (SubtitleTrackOutput) payload;
-        final TimedCues subtitleOutputBuffer = (TimedCues) obj;
+        final CuesWithTiming subtitleOutputBuffer = (CuesWithTiming) obj;
         // Fails fast when no format is set, because the timing block below reads
         // format.subsampleOffsetUs.
-        Preconditions.checkNotNull(trackOutput.format);
+        Assertions.checkNotNull(trackOutput.format);
         final CueEncoder cueEncoder = trackOutput.cueEncoder;
         final Collection cues = subtitleOutputBuffer.cues;
         cueEncoder.getClass();
@@ -59,10 +60,10 @@ public final class BundleSender implements media.common.ListenerEvent, media.com
         obtain.writeBundle(bundle);
         final byte[] marshall = obtain.marshall();
         obtain.recycle();
-        final ParsableBytes out = trackOutput.scratch;
+        final ParsableByteArray out = trackOutput.scratch;
         out.getClass();
         out.reset(marshall, marshall.length);
-        trackOutput.delegate.sampleData(marshall.length, 0, out);
+        trackOutput.delegate.sampleData(out, marshall.length, 0);
         // Clears the sign bit. For example, 0x80000001 becomes 1.
         final int sampleFlags = this.flags & Integer.MAX_VALUE;
         final long timeUs = subtitleOutputBuffer.startTimeUs;
@@ -72,7 +73,7 @@ public final class BundleSender implements media.common.ListenerEvent, media.com
         // 500 = 1500. Otherwise the time is offset + start and the timestamp is ignored.
         resolveTime: {
             if(timeUs == -9223372036854775807L) {
-                Preconditions.checkState(trackOutput.format.subsampleOffsetUs == Long.MAX_VALUE);
+                Assertions.checkState(trackOutput.format.subsampleOffsetUs == Long.MAX_VALUE);
                 break resolveTime;
             }
             final long offsetUs = trackOutput.format.subsampleOffsetUs;
@@ -90,10 +91,10 @@ public final class BundleSender implements media.common.ListenerEvent, media.com
     public final void invoke(final Object o) {
         switch (kind) {
             default -> {
-                ((AnalyticsCallback) o).getClass();
+                ((AnalyticsListener) o).getClass();
             }
             case 0 -> {
-                ((AnalyticsCallback) o).getClass();
+                ((AnalyticsListener) o).getClass();
             }
         }
     }

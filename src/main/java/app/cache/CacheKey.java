@@ -2,21 +2,22 @@ package app.cache;
 
 import java.util.Arrays;
 
-import media.core.FollowViewHolder;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 /**
  * Immutable value type. Equality and hashing cover all ten fields, so two keys match only when
  * every counter, time and reference agrees.
  */
 public final class CacheKey {
-    public final media.source.PeriodId region;
-    public final FollowViewHolder owner;
+    public final MediaPeriodId region;
+    public final Timeline owner;
     public final long size;
-    public final FollowViewHolder source;
-    public final media.source.PeriodId target;
+    public final Timeline source;
+    public final MediaPeriodId target;
     public final int priority, sequence;
     public final long expiry, createdAt, accessedAt;
-    public CacheKey(final long expiry, final FollowViewHolder source, final int sequence, final media.source.PeriodId target, final long size, final FollowViewHolder owner, final int priority, final media.source.PeriodId region, final long createdAt, final long accessedAt) {
+    public CacheKey(final long expiry, final Timeline source, final int sequence, final MediaPeriodId target, final long size, final Timeline owner, final int priority, final MediaPeriodId region, final long createdAt, final long accessedAt) {
         this.expiry = expiry;
         this.source = source;
         this.sequence = sequence;
@@ -37,7 +38,7 @@ public final class CacheKey {
         // the two tests give the same result.
         if(obj != null && CacheKey.class == obj.getClass()) {
             final CacheKey event = (CacheKey) obj;
-            return this.expiry == event.expiry && this.sequence == event.sequence && this.size == event.size && this.priority == event.priority && this.createdAt == event.createdAt && this.accessedAt == event.accessedAt && app.common.CommonUtils.areEqual(this.source, event.source) && app.common.CommonUtils.areEqual(this.target, event.target) && app.common.CommonUtils.areEqual(this.owner, event.owner) && app.common.CommonUtils.areEqual(this.region, event.region);
+            return this.expiry == event.expiry && this.sequence == event.sequence && this.size == event.size && this.priority == event.priority && this.createdAt == event.createdAt && this.accessedAt == event.accessedAt && androidx.media3.common.util.Util.areEqual(this.source, event.source) && androidx.media3.common.util.Util.areEqual(this.target, event.target) && androidx.media3.common.util.Util.areEqual(this.owner, event.owner) && androidx.media3.common.util.Util.areEqual(this.region, event.region);
         }
         return false;
     }

@@ -2,10 +2,12 @@ package app.cache;
 
 import java.util.HashMap;
 
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
 /**
  * estimate is accepted but not stored. Kind 0 only casts the listener.
  */
-public final class CounterUpdater implements media.common.ListenerEvent {
+public final class CounterUpdater implements androidx.media3.common.util.ListenerSet.Event {
     public final CacheKey key;
     public final long total;
     public final int count, kind;
@@ -18,13 +20,13 @@ public final class CounterUpdater implements media.common.ListenerEvent {
     @Override
     public final void invoke(final Object o) {
         switch (kind) {
-            case 0 -> ((AnalyticsCallback)o).getClass();
+            case 0 -> ((AnalyticsListener)o).getClass();
             default -> {
-                final MetricsCollector collector = (MetricsCollector) (AnalyticsCallback) o;
+                final MetricsCollector collector = (MetricsCollector) (AnalyticsListener) o;
                 collector.getClass();
                 // Without a target there is no session id, so nothing is recorded.
                 if(this.key.target != null) {
-                    final String sessionId = collector.sessions.sessionIdFor(this.key.source, this.key.target);
+                    final String sessionId = collector.sessions.getSessionForMediaPeriodId(this.key.source, this.key.target);
                     final HashMap mAccessedBytesMap = collector.bytesBySession;
                     final Long bytes = (Long) mAccessedBytesMap.get(sessionId);
                     final HashMap mAccessedCountMap = collector.loadTimeBySession;

@@ -1,13 +1,14 @@
 package app.cache;
 
 import media.data.TrackData;
-import media.extractor.Extractor;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.extractor.Extractor;
 
 /**
  * The factory returns an empty array, never null. Constructor arguments are not kept, and invoke
  * only casts the listener.
  */
-public final class NoOpCallback implements media.common.ListenerEvent, media.upstream.TransferHook, app.inject.Factory, media.extractor.ExtractorFactory {
+public final class NoOpCallback implements androidx.media3.common.util.ListenerSet.Event, media.upstream.TransferHook, app.inject.Factory, androidx.media3.extractor.ExtractorsFactory {
     public NoOpCallback(final TrackData trackData) {
     }
     public NoOpCallback() {
@@ -18,6 +19,6 @@ public final class NoOpCallback implements media.common.ListenerEvent, media.ups
     }
     @Override
     public final void invoke(final Object o) {
-        ((AnalyticsCallback) o).getClass();
+        ((AnalyticsListener) o).getClass();
     }
 }

@@ -1,16 +1,17 @@
 package app.cache;
 
-import media.core.PlayerError;
-import media.exo.EnginePlayerError;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.ExoPlaybackException;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 /**
  * Kind 0 only casts the listener. Any other kind stores holder as the collector's pending error.
  * cacheKey is not kept.
  */
-public final class StateSetter implements media.common.ListenerEvent {
-    public final PlayerError holder;
+public final class StateSetter implements androidx.media3.common.util.ListenerSet.Event {
+    public final PlaybackException holder;
     public final int kind;
-    public StateSetter(final CacheKey cacheKey, final EnginePlayerError holder, final int kind) {
+    public StateSetter(final CacheKey cacheKey, final ExoPlaybackException holder, final int kind) {
         this.kind = kind;
         this.holder = holder;
     }
@@ -18,10 +19,10 @@ public final class StateSetter implements media.common.ListenerEvent {
     public final void invoke(final Object obj) {
         switch (kind) {
             case 0 -> {
-                ((AnalyticsCallback) obj).getClass();
+                ((AnalyticsListener) obj).getClass();
             }
             default -> {
-                ((MetricsCollector) (AnalyticsCallback) obj).pendingError = holder;
+                ((MetricsCollector) (AnalyticsListener) obj).pendingError = holder;
             }
         }
     }
