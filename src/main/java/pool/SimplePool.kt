@@ -1,12 +1,12 @@
 package pool
 
-import objectpool.ObjectPool
+import androidx.core.util.Pools
 
 /**
  * Fixed-capacity LIFO pool. In mode 1, releasing an instance that is already stored is also
  * rejected.
  */
-open class SimplePool<T : Any>(maxPoolSize: Int, @JvmField val mode: Int) : ObjectPool<T> {
+open class SimplePool<T : Any>(maxPoolSize: Int, @JvmField val mode: Int) : Pools.Pool<T> {
     @JvmField val elements: Array<Any?>
     @JvmField var size = 0
 

@@ -2,8 +2,8 @@ package app.callbacks2;
 
 import java.util.concurrent.CancellationException;
 
-import deferred.DeferredResult;
 import kotlin.Unit;
+import kotlinx.coroutines.CompletableDeferred;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -25,13 +25,13 @@ public final class CancelUpdateHandler extends Lambda implements Function2 {
         p2 = (Throwable)p2;
         Intrinsics.checkNotNullParameter(p1, "msg");
         if (p1 instanceof UpdateMessage) {
-            p1 = (DeferredResult)((UpdateMessage)p1).completion;
+            p1 = (CompletableDeferred)((UpdateMessage)p1).completion;
             // A null cause still fails the pending completion, using a CancellationException, so
             // its awaiting caller is not left incomplete.
             if (p2 == null) {
                 p2 = new CancellationException("DataStore scope was cancelled before updateData could complete");
             }
-            ((DeferredResult)p1).completeExceptionally((Throwable)p2);
+            ((CompletableDeferred)p1).completeExceptionally((Throwable)p2);
         }
         return Unit.INSTANCE;
     }

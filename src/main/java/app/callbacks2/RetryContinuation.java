@@ -2,13 +2,14 @@ package app.callbacks2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class RetryContinuation extends ContinuationImpl {
     public int flags;
     public Object result;
-    public final StateCollector owner;
+    public final FlowCollector owner;
 
-    public RetryContinuation(StateCollector owner, Continuation continuation) {
+    public RetryContinuation(FlowCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,13 +4,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import support.ResultHelper;
+import kotlin.ResultKt;
 
 /**
  * Suspend predicate that compares each incoming state with the one captured at construction, by
  * reference rather than equals.
  */
-public final class SameInstanceCheck extends SuspendLambda implements Function2 {
+public final class SameInstanceCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final DataState original;
 
@@ -34,7 +34,7 @@ public final class SameInstanceCheck extends SuspendLambda implements Function2 
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultHelper.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         final DataState current = (DataState) L$0;
         final DataState original = this.original;
         // A ValueState or FinalState original always gives false. Otherwise the result is true

@@ -1,12 +1,13 @@
 package app.chat.listeners;
 
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
 import pool.SimplePool;
 
 public final class PoolEntry {
     public static final SimplePool pool = new SimplePool(20, 1);
     public int flags;
-    public LayoutInfo first;
-    public LayoutInfo last;
+    public ItemHolderInfo first;
+    public ItemHolderInfo last;
 
     /**
      * Falls back to a fresh instance whenever the pool returns nothing.
