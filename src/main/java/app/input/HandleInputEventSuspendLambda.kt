@@ -5,8 +5,8 @@ import android.view.InputEvent
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * uri and event are captured at construction, and either may be null; both are forwarded
- * unchanged.
+ * uri and event are captured at construction; event may be null, uri must be set when this runs.
+ * Both are forwarded unchanged.
  */
 public class HandleInputEventSuspendLambda(handler: InputHandler, uri: Uri?, event: InputEvent?) :
     suspend (CoroutineScope) -> Unit {
@@ -21,6 +21,6 @@ public class HandleInputEventSuspendLambda(handler: InputHandler, uri: Uri?, eve
     }
 
     public override suspend fun invoke(scope: CoroutineScope) {
-        handler.inputDao.handleInputEvent(uri, event)
+        handler.inputDao.registerSource(uri!!, event)
     }
 }

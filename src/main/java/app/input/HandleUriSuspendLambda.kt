@@ -14,9 +14,9 @@ public class HandleUriSuspendLambda(handler: InputHandler, uri: Uri?) :
     }
 
     /**
-     * uri may be null. It is forwarded unchanged, and any result is discarded.
+     * uri must be set when this runs. It is forwarded unchanged, and any result is discarded.
      */
     public override suspend fun invoke(scope: CoroutineScope) {
-        handler.inputDao.handleUri(uri)
+        handler.inputDao.registerTrigger(uri!!)
     }
 }
