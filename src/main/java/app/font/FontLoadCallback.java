@@ -4,37 +4,32 @@ import android.graphics.Typeface;
 
 import holder.ValueHolder;
 
-import text.TypefaceTarget;
-
-import ui.FontCallback;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
- * Applies a retrieved font to the TypefaceTarget in holder, or the constructor's typeface when
+ * Applies a retrieved font to the CollapsingTextHelper in holder, or the constructor's typeface when
  * retrieval fails.
  */
-public final class FontLoadCallback extends FontCallback {
+public final class FontLoadCallback extends TextAppearanceFontCallback {
 
     public final Typeface typeface;
     @Override
     public final void onFontRetrieved(Typeface typeface, boolean immediate) {
         // Once cancelled is set, results are dropped and the target is left untouched.
         if (!this.cancelled) {
-            // holder.value must hold a TypefaceTarget, or this cast throws.
-            TypefaceTarget self = (TypefaceTarget) this.holder.value;
-            if (self.applyTypeface(typeface)) {
-                self.refresh(false);
-            }
+            // holder.value must hold a CollapsingTextHelper, or this cast throws.
+            CollapsingTextHelper self = (CollapsingTextHelper) this.holder.value;
+            self.setCollapsedTypeface(typeface);
         }
     }
 
     @Override
     public final void onFontRetrievalFailed(int reason) {
         if (!this.cancelled) {
-            TypefaceTarget self = (TypefaceTarget) this.holder.value;
+            CollapsingTextHelper self = (CollapsingTextHelper) this.holder.value;
             // On failure the typeface passed to the constructor is applied instead.
-            if (self.applyTypeface(this.typeface)) {
-                self.refresh(false);
-            }
+            self.setCollapsedTypeface(this.typeface);
         }
     }
 

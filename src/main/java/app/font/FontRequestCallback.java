@@ -2,19 +2,20 @@ package app.font;
 
 import android.graphics.Typeface;
 
-import ui.FontCallback;
+import androidx.core.content.res.ResourcesCompat;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
-public final class FontRequestCallback extends com.bumptech.glide.c_2 {
-    public final FontCallback callback;
+public final class FontRequestCallback extends ResourcesCompat.FontCallback {
+    public final TextAppearanceFontCallback callback;
     public final TextAppearance textAppearance;
 
-    public FontRequestCallback(TextAppearance textAppearance, FontCallback callback) {
+    public FontRequestCallback(TextAppearance textAppearance, TextAppearanceFontCallback callback) {
         this.textAppearance = textAppearance;
         this.callback = callback;
     }
 
     @Override
-    public final void O(int reason) {
+    public final void onFontRetrievalFailed(int reason) {
         TextAppearance textAppearance = this.textAppearance;
         // Marked resolved before notifying, so loadTypeface will not retry a failed font.
         textAppearance.fontResolved = true;
@@ -22,7 +23,7 @@ public final class FontRequestCallback extends com.bumptech.glide.c_2 {
     }
 
     @Override
-    public final void P(Typeface typeface) {
+    public final void onFontRetrieved(Typeface typeface) {
         TextAppearance textAppearance = this.textAppearance;
         // The retrieved typeface gets this appearance's textStyle before it is stored and passed
         // on.

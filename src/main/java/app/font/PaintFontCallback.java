@@ -4,18 +4,18 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import ui.FontCallback;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Restyles the paint when a font arrives late, then forwards to the wrapped callback.
  */
-public final class PaintFontCallback extends FontCallback {
+public final class PaintFontCallback extends TextAppearanceFontCallback {
     public final Context context;
-    public final FontCallback callback;
+    public final TextAppearanceFontCallback callback;
     public final TextAppearance textAppearance;
     public final TextPaint paint;
 
-    public PaintFontCallback(TextAppearance textAppearance, Context context, TextPaint paint, FontCallback callback) {
+    public PaintFontCallback(TextAppearance textAppearance, Context context, TextPaint paint, TextAppearanceFontCallback callback) {
         this.textAppearance = textAppearance;
         this.context = context;
         this.paint = paint;

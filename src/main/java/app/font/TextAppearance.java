@@ -9,13 +9,14 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import attrs.Styleable;
+import com.google.android.material.R;
 
-import res.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
-import styling.ResourceHelper;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+import com.google.android.material.resources.TypefaceUtils;
 
-import ui.FontCallback;
 
 /**
  * Text styling read from a style resource. The font is loaded at once, loaded asynchronously, or
@@ -40,31 +41,31 @@ public final class TextAppearance {
     public final float letterSpacing;
 
     public TextAppearance(Context context, int i) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, Styleable.TEXT_APPEARANCE);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, R.styleable.TextAppearance);
 
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
-        this.textColor = ResourceHelper.getColorStateList(context, obtainStyledAttributes, 3);
-        ResourceHelper.getColorStateList(context, obtainStyledAttributes, 4);
-        ResourceHelper.getColorStateList(context, obtainStyledAttributes, 5);
+        this.textColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 3);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 5);
         this.textStyle = obtainStyledAttributes.getInt(2, 0);
         // The default 1 selects SANS_SERIF in resolveFallbackTypeface.
         this.fontFamilyIndex = obtainStyledAttributes.getInt(1, 1);
-        // Prefer attribute 12 for the font, fall back to 10 when it is absent
-        int fontAttr = 12;
-        if (!obtainStyledAttributes.hasValue(12)) {
+        // Prefer app:fontFamily for the font, fall back to android:fontFamily (10) when it is absent
+        int fontAttr = R.styleable.TextAppearance_fontFamily;
+        if (!obtainStyledAttributes.hasValue(R.styleable.TextAppearance_fontFamily)) {
             fontAttr = 10;
         }
         // 0 means no font resource, and loadTypefaceAsync then resolves at once with the fallback.
         this.fontId = obtainStyledAttributes.getResourceId(fontAttr, 0);
         this.fontFamilyName = obtainStyledAttributes.getString(fontAttr);
-        obtainStyledAttributes.getBoolean(14, false);
-        this.textColorLink = ResourceHelper.getColorStateList(context, obtainStyledAttributes, 6);
+        obtainStyledAttributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+        this.textColorLink = MaterialResources.getColorStateList(context, obtainStyledAttributes, 6);
         this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
         this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);
         // Recycled here, so nothing may be read from this array afterwards.
         obtainStyledAttributes.recycle();
-        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(i, Styleable.LETTER_SPACING);
+        TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
         // Kept separate from the value so that an explicit spacing of 0 is still applied.
         boolean l = obtainStyledAttributes2.hasValue(0);
         this.hasLetterSpacing = l;
@@ -76,7 +77,7 @@ public final class TextAppearance {
      * Calls back at once with immediate true when the font is already resolved. Otherwise it calls
      * back through FontRequestCallback or with a failure code.
      */
-    public final void loadTypefaceAsync(Context context, FontCallback callback) {
+    public final void loadTypefaceAsync(Context context, TextAppearanceFontCallback callback) {
         if (this.hasFontResource(context)) {
             this.loadTypeface(context);
         } else {
@@ -90,14 +91,13 @@ public final class TextAppearance {
             callback.onFontRetrieved(this.font, true);
         } else {
             try {
-                com.bumptech.glide.c_2 fontCallback = new FontRequestCallback(this, callback);
-                ThreadLocal threadLocal = FontResources.threadLocal;
+                ResourcesCompat.FontCallback fontCallback = new FontRequestCallback(this, callback);
                 if (context.isRestricted()) {
                     // A restricted context is never asked to load; the request fails with -4
                     // instead.
-                    fontCallback.e(-4);
+                    fontCallback.callbackFailAsync(-4, null);
                 } else {
-                    FontResources.loadFont(context, i, new TypedValue(), 0, fontCallback, false, false);
+                    ResourcesCompat.getFont(context, i, fontCallback, null);
                 }
             } catch (Resources.NotFoundException unused) {
                 // Errors mark the font resolved, so later loads keep the fallback instead of
@@ -123,9 +123,8 @@ public final class TextAppearance {
                 // either way the fallback follows.
                 try {
                     int i = this.fontId;
-                    ThreadLocal threadLocal = FontResources.threadLocal;
                     if (!context.isRestricted()) {
-                        this.font = FontResources.loadFont(context, i, new TypedValue(), 0, null, false, false);
+                        this.font = ResourcesCompat.getFont(context, i);
                     } else {
                         this.font = null;
                     }
@@ -177,11 +176,10 @@ public final class TextAppearance {
         if (fontId == 0) {
             font = null;
         } else {
-            ThreadLocal threadLocal = FontResources.threadLocal;
             if (context.isRestricted()) {
                 font = null;
             } else {
-                font = FontResources.loadFont(context, fontId, new TypedValue(), 0, null, false, true);
+                font = ResourcesCompat.getCachedFont(context, fontId);
             }
         }
         return font != null;
@@ -191,7 +189,7 @@ public final class TextAppearance {
 
     public final void applyToPaint(Context context, TextPaint textPaint, Typeface typeface) {
         // A null adjustment means the given typeface is kept.
-        Typeface typeface2 = ResourceHelper.adjustTypeface(context.getResources().getConfiguration(), typeface);
+        Typeface typeface2 = TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), typeface);
         if (typeface2 != null) {
             typeface = typeface2;
         }
@@ -213,7 +211,7 @@ public final class TextAppearance {
      * Paints with the font if it is available now. Otherwise it paints the fallback at once and
      * repaints through PaintFontCallback when the async load finishes.
      */
-    public final void updatePaint(Context context, TextPaint textPaint, FontCallback callback) {
+    public final void updatePaint(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         if (this.hasFontResource(context)) {
             this.applyToPaint(context, textPaint, this.loadTypeface(context));
         } else {
@@ -223,7 +221,7 @@ public final class TextAppearance {
         }
     }
 
-    public final void updateDrawState(Context context, TextPaint textPaint, FontCallback callback) {
+    public final void updateDrawState(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         int defaultColor = 0;
         this.updatePaint(context, textPaint, callback);
         ColorStateList colorStateList = this.textColor;
