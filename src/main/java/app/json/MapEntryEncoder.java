@@ -4,9 +4,9 @@ import java.io.IOException;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import encoders.EncodingException;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import entries.MapEntryFields;
 
 /**
@@ -33,8 +33,8 @@ public final class MapEntryEncoder implements ObjectEncoder {
                 ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
                 Charset charset = MapEntryFields.charset;
                 Object key = entry.getKey();
-                objectEncoderContext.writeObject(MapEntryFields.keyField, key);
-                objectEncoderContext.writeObject(MapEntryFields.valueField, entry.getValue());
+                objectEncoderContext.add(MapEntryFields.keyField, key);
+                objectEncoderContext.add(MapEntryFields.valueField, entry.getValue());
                 return;
             default:
                 throw new EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());

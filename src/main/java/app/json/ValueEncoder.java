@@ -2,10 +2,9 @@ package app.json;
 
 import java.io.IOException;
 
-import encoders.TypedValueEncoder;
-import encoders.ValueWriter;
+import com.google.firebase.encoders.ValueEncoderContext;
 
-public final class ValueEncoder implements TypedValueEncoder {
+public final class ValueEncoder implements com.google.firebase.encoders.ValueEncoder {
     public final int kind;
 
     public ValueEncoder(int kind) {
@@ -18,10 +17,10 @@ public final class ValueEncoder implements TypedValueEncoder {
         // match: a mismatched type fails the cast, and a null Boolean fails on unboxing.
         switch (kind) {
             case 0:
-                ((ValueWriter) valueWriter).writeString((String) obj);
+                ((ValueEncoderContext) valueWriter).add((String) obj);
                 return;
             default:
-                ((ValueWriter) valueWriter).writeBoolean((Boolean) obj);
+                ((ValueEncoderContext) valueWriter).add((Boolean) obj);
                 return;
         }
     }
