@@ -1,6 +1,6 @@
 package app.savedstate;
 
-import viewstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -8,15 +8,15 @@ import android.os.Parcelable;
 
 import creators.CreatorFactory;
 
-import collection.StateArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Saved state that keeps a map from string keys to Bundles alongside the superclass state. Entries
  * are stored as parallel key and Bundle arrays, paired by index.
  */
-public final class ExtendableSavedState extends SavedStateBase {
+public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new CreatorFactory(11);
-    public final StateArrayMap states;
+    public final SimpleArrayMap states;
 
     public ExtendableSavedState(Parcel parcel, ClassLoader classLoader) {
         super(parcel, classLoader);
@@ -27,7 +27,7 @@ public final class ExtendableSavedState extends SavedStateBase {
         parcel.readStringArray(strArr);
         Bundle[] bundleArr = new Bundle[readInt];
         parcel.readTypedArray(bundleArr, Bundle.CREATOR);
-        this.states = new StateArrayMap(readInt);
+        this.states = new SimpleArrayMap(readInt);
         for (int i = 0; i < readInt; i++) {
             this.states.put(strArr[i], bundleArr[i]);
         }
@@ -41,8 +41,8 @@ public final class ExtendableSavedState extends SavedStateBase {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         super.writeToParcel(parcel, i);
-        StateArrayMap stateMap = this.states;
-        int i2 = stateMap.size;
+        SimpleArrayMap stateMap = this.states;
+        int i2 = stateMap.size();
         // The count goes first so the reader can size both arrays before reading them.
         parcel.writeInt(i2);
         String[] strArr = new String[i2];
@@ -60,6 +60,6 @@ public final class ExtendableSavedState extends SavedStateBase {
      */
     public ExtendableSavedState(Parcelable parcelable) {
         super(parcelable);
-        this.states = new StateArrayMap(0);
+        this.states = new SimpleArrayMap(0);
     }
 }
