@@ -24,7 +24,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import app.chat.listeners.RecyclerAdapter;
 import app.callbacks3.OrderedComparator;
 import app.callbacks3.UiRunnable;
 import app.feed.ReelsViewModel;
@@ -48,10 +47,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import spans.ClosedIntRange;
-import spans.IntRangeBase;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgression;
 import strings.StringHelper;
-import support.ResultHelper;
+import kotlin.ResultKt;
 
 /**
  * One Function1 serves many callbacks. kind picks both the behaviour and the type target is cast
@@ -122,7 +121,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(adapter4);
                     Intrinsics.checkNotNull(list);
                     adapter4.items.addAll((Collection)list);
-                    adapter4.notifyChanged();
+                    adapter4.notifyDataSetChanged();
                     ((TextView) ((HomeFragment)unused).getBinding().statusText).setVisibility(8);
                     ((RecyclerView) ((HomeFragment)unused).getBinding().recyclerView).setVisibility(0);
                     ((TextView) ((HomeFragment)unused).getBinding().emptyText).setVisibility(8);
@@ -148,7 +147,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(adapter);
                     Intrinsics.checkNotNull(list);
                     adapter.items.addAll((Collection) list);
-                    adapter.notifyChanged();
+                    adapter.notifyDataSetChanged();
                     ((CommentsActivity)unused).getBinding().progressBar.setVisibility(8);
                     ((CommentsActivity)unused).getBinding().commentsList.setVisibility(0);
                     ((CommentsActivity)unused).getBinding().emptyText.setVisibility(8);
@@ -216,12 +215,12 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         recyclerView.setVisibility(0);
                         final ProgressBar progressBar5 = (ProgressBar) ((LikersActivity)unused).getBinding().progressBar;
                         progressBar5.setVisibility(8);
-                        final RecyclerAdapter gLikersAdapter = ((LikersActivity)unused).adapter;
+                        final RecyclerView.Adapter gLikersAdapter = ((LikersActivity)unused).adapter;
                         if (gLikersAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapter");
                             throw null;
                         }
-                        gLikersAdapter.notifyChanged();
+                        gLikersAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -234,7 +233,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(adapter3);
                     Intrinsics.checkNotNull(list);
                     adapter3.items.addAll((Collection)list);
-                    adapter3.notifyChanged();
+                    adapter3.notifyDataSetChanged();
                     ((PostDetailsActivity) unused).loaded = true;
                     ((PostDetailsActivity) unused).getBinding().progressBar.setVisibility(8);
                     ((PostDetailsActivity) unused).getBinding().emptyText.setVisibility(8);
@@ -274,9 +273,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         final PostFeedAdapter gReelsAdapter = ((ReelsActivity) unused).adapter;
                         Intrinsics.checkNotNull(gReelsAdapter);
                         final int size = gReelsAdapter.items.size();
-                        final RecyclerAdapter gReelsAdapter2 = ((ReelsActivity) unused).adapter;
+                        final RecyclerView.Adapter gReelsAdapter2 = ((ReelsActivity) unused).adapter;
                         Intrinsics.checkNotNull(gReelsAdapter2);
-                        gReelsAdapter2.observers.notifyInserted(size);
+                        gReelsAdapter2.notifyItemInserted(size);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -305,9 +304,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     final NotificationAdapter adapter6 = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter6);
                     final int size2 = adapter6.getItemCount();
-                    final RecyclerAdapter adapter7 = ((UserListFragment)unused).adapter;
+                    final RecyclerView.Adapter adapter7 = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter7);
-                    adapter7.observers.notifyInserted(size2);
+                    adapter7.notifyItemInserted(size2);
                 } else {
                     final NotificationAdapter adapter = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter);
@@ -408,7 +407,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 // Prefixes line with the String in target: "> " and "a" give "> a".
                 return StringHelper.concat(new StringBuilder(), (String)unused, line);
             case 13:
-                final IntRangeBase matchResult = (ClosedIntRange)p1;
+                final IntProgression matchResult = (IntRange)p1;
                 Intrinsics.checkNotNullParameter(matchResult, "it");
                 final CharSequence charSequence = (CharSequence)unused;
                 Intrinsics.checkNotNullParameter(charSequence, "<this>");
@@ -432,7 +431,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 catch (Throwable failure) {
                     // If the mapper throws, the failure is wrapped instead of rethrown, and null
                     // is returned.
-                    outcome = ResultHelper.createFailure(failure);
+                    outcome = ResultKt.createFailure(failure);
                 }
                 // A non-failure outcome is either the mapped throwable or null.
                 return (Throwable)((outcome instanceof Result.Failure) ? null : outcome);

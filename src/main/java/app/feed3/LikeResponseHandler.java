@@ -5,9 +5,9 @@ import com.dalrovik.gs2.model.status;
 
 import D6.MediaManager;
 import D6.UsersDatabaseHelper;
-import c5.AppSession;
-import i6.Intrinsics;
-import t2.ResponseListener;
+import com.google.firebase.auth.FirebaseUser;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles replies to like requests (mode 0 and the default branch, which are identical) and follow
  * requests (mode 1).
  */
-public final class LikeResponseHandler implements ResponseListener {
+public final class LikeResponseHandler implements Response.Listener {
     public final int mode;
     public final PostViewHolder holder;
     public final PostFeedAdapter adapter;
@@ -61,7 +61,7 @@ public final class LikeResponseHandler implements ResponseListener {
                         // object itself.
                         new UsersDatabaseHelper(adapter.context).saveUserPost("like_posts", model.getPostId().toString());
                         // checkUserThenOpen is skipped when the publisher is the signed-in user.
-                        if (!Intrinsics.areEqual(model.getPub(), ((AppSession) adapter.currentUser).user.id)) {
+                        if (!Intrinsics.areEqual(model.getPub(), adapter.currentUser.getUid())) {
                             adapter.checkUserThenOpen(model, "postLike");
                             return;
                         }
@@ -95,7 +95,7 @@ public final class LikeResponseHandler implements ResponseListener {
                     // post ids.
                     if (!new UsersDatabaseHelper(adapter.context).hasPostId(model.getPub(), "like_posts")) {
                         new UsersDatabaseHelper(adapter.context).saveUserPost("like_posts", model.getPub());
-                        Intrinsics.areEqual(model.getPub(), ((AppSession) adapter.currentUser).user.id);
+                        Intrinsics.areEqual(model.getPub(), adapter.currentUser.getUid());
                         return;
                     }
                     return;
@@ -116,7 +116,7 @@ public final class LikeResponseHandler implements ResponseListener {
                     holder.binding.likeCount.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status2.getMessage()))));
                     if (!new UsersDatabaseHelper(adapter.context).hasPostId(model.getPostId(), "like_posts")) {
                         new UsersDatabaseHelper(adapter.context).saveUserPost("like_posts", model.getPostId().toString());
-                        if (!Intrinsics.areEqual(model.getPub(), ((AppSession) adapter.currentUser).user.id)) {
+                        if (!Intrinsics.areEqual(model.getPub(), adapter.currentUser.getUid())) {
                             adapter.checkUserThenOpen(model, "postLike");
                             return;
                         }

@@ -1,6 +1,6 @@
 package app.feed3;
 
-import D1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.DialogInterface;
 import android.util.Log;
@@ -13,6 +13,8 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Report button handler. It records the post locally as reported, then sends the report at most
@@ -20,17 +22,17 @@ import org.json.JSONObject;
  */
 public final class ReportDialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final D1.E_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final ModelPostLatest model;
     public final String[] listItems;
-    public final W6.p_2 checkedItem;
-    public final e0_2 holder;
+    public final Ref.IntRef checkedItem;
+    public final RecyclerView.ViewHolder holder;
 
     /**
      * Mode 0 expects PostAdapter and PostViewHolder2, and any other value expects PostFeedAdapter
      * and PostViewHolder. The casts in onClick depend on this.
      */
-    public ReportDialogClickListener(D1.E_2 recyclerAdapter, ModelPostLatest modelPostLatest, String[] stringArr, W6.p_2 selectionHolder, e0_2 viewHolder, int mode) {
+    public ReportDialogClickListener(RecyclerView.Adapter recyclerAdapter, ModelPostLatest modelPostLatest, String[] stringArr, Ref.IntRef selectionHolder, RecyclerView.ViewHolder viewHolder, int mode) {
         this.mode = mode;
         this.adapter = recyclerAdapter;
         this.model = modelPostLatest;
@@ -47,13 +49,13 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                     PostAdapter adapter = (PostAdapter) this.adapter;
                     ModelPostLatest item = this.model;
                     String[] listItems = this.listItems;
-                    W6.p_2 checkedItem = this.checkedItem;
+                    Ref.IntRef checkedItem = this.checkedItem;
                     PostViewHolder2 holder = (PostViewHolder2) this.holder;
-                    i6.f_2.j(adapter, "this$0");
-                    i6.f_2.j(item, "$model");
-                    i6.f_2.j(listItems, "$listItems");
-                    i6.f_2.j(checkedItem, "$checkedItem");
-                    i6.f_2.j(holder, "$holder");
+                    Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    Intrinsics.checkNotNullParameter(item, "$model");
+                    Intrinsics.checkNotNullParameter(listItems, "$listItems");
+                    Intrinsics.checkNotNullParameter(checkedItem, "$checkedItem");
+                    Intrinsics.checkNotNullParameter(holder, "$holder");
                     UsersDatabaseHelper db = new UsersDatabaseHelper(adapter.context);
                     // A post already listed in "reportedPosts" sends nothing, and the dialog still
                     // closes below.
@@ -65,12 +67,12 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                         String dt = System.currentTimeMillis() + "";
                         r_2 newrequest = new r_2(adapter.context);
                         JSONObject myData = new JSONObject();
-                        myData.put("uid", ((c5.c_2) adapter.user).b.a);
+                        myData.put("uid", adapter.user.getUid());
                         myData.put("userId", item.getPub());
                         myData.put("type", "Post report");
-                        // checkedItem.a must be a valid index into listItems, or this throws
+                        // checkedItem.element must be a valid index into listItems, or this throws
                         // ArrayIndexOutOfBoundsException.
-                        myData.put("reason", listItems[checkedItem.a]);
+                        myData.put("reason", listItems[checkedItem.element]);
                         myData.put("postId", item.getPostId());
                         // CommentId and replyId are sent as empty strings because this reports a
                         // whole post.
@@ -90,13 +92,13 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                     PostFeedAdapter adapter2 = (PostFeedAdapter) this.adapter;
                     ModelPostLatest item2 = this.model;
                     String[] listItems2 = this.listItems;
-                    W6.p_2 checkedItem2 = this.checkedItem;
+                    Ref.IntRef checkedItem2 = this.checkedItem;
                     PostViewHolder holder2 = (PostViewHolder) this.holder;
-                    i6.f_2.j(adapter2, "this$0");
-                    i6.f_2.j(item2, "$model");
-                    i6.f_2.j(listItems2, "$listItems");
-                    i6.f_2.j(checkedItem2, "$checkedItem");
-                    i6.f_2.j(holder2, "$holder");
+                    Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                    Intrinsics.checkNotNullParameter(item2, "$model");
+                    Intrinsics.checkNotNullParameter(listItems2, "$listItems");
+                    Intrinsics.checkNotNullParameter(checkedItem2, "$checkedItem");
+                    Intrinsics.checkNotNullParameter(holder2, "$holder");
                     UsersDatabaseHelper db3 = new UsersDatabaseHelper(adapter2.context);
                     if (!db3.hasPostId(item2.getPostId().toString(), "reportedPosts")) {
                         UsersDatabaseHelper db22 = new UsersDatabaseHelper(adapter2.context);
@@ -104,10 +106,10 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                         String dt2 = System.currentTimeMillis() + "";
                         r_2 newrequest2 = new r_2(adapter2.context);
                         JSONObject myData2 = new JSONObject();
-                        myData2.put("uid", ((c5.c_2) adapter2.user).b.a);
+                        myData2.put("uid", adapter2.user.getUid());
                         myData2.put("userId", item2.getPub());
                         myData2.put("type", "Post report");
-                        myData2.put("reason", listItems2[checkedItem2.a]);
+                        myData2.put("reason", listItems2[checkedItem2.element]);
                         myData2.put("postId", item2.getPostId());
                         myData2.put("CommentId", "");
                         myData2.put("replyId", "");

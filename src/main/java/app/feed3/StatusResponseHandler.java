@@ -6,10 +6,9 @@ import android.widget.Toast;
 import com.dalrovik.gs2.model.status;
 
 import helpers.JsonParser;
-import intrinsics.Intrinsics;
-import network.ErrorHandler;
-import network.ErrorInfo;
-import network.ResponseListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,7 +18,7 @@ import org.json.JSONObject;
  * user. Response kinds 7 and 11 report block and unblock results with a toast, and every other
  * kind logs a notification post.
  */
-public final class StatusResponseHandler implements ErrorHandler, ResponseListener {
+public final class StatusResponseHandler implements Response.ErrorListener, Response.Listener {
     public final int kind;
     public final PostFeedAdapter adapter;
 
@@ -29,7 +28,7 @@ public final class StatusResponseHandler implements ErrorHandler, ResponseListen
     }
 
     @Override
-    public final void onErrorResponse(ErrorInfo errorInfo) {
+    public final void onErrorResponse(VolleyError errorInfo) {
         // Two log formats are used. Kinds 0, 1, 6, 8, 9, 10, 12, 13, 16 and 17 go through
         // buildMessage with a "volley error" prefix. Kinds 2, 3, 4, 5, 15 and the default append
         // the raw errorInfo after "createDatabase error". Kinds 7, 11, 14 and any unlisted kind
@@ -38,13 +37,13 @@ public final class StatusResponseHandler implements ErrorHandler, ResponseListen
             case 0:
                 PostFeedAdapter postFeedAdapter = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter, "this$0");
-                String message = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter.tag, message);
                 return;
             case 1:
                 PostFeedAdapter postFeedAdapter2 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter2, "this$0");
-                String message2 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message2 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter2.tag, message2);
                 return;
             case 2:
@@ -82,37 +81,37 @@ public final class StatusResponseHandler implements ErrorHandler, ResponseListen
             case 6:
                 PostFeedAdapter postFeedAdapter7 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter7, "this$0");
-                String message7 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message7 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter7.tag, message7);
                 return;
             case 8:
                 PostFeedAdapter postFeedAdapter8 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter8, "this$0");
-                String message8 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message8 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter8.tag, message8);
                 return;
             case 9:
                 PostFeedAdapter postFeedAdapter9 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter9, "this$0");
-                String message9 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message9 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter9.tag, message9);
                 return;
             case 10:
                 PostFeedAdapter postFeedAdapter10 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter10, "this$0");
-                String message10 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message10 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter10.tag, message10);
                 return;
             case 12:
                 PostFeedAdapter postFeedAdapter11 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter11, "this$0");
-                String message11 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message11 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter11.tag, message11);
                 return;
             case 13:
                 PostFeedAdapter postFeedAdapter12 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter12, "this$0");
-                String message12 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message12 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter12.tag, message12);
                 return;
             case 15:
@@ -126,13 +125,13 @@ public final class StatusResponseHandler implements ErrorHandler, ResponseListen
             case 16:
                 PostFeedAdapter postFeedAdapter14 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter14, "this$0");
-                String message14 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message14 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter14.tag, message14);
                 return;
             case 17:
                 PostFeedAdapter postFeedAdapter15 = this.adapter;
                 Intrinsics.checkNotNullParameter(postFeedAdapter15, "this$0");
-                String message15 = JsonParser.buildMessage(errorInfo, new StringBuilder("volley error : "));
+                String message15 = JsonParser.buildErrorMessage(errorInfo, new StringBuilder("volley error : "));
                 Log.i(postFeedAdapter15.tag, message15);
                 return;
             default:

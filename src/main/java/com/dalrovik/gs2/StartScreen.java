@@ -16,7 +16,7 @@ import connector.Connector;
 
 import display.WindowStyler;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -31,7 +31,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import edge.BarStyle;
 import edge.BarStyles;
@@ -46,11 +46,11 @@ import com.bumptech.glide.d_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.model.ModelSettings;
 
-import compat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
@@ -63,8 +63,8 @@ public final class StartScreen extends AppCompatActivity {
     public final String tag="TAG";
     public final MediaManager preferences=new MediaManager(this);
     public boolean pendingUpdateCheck=true;
-    public AuthProvider currentUser;
-    public final String serverUrl = "http://203.0.113.10/";
+    public FirebaseUser currentUser;
+    public final String serverUrl = com.google.android.gms.common.internal.r_2.serverUrl();
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
@@ -73,7 +73,7 @@ public final class StartScreen extends AppCompatActivity {
                 int alpha = EdgeDefaults.lightScrim;
                 int navigationColor = BarStyle.defaultColor;
 
-                UnaryFunction detectDarkMode = BarStyles.darkModeDetector;
+                Function1 detectDarkMode = BarStyles.darkModeDetector;
                 BarStyle statusBarStyle = new BarStyle(0, 0, detectDarkMode);
                 int lightScrim = EdgeDefaults.lightScrim;
                 int darkScrim = EdgeDefaults.darkScrim;
@@ -113,7 +113,7 @@ public final class StartScreen extends AppCompatActivity {
 
         setContentView(2131558440);
         AppRegistry.initialize(this);
-        currentUser= FirebaseAuth.getInstance().f;
+        currentUser= FirebaseAuth.getInstance().getCurrentUser();
 
         // Hide status bar and navigation bar
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -140,8 +140,8 @@ public final class StartScreen extends AppCompatActivity {
         // Create basic objects / settings
 
         if(!preferences.getFlag("FirstTime")){
-            ModelSettings settings=new ModelSettings(false,false,false,false,false,false,false,false,false,false,false,false,4095,null);
-            String json = new JsonMapper().toJson(settings);
+            ModelSettings settings=new ModelSettings();
+            String json = new Gson().toJson(settings);
             preferences.saveSettings(json);
             preferences.setFlag("FirstTime");
             Log.i(tag, "createBasics: setting model added");
@@ -167,7 +167,7 @@ public final class StartScreen extends AppCompatActivity {
                         StartScreenResponseHandler errorListener = new StartScreenResponseHandler(this, 0);
                         StartScreenResponseHandler listener = new StartScreenResponseHandler(this, 1);
                         FcmPushRequest request = new FcmPushRequest(0, listener, errorListener, url, params);
-                        d_2.w(this).a(request);
+                        d_2.w(this).add(request);
                         return;
                     }
                 }
