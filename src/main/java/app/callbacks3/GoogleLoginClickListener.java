@@ -89,18 +89,18 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
                     i6.f_2.Z("bind");
                     throw null;
                 }
-                binding.signInButton.setEnabled(false);
+                binding.googleSignInButton.setEnabled(false);
                 binding = login.binding;
                 if (binding == null) {
                     i6.f_2.Z("bind");
                     throw null;
                 }
-                binding.signInProgress.setVisibility(0);
+                binding.googleProgress.setVisibility(0);
                 break;
             }
             case 2: {
                 Dialog dialog = new Dialog(login, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                BundleInfo bundleInfo = BundleInfo.inflate(login.getLayoutInflater());
+                CitySearchBinding bundleInfo = CitySearchBinding.inflate(login.getLayoutInflater());
                 dialog.setContentView(bundleInfo.getRoot());
                 // The text watcher and action handler are attached before show so the dialog is
                 // interactive from the start.

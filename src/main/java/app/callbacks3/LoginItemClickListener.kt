@@ -16,9 +16,9 @@ class LoginItemClickListener : AdapterView.OnItemClickListener {
 
     public override fun onItemClick(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         val DEFAULT_MODE: Int = GoogleLogin.DEFAULT_VALUE
-        // The picked item must be a String. It fills the email field, and then the dialog closes.
+        // The picked item must be a String. It fills the city field, and then the dialog closes.
         val selected: String = parent.getItemAtPosition(position) as String
-        activity.bind.email.setText(selected)
+        activity.binding.cityText.setText(selected)
         dialog.dismiss()
     }
 }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import app.binding.BundleInfo;
+import app.layout.CitySearchBinding;
 
 /**
  * Shows or hides a label as the watched text changes. Kind 0 disables the reaction.
@@ -12,9 +12,9 @@ import app.binding.BundleInfo;
 public final class TextVisibilityWatcher implements TextWatcher {
 
     public final int kind;
-    public final BundleInfo bundleInfo;
+    public final CitySearchBinding bundleInfo;
 
-    public TextVisibilityWatcher(BundleInfo bundleInfo, int i) {
+    public TextVisibilityWatcher(CitySearchBinding bundleInfo, int i) {
         this.kind = i;
         this.bundleInfo = bundleInfo;
     }
@@ -22,7 +22,7 @@ public final class TextVisibilityWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         int i = kind;
-        BundleInfo bundleInfo = this.bundleInfo;
+        CitySearchBinding bundleInfo = this.bundleInfo;
         switch (i) {
             case 0:
                 // Kind 0 ignores text changes.

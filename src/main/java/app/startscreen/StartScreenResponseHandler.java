@@ -19,7 +19,7 @@ import c5.AppSession;
 
 import i6.Intrinsics;
 
-import l.BundleInfo;
+import app.layout.UpdateDialogBinding;
 
 import m6.JsonMapper;
 
@@ -145,7 +145,7 @@ public final class StartScreenResponseHandler implements ResponseListener, Error
                         } else {
                             try {
                                 final Dialog dialog = new Dialog(activity);
-                                final BundleInfo bundleInfo = BundleInfo.inflate(LayoutInflater.from(activity));
+                                final UpdateDialogBinding bundleInfo = UpdateDialogBinding.inflate(LayoutInflater.from(activity));
                                 dialog.setContentView(bundleInfo.getRoot());
                                 // Outside touches and the back key cannot close the dialog. Only
                                 // its buttons act: close finishes the activity, and update opens

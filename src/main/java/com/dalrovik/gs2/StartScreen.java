@@ -3,16 +3,13 @@ package com.dalrovik.gs2;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
 
-import splash.SplashInstaller;
-import splash.SplashInstallerApi31;
+import androidx.core.splashscreen.SplashScreen;
 
 import core.AppRegistry;
 
-import components.ComponentConnector;
+import com.google.firebase.appcheck.FirebaseAppCheck;
 
-import config.ConfigComponent;
-
-import connector.Connector;
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory;
 
 import display.WindowStyler;
 
@@ -105,7 +102,7 @@ public final class StartScreen extends AppCompatActivity {
                 windowParams.adjustLayout(getWindow());
 
         // Install the splash screen before the activity is created
-        (Build.VERSION.SDK_INT >= 31 ? new SplashInstallerApi31(this) : new SplashInstaller(this)).install();
+        SplashScreen.installSplashScreen(this);
 
 
 
@@ -130,12 +127,8 @@ public final class StartScreen extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        // Look up the config component and wire its connector and debug flag
-        ConfigComponent remoteConfig = ((ConfigComponent) AppRegistry.getInstance().get(ConfigComponent.class));
-        Intrinsics.checkNotNull(remoteConfig, "getInstance()");
-        boolean isDebug = remoteConfig.app.isDebug();
-        remoteConfig.connector = (ComponentConnector) remoteConfig.app.get(Connector.class);
-        remoteConfig.settings.debug = isDebug;
+        // Install App Check with the Play Integrity provider (token auto-refresh follows the app's data collection setting)
+        FirebaseAppCheck.getInstance().installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance());
 
         // Create basic objects / settings
 

@@ -7,11 +7,10 @@ import app.layout.LoginBinding;
 
 import cache.ErrorListener;
 
-import options.SignInOptionsBuilder;
 
-import signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import handlers.ResultHandler;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -27,8 +26,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
+import androidx.activity.result.ActivityResultLauncher;
 
 import auth.AuthProvider;
 
@@ -36,22 +34,16 @@ import session.AppSession;
 import session.UserInfo;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.i_2;
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import result.ActivityResultObserver;
-import result.ActivityResultRegistry;
-import result.ObserverEntry;
-import result.RegistryLauncher;
 
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import core.AppCompatActivity;
 
-import authapi.AuthApis;
 
 import random.RandomSource;
 
@@ -59,9 +51,7 @@ import strings.StringExtensions;
 
 import chars.CharExtensions;
 
-import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -86,45 +76,19 @@ public final class GoogleLogin extends AppCompatActivity {
 
   public String photo = "";
 
-  public final RegistryLauncher signInLauncher;
+  public final ActivityResultLauncher signInLauncher;
 
   public static final int DEFAULT_VALUE = 0;
 
   /**
-   * The result launcher must be registered here in the constructor, because the check below throws
+   * The result launcher must be registered here in the constructor, because registering throws
    * IllegalStateException once the lifecycle has reached STARTED.
    */
   public GoogleLogin() {
     // Registers the sign-in result callback with the activity result registry.
     StartActivityForResult contract = new StartActivityForResult();
     SignInCallbacks callback = new SignInCallbacks(this, 0);
-    ActivityResultRegistry registry = K_3;
-    // getAndIncrement gives every registration its own key, for example "activity_rq#0" and then
-    // "activity_rq#1".
-    String key = "activity_rq#" + J.getAndIncrement();
-    LifecycleRegistry lifecycle = a;
-    if (lifecycle.d.compareTo(Lifecycle.State.STARTED) >= 0) {
-      String message = "LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.d + ". LifecycleOwners must call register before they are STARTED.";
-      throw new IllegalStateException(message.toString());
-    }
-
-    registry.d(key);
-    LinkedHashMap containers = registry.c_3;
-    // An entry already stored for this key is reused so its earlier observers stay attached.
-    // Otherwise a new entry is bound to this activity's lifecycle.
-    ObserverEntry entry = (ObserverEntry) containers.get(key);
-    if (entry == null) {
-      entry = new ObserverEntry(lifecycle);
-    }
-
-    // The observer is added both to the lifecycle and to the entry's list, and the entry is stored
-    // back under the same key.
-    ActivityResultObserver observer = new ActivityResultObserver(registry, key, callback, contract);
-    entry.lifecycle.addObserver(observer);
-    entry.observers.add(observer);
-    containers.put(key, entry);
-    // The launcher is built with the same key and contract that were registered above.
-    this.signInLauncher = new RegistryLauncher(registry, key, contract, 0);
+    this.signInLauncher = registerForActivityResult(contract, callback);
   }
 
   @Override
@@ -220,26 +184,12 @@ public final class GoogleLogin extends AppCompatActivity {
                                                   this.binding.policyText.setText(spanned);
                                                   this.binding.policyText.setOnClickListener(new GoogleLoginClickListener(this, 0));
                                                   // Request an ID token for the configured server client id.
-                                                  GoogleSignInOptions defaultOptions = GoogleSignInOptions.M;
-                                                  SignInOptionsBuilder builder = new SignInOptionsBuilder(defaultOptions);
                                                   String clientId = this.getString(2131886152);
-                                                  builder.requestIdToken = true;
-                                                  com.bumptech.glide.c_2.n(clientId);
-                                                  // The condition passed below holds only if no server
-                                                  // client id is set yet, or if the same id is set
-                                                  // again.
-                                                  String previousClientId = (String) builder.serverClientId;
-                                                  com.bumptech.glide.c_2.h("two different server client ids provided",
-                                                      previousClientId == null || previousClientId.equals(clientId));
-                                                  builder.serverClientId = clientId;
-                                                  ((Set) builder.scopes).add(GoogleSignInOptions.N);
-                                                  GoogleSignInOptions options = builder.build();
-                                                  i_2 api = AuthApis.GOOGLE_SIGN_IN_API;
-                                                  ResultHandler handler = new ResultHandler(7);
-                                                  this.googleSignInClient = new GoogleSignInClient(this, api, options, handler);
-                                                  this.binding.googleButton.setOnClickListener(new GoogleLoginClickListener(this, 1));
-                                                  this.binding.linkText.setOnClickListener(new GoogleLoginClickListener(this, 2));
-                                                  this.binding.continueButton.setOnClickListener(new GoogleLoginClickListener(this, 3));
+                                                  GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(clientId).requestEmail().build();
+                                                  this.googleSignInClient = GoogleSignIn.getClient(this, options);
+                                                  this.binding.googleSignInButton.setOnClickListener(new GoogleLoginClickListener(this, 1));
+                                                  this.binding.cityText.setOnClickListener(new GoogleLoginClickListener(this, 2));
+                                                  this.binding.registerButton.setOnClickListener(new GoogleLoginClickListener(this, 3));
                                                   return;
                                                 }
                                               }
@@ -282,7 +232,7 @@ public final class GoogleLogin extends AppCompatActivity {
   public final void registerUser() {
     try {
       // 0 is View.VISIBLE.
-      this.binding.progressBar.setVisibility(0);
+      this.binding.registerProgress.setVisibility(0);
       String date = String.valueOf(System.currentTimeMillis());
       // This random number is sent as the id and is also appended to the username to set it apart,
       // but nothing here checks that it is unique.
