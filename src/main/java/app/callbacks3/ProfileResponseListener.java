@@ -29,12 +29,13 @@ import app.feed2.FunctionAdapter;
 import app.layout.UserProfileBinding;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
-import auth.AuthProvider;
-import coroutines.Launcher;
+import com.google.firebase.auth.FirebaseUser;
+import kotlinx.coroutines.BuildersKt;
 import helpers.JsonParser;
 import kotlin.jvm.internal.Intrinsics;
-import session.AppSession;
-import text.StringUtils;
+import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener object serves several request types for the profile screen. kind picks the branch
@@ -136,10 +137,10 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                            if (!(new UsersDatabaseHelper(profile)).hasPostId(profile.profileUserId, "like_posts")) {
                               (new UsersDatabaseHelper(profile)).saveUserPost("like_posts", profile.profileUserId);
                               String userId = profile.profileUserId;
-                              AuthProvider currentUser = profile.currentUser;
+                              FirebaseUser currentUser = profile.currentUser;
                               Intrinsics.checkNotNull(currentUser);
                               // Following your own profile never sends a notification.
-                              if (!Intrinsics.areEqual(userId, ((AppSession)currentUser).userInfo.uid)) {
+                              if (!Intrinsics.areEqual(userId, currentUser.getUid())) {
                                  profile.sendNotification("follow");
                               }
                            }
@@ -253,10 +254,10 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                            profile.pageIndex = user.getEmailVisible();
                            profile.retryCount = user.getWhatsappVisible();
                            String userId = profile.profileUserId;
-                           AppSession session = (AppSession)profile.currentUser;
+                           FirebaseUser session = (FirebaseUser)profile.currentUser;
                            // Your own profile shows the edit button. Anyone else's profile shows
                            // the follow controls instead.
-                           if (Intrinsics.areEqual(userId, session.userInfo.uid)) {
+                           if (Intrinsics.areEqual(userId, session.getUid())) {
                               binding = profile.binding;
                               if (binding != null) {
                                  binding.editButton.setVisibility(0);
@@ -434,7 +435,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                               request.into(binding.avatarImage);
                               // This repeats the own-profile check from above and also shows the
                               // message button, so on this path editButton is made visible twice.
-                              if (Intrinsics.areEqual(profile.profileUserId, session.userInfo.uid)) {
+                              if (Intrinsics.areEqual(profile.profileUserId, session.getUid())) {
                                  binding = profile.binding;
                                  if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("bind");
@@ -532,7 +533,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                               LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(profile.getLifecycle());
                               // The loader runs in the activity's lifecycle scope and is cancelled
                               // when that lifecycle is destroyed.
-                              Launcher.launch(scope, null, new UserProfileLoader(profile, null), 3);
+                              BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserProfileLoader(profile, null));
                               return;
                            }
 
@@ -617,7 +618,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                // String and numeric values both work here. A JSON string prints as "\"1200\"" and
                // a number prints as 1200, and both parse to 1200 before formatCount. A value such
                // as "" or "1.5" makes parseInt throw NumberFormatException.
-               count = MediaManager.formatCount(Integer.parseInt(StringUtils.replace(count, "\"", "")));
+               count = MediaManager.formatCount(Integer.parseInt(StringsKt.replace(count, "\"", "", false)));
                binding.followingCountText.setText(count);
                binding = profile.binding;
                if (binding == null) {
@@ -630,7 +631,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                // counter.
                count = counts.get("TotalFollow").toString();
                Intrinsics.checkNotNullExpressionValue(count, "toString(...)");
-               count = MediaManager.formatCount(Integer.parseInt(StringUtils.replace(count, "\"", "")));
+               count = MediaManager.formatCount(Integer.parseInt(StringsKt.replace(count, "\"", "", false)));
                binding.followersCountText.setText(count);
                binding = profile.binding;
                if (binding == null) {
@@ -641,7 +642,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                new UsersDatabaseHelper(profile);
                count = counts.get("TotalPosts").toString();
                Intrinsics.checkNotNullExpressionValue(count, "toString(...)");
-               count = MediaManager.formatCount(Integer.parseInt(StringUtils.replace(count, "\"", "")));
+               count = MediaManager.formatCount(Integer.parseInt(StringsKt.replace(count, "\"", "", false)));
                binding.postsCountText.setText(count);
             } else {
                String text = "status " + result.getMessage();

@@ -9,12 +9,17 @@ import java.util.List;
 
 import app.feed3.PostAdapter;
 import app.layout.UserProfileBinding;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class for two lists, chosen by branch: 0 fills the followers list, and any other
  * value appends posts.
  */
-public final class UserListCallback extends W6.j_2 implements V6.l_2 {
+public final class UserListCallback extends Lambda implements Function1 {
 
     public final UserProfile profile;
     public final int branch;
@@ -38,11 +43,11 @@ public final class UserListCallback extends W6.j_2 implements V6.l_2 {
                 // rather than showing an empty recycler.
                 if (collection == null || collection.isEmpty()) {
                     binding = profile.binding;
-                    if (binding == null) { i6.f_2.Z("bind");throw null;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");throw null;
                     }
                     binding.followersLayout.setVisibility(8);
                     binding = profile.binding;
-                    if (binding == null) { i6.f_2.Z("bind");throw null;
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");throw null;
                     }
                     binding.progressBar.setVisibility(8);
                 } else {
@@ -51,20 +56,20 @@ public final class UserListCallback extends W6.j_2 implements V6.l_2 {
                     // imageList.
                     profile.imageList.addAll(list);
                     binding = profile.binding;
-                    if (binding == null) { i6.f_2.Z("bind");
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                     binding.progressBar.setVisibility(8);
                     binding = profile.binding;
-                    if (binding == null) { i6.f_2.Z("bind");
+                    if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                     binding.followersRecycler.setVisibility(0);
-                    D1.E_2 imageAdapter = profile.imageAdapter;
+                    RecyclerView.Adapter imageAdapter = profile.imageAdapter;
                     // If the adapter does not exist yet, only the data list grows and no refresh
                     // is requested.
                     if (imageAdapter != null) {
-                        imageAdapter.e();
+                        imageAdapter.notifyDataSetChanged();
                     }
                 }
                 break;
@@ -73,19 +78,19 @@ public final class UserListCallback extends W6.j_2 implements V6.l_2 {
                 // and shows the posts recycler.
                 PostAdapter postAdapter = profile.postAdapter;
                 if (postAdapter == null) {
-                    i6.f_2.Z("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 // Rows are added before the adapter is notified so the refresh sees them.
                 postAdapter.items.addAll(list);
-                postAdapter.e();
+                postAdapter.notifyDataSetChanged();
                 binding = profile.binding;
-                if (binding == null) { i6.f_2.Z("bind");
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
                 }
                 binding.progressBar.setVisibility(8);
                 binding = profile.binding;
-                if (binding == null) { i6.f_2.Z("bind");
+                if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
                 }
                 binding.postsRecycler.setVisibility(0);
@@ -96,6 +101,6 @@ public final class UserListCallback extends W6.j_2 implements V6.l_2 {
     @Override
     public final Object invoke(Object p1) {
         onUsersLoaded((List) p1);
-        return K6.h_2.a;
+        return Unit.INSTANCE;
     }
 }

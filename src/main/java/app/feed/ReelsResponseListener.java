@@ -12,14 +12,14 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.json.JsonMapper;
-import app.network.ResponseListener;
+import com.google.gson.Gson;
+import com.android.volley.Response;
 
 /**
  * Kind 0 comes from fetchSingleReel; other kinds (1 from fetchReels) take the default branch. Both
  * skip ids already in seenPostIds.
  */
-public final class ReelsResponseListener implements ResponseListener {
+public final class ReelsResponseListener implements Response.Listener {
     public final int kind;
     public final ReelsViewModel viewModel;
     public final List posts;
@@ -49,7 +49,7 @@ public final class ReelsResponseListener implements ResponseListener {
                         if (optJSONArray.length() > 0) {
                             int length = optJSONArray.length();
                             for (int i = 0; i < length; i++) {
-                                Object convertValue = new JsonMapper().convertValue(ModelPostLatest.class, optJSONArray.get(i).toString());
+                                Object convertValue = new Gson().fromJson(optJSONArray.get(i).toString(), ModelPostLatest.class);
                                 Objects.requireNonNull(convertValue);
                                 ModelPostLatest modelPostLatest = (ModelPostLatest) convertValue;
                                 // seenPostIds is shared with fetchReels. A reel already shown
@@ -64,7 +64,7 @@ public final class ReelsResponseListener implements ResponseListener {
                             Log.i(reelsViewModel.logTag, "Empty data array");
                         }
                         // h is called on empty data too, with the possibly empty list.
-                        reelsViewModel.liveData.h(list);
+                        reelsViewModel.liveData.setValue(list);
                         return;
                     }
                     return;
@@ -82,7 +82,7 @@ public final class ReelsResponseListener implements ResponseListener {
                     if (new status(optBoolean2, optString2, optJSONArray2).getStatus() && optJSONArray2.length() > 0) {
                         int length2 = optJSONArray2.length();
                         for (int i2 = 0; i2 < length2; i2++) {
-                            Object convertValue2 = new JsonMapper().convertValue(ModelPostLatest.class, optJSONArray2.get(i2).toString());
+                            Object convertValue2 = new Gson().fromJson(optJSONArray2.get(i2).toString(), ModelPostLatest.class);
                             Objects.requireNonNull(convertValue2);
                             ModelPostLatest modelPostLatest2 = (ModelPostLatest) convertValue2;
                             if (!reelsViewModel2.seenPostIds.contains(modelPostLatest2.getPostId())) {
@@ -91,7 +91,7 @@ public final class ReelsResponseListener implements ResponseListener {
                             }
                         }
                     }
-                    reelsViewModel2.liveData.h(list2);
+                    reelsViewModel2.liveData.setValue(list2);
                     return;
             }
         } catch (Throwable t) {

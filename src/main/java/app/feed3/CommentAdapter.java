@@ -29,22 +29,33 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.google.firebase.auth.FirebaseUser;
+import kotlin.text.StringsKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds comment rows with an ad row mixed in at a fixed interval, and receives link taps on
  * comment text through onResult.
  */
-public final class CommentAdapter extends D1.E_2 implements UrlCallback {
+public final class CommentAdapter extends RecyclerView.Adapter implements UrlCallback {
     public final Context context;
     public final int commentViewType;
     public final int adInterval;
     public final ArrayList comments;
-    public final b5.l_2 user;
+    public final FirebaseUser user;
     public final UsersDatabaseHelper usersDatabase;
     public final MediaManager mediaManager;
 
     public CommentAdapter(Context context) {
-        i6.f_2.j(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // View type 0 is reserved for ad rows in d, g and f, so the comment type must stay
         // non-zero.
@@ -52,15 +63,15 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
         this.adInterval = 8;
         this.comments = new ArrayList();
         f5.f_2.a().b().c("Bluefinch");
-        b5.l_2 currentUser = FirebaseAuth.getInstance().f;
-        i6.f_2.h(currentUser);
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+        Intrinsics.checkNotNull(currentUser);
         this.user = currentUser;
         this.usersDatabase = new UsersDatabaseHelper(context);
         this.mediaManager = new MediaManager(context);
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList arrayList = this.comments;
         if (arrayList.isEmpty()) {
             return 0;
@@ -68,22 +79,22 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
         // The count is the comment total plus a term built from size / adInterval (integer
         // division, so 16 comments give 2). An empty list yields 0, so no ad row appears on its
         // own.
-        return T3.f_2.N(arrayList.size() / this.adInterval) + arrayList.size();
+        return MathKt.roundToInt(arrayList.size() / this.adInterval) + arrayList.size();
     }
 
     // Every adInterval-th row is an ad row (view type 0).
     @Override
-    public final int d(int i) {
+    public final int getItemViewType(int i) {
         // With adInterval 8 the zero-based positions 7, 15, 23 and so on are ads, and every other
         // position is a comment.
         return (i + 1) % this.adInterval == 0 ? 0 : this.commentViewType;
     }
 
     @Override
-    public final void f(D1.e0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Context context = this.context;
         try {
-            int viewType = holder.f;
+            int viewType = holder.getItemViewType();
             // Holder types are told apart by view type, which must agree with the holder class g
             // created for it. Any unknown type is left unbound.
             if (viewType == 0) {
@@ -96,19 +107,19 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
             CommentHolder commentHolder = (CommentHolder) holder;
             FormBinding formBinding = commentHolder.binding;
             // Skip the ad rows that come before this position.
-            int adsBefore = T3.f_2.N(i / this.adInterval);
+            int adsBefore = MathKt.roundToInt(i / this.adInterval);
             ArrayList arrayList = this.comments;
             // The adapter position minus the ad rows before it gives the comment index. For
             // example, position 9 with 8 as the interval subtracts the one ad at position 7.
-            Object obj = arrayList.get(R3.a_2.m(i - adsBefore, com.bumptech.glide.c_2.F(arrayList)));
-            i6.f_2.i(obj, "get(...)");
+            Object obj = arrayList.get(RangesKt.coerceAtMost(i - adsBefore, CollectionsKt.getLastIndex(arrayList)));
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             CommentModel commentModel = (CommentModel) obj;
             ((TextView) formBinding.nameText).setText(commentModel.getFirstname() + " " + commentModel.getLastname());
             String photo = commentModel.getPhoto();
             // The cache key is the photo URL with every / . : , = ? % and - removed, so "a/b.c"
             // becomes "abc". Only the lookup uses this key; caching and loading get the raw URL.
             String photoKey = Pattern.compile("[/.:,=?%-]").matcher(photo).replaceAll("");
-            i6.f_2.i(photoKey, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+            Intrinsics.checkNotNullExpressionValue(photoKey, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
             boolean isCached = this.usersDatabase.hasImageUrl(photoKey);
             MediaManager mediaManager = this.mediaManager;
             // On a miss, the URL is handed to mediaManager for caching and shown through Glide in
@@ -116,8 +127,8 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
             // key.
             if (!isCached) {
                 mediaManager.cacheImage(commentModel.getPhoto());
-                ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(context).m(commentModel.getPhoto()).d(z2.o_2.a))
-                        .z((CircleImageView) formBinding.profileImage);
+                ((RequestBuilder) Glide.with(context).load(commentModel.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL))
+                        .into((CircleImageView) formBinding.profileImage);
             } else {
                 Bitmap cachedBitmap = mediaManager.loadCachedBitmap(commentModel.getPhoto());
                 ((CircleImageView) formBinding.profileImage).setImageBitmap(cachedBitmap);
@@ -146,8 +157,8 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
     }
 
     @Override
-    public final D1.e0_2 g(RecyclerView parent, int i) {
-        i6.f_2.j(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (i == 0) {
             AdItemBinding adItemBinding = AdItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
             return new AdHolder(adItemBinding, this.context);
@@ -157,47 +168,47 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
         // missingId always names the view currently being looked up, so the exception below
         // reports the first absent id.
         int missingId = R.id.allow;
-        TextView textView = (TextView) O4.b_2.s(view, R.id.allow);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.allow);
         if (textView != null) {
             missingId = R.id.buttonA;
-            EditText editText = (EditText) O4.b_2.s(view, R.id.buttonA);
+            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.buttonA);
             if (editText != null) {
                 missingId = R.id.comment;
-                View commentView = O4.b_2.s(view, R.id.comment);
+                View commentView = ViewBindings.findChildViewById(view, R.id.comment);
                 if (commentView != null) {
                     missingId = R.id.comments_separator;
-                    CircleImageView circleImageView = (CircleImageView) O4.b_2.s(view, R.id.comments_separator);
+                    CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, R.id.comments_separator);
                     if (circleImageView != null) {
                         missingId = R.id.decline;
-                        TextView textView2 = (TextView) O4.b_2.s(view, R.id.decline);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.decline);
                         if (textView2 != null) {
                             missingId = R.id.icon;
-                            TextView textView3 = (TextView) O4.b_2.s(view, R.id.icon);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.icon);
                             if (textView3 != null) {
                                 missingId = R.id.interest;
-                                ProgressBar progressBar = (ProgressBar) O4.b_2.s(view, R.id.interest);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.interest);
                                 if (progressBar != null) {
                                     missingId = R.id.join;
                                     // This view is checked only for presence and is not kept in
                                     // the binding.
-                                    if ((RecyclerView) O4.b_2.s(view, R.id.join) != null) {
+                                    if ((RecyclerView) ViewBindings.findChildViewById(view, R.id.join) != null) {
                                         missingId = R.id.key;
-                                        TextView textView4 = (TextView) O4.b_2.s(view, R.id.key);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.key);
                                         if (textView4 != null) {
                                             missingId = R.id.label;
-                                            TextView textView5 = (TextView) O4.b_2.s(view, R.id.label);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.label);
                                             if (textView5 != null) {
                                                 missingId = R.id.location;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) O4.b_2.s(view, R.id.location);
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.location);
                                                 if (constraintLayout != null) {
                                                     missingId = R.id.logout;
-                                                    CircleImageView circleImageView2 = (CircleImageView) O4.b_2.s(view, R.id.logout);
+                                                    CircleImageView circleImageView2 = (CircleImageView) ViewBindings.findChildViewById(view, R.id.logout);
                                                     if (circleImageView2 != null) {
                                                         missingId = R.id.name;
-                                                        TextView textView6 = (TextView) O4.b_2.s(view, R.id.name);
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                                                         if (textView6 != null) {
                                                             missingId = R.id.pin;
-                                                            CircleImageView circleImageView3 = (CircleImageView) O4.b_2.s(view, R.id.pin);
+                                                            CircleImageView circleImageView3 = (CircleImageView) ViewBindings.findChildViewById(view, R.id.pin);
                                                             if (circleImageView3 != null) {
                                                                 // The layout's root must be a ConstraintLayout, or
                                                                 // this cast throws.
@@ -225,10 +236,10 @@ public final class CommentAdapter extends D1.E_2 implements UrlCallback {
 
     @Override
     public final void onResult(String str) {
-        i6.f_2.h(str);
+        Intrinsics.checkNotNull(str);
         // Text that passes the check against "." opens an "@" search, and all other text opens a
         // "#" search. Either way SearchActivity reads it from "query".
-        boolean isMention = d7.i_2.T(str, ".");
+        boolean isMention = StringsKt.contains(str, ".", false);
         Context context = this.context;
         if (isMention) {
             Log.i("TAG", " mention: ".concat(str));

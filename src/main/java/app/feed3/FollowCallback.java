@@ -5,23 +5,24 @@ import android.graphics.drawable.Drawable;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import app.media.UsersDatabaseHelper;
-import app.network.ResponseListener;
-import app.resources.ColorResolver;
-import app.session.AppSession;
+import com.android.volley.Response;
+import androidx.core.content.ContextCompat;
 
 import com.dalrovik.gs2.model.UserModelLatest;
 import com.dalrovik.gs2.model.status;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Handles the server reply to a follow request (mode 0) or an unfollow request (any other mode).
  * It updates the row's button and the adapter's following state only when status is true.
  */
-public final class FollowCallback implements ResponseListener {
+public final class FollowCallback implements Response.Listener {
     public final int mode;
     public final ItemViewHolder holder;
     public final UserListAdapter adapter;
@@ -44,12 +45,12 @@ public final class FollowCallback implements ResponseListener {
                 UserListAdapter adapter = this.adapter;
                 UserModelLatest model = this.model;
                 JSONArray data = it.optJSONArray("data");
-                i6.f_2.h(data);
+                Intrinsics.checkNotNull(data);
                 String message = it.optString("message");
                 // A missing status counts as false. On failure nothing below runs, and that
                 // includes hiding the progress bar.
                 boolean success = it.optBoolean("status", false);
-                i6.f_2.h(message);
+                Intrinsics.checkNotNull(message);
                 status result = new status(success, message, data);
                 if (result.getStatus()) {
                     android.support.v4.media.d_2 binding = holder.binding;
@@ -57,7 +58,7 @@ public final class FollowCallback implements ResponseListener {
                     ((TextView)binding.c).setText("Following");
                     Drawable background = ((TextView)binding.c).getBackground();
                     Context context = adapter.context;
-                    I.a_2.g(background, ColorResolver.getColor(context, 2131099773));
+                    DrawableCompat.setTint(background, ContextCompat.getColor(context, 2131099773));
                     ((TextView)binding.c).setBackground(background);
                     ((ProgressBar)binding.d).setVisibility(8);
                     adapter.updateFollowing(1, model.getUid());
@@ -67,9 +68,9 @@ public final class FollowCallback implements ResponseListener {
                     if (!(new UsersDatabaseHelper(context)).hasPostId(model.getUid(), "like_posts")) {
                             (new UsersDatabaseHelper(context)).saveUserPost("like_posts", model.getUid());
                             String uid = model.getUid();
-                            AuthProvider user = adapter.currentUser;
-                            i6.f_2.h(user);
-                            if (!i6.f_2.b(uid, ((AppSession)user).userInfo.uid)) {
+                            FirebaseUser user = adapter.currentUser;
+                            Intrinsics.checkNotNull(user);
+                            if (!Intrinsics.areEqual(uid, user.getUid())) {
                                 adapter.sendNotification(model, "follow");
                             }
                     }
@@ -82,17 +83,17 @@ public final class FollowCallback implements ResponseListener {
                 UserListAdapter adapter = this.adapter;
                 UserModelLatest model = this.model;
                 JSONArray data = it.optJSONArray("data");
-                i6.f_2.h(data);
+                Intrinsics.checkNotNull(data);
                 String message = it.optString("message");
                 boolean success = it.optBoolean("status", false);
-                i6.f_2.h(message);
+                Intrinsics.checkNotNull(message);
                 status result = new status(success, message, data);
                 if (result.getStatus()) {
                     android.support.v4.media.d_2 binding = holder.binding;
                     ((TextView)binding.c).setTag("NotLike");
                     ((TextView)binding.c).setText("Follow");
                     Drawable background = ((TextView)binding.c).getBackground();
-                    I.a_2.g(background, ColorResolver.getColor(adapter.context, 2131099774));
+                    DrawableCompat.setTint(background, ContextCompat.getColor(adapter.context, 2131099774));
                     ((TextView)binding.c).setBackground(background);
                     ((ProgressBar)binding.d).setVisibility(8);
                     // Unfollowing sends no notification and leaves the local "like_posts" entry in

@@ -1,24 +1,22 @@
 package app.feed3;
 
-import app.chat.listeners.AdapterViewHolder;
-import app.chat.listeners.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-import app.auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 import app.bundle.BundleInfo;
 import app.cache.LogCallback;
 import app.callbacks3.ActionClickListener;
 import app.callbacks3.ClickHandler;
 import app.callbacks3.NavClickListener2;
-import app.imageload.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.layout.AdItemBinding;
-import app.math.MathUtils;
+import kotlin.math.MathKt;
 import app.media.MediaManager;
 import app.notify.NativeAdHolder;
 import app.notify.NotificationViewHolder;
 import app.prefs.AppPrefs;
-import app.resources.ColorResolver;
-import app.session.AppSession;
-import app.util.IndexWrap;
+import androidx.core.content.ContextCompat;
+import kotlin.ranges.RangesKt;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -31,7 +29,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.model.ModelNotification;
@@ -43,15 +40,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Serves two lists from one adapter. Mode 0 shows users with a follow button, and mode 1 shows
  * notifications. Both mix in ad rows. The constructor used fixes the mode and the ad interval.
  */
-public final class SocialAdapter extends RecyclerAdapter {
+public final class SocialAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List items;
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final int itemType;
     public final int adInterval;
     public final Object session;
@@ -104,24 +108,24 @@ public final class SocialAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(AdapterViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch(this.mode) {
             case 0: {
                 try {
-                    if (holder.viewType == 0) {
+                    if (holder.getItemViewType() == 0) {
                         ((AdViewHolder) holder).loadNativeAd();
-                    } else if (holder.viewType == this.itemType) {
+                    } else if (holder.getItemViewType() == this.itemType) {
                         BasicViewHolder basicViewHolder = (BasicViewHolder) holder;
                         // Position 10 with interval 8 gives 10 / 8 = 1 ad row before it, so the
                         // wanted item is 9 before wrapping.
                         android.support.v4.media.d_2 binding = basicViewHolder.binding;
                         // skip the ad rows before this position and keep the index inside the list
-                        int wrappedIndex = IndexWrap.wrap(position - MathUtils.roundIndex(position / this.adInterval), com.bumptech.glide.c_2.F((ArrayList) this.items));
+                        int wrappedIndex = RangesKt.coerceAtMost(position - MathKt.roundToInt(position / this.adInterval), CollectionsKt.getLastIndex((ArrayList) this.items));
 
                         Object item = ((ArrayList) this.items).get(wrappedIndex);
                         UserModelLatest userModelLatest = (UserModelLatest) item;
-                        com.bumptech.glide.l_2 request = (com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(this.context).m(userModelLatest.getPhoto()).d(DiskCachePolicy.DEFAULT);
-                        ((com.bumptech.glide.l_2) request.e()).z((CircleImageView) binding.f);
+                        RequestBuilder request = (RequestBuilder) Glide.with(this.context).load(userModelLatest.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL);
+                        ((RequestBuilder) request.centerCrop()).into((CircleImageView) binding.f);
                         if (userModelLatest.getVerified() == 1) {
                             ((ImageView) binding.h).setVisibility(View.VISIBLE);
                         }
@@ -133,13 +137,13 @@ public final class SocialAdapter extends RecyclerAdapter {
                             ((TextView) binding.c).setTag("like");
                             ((TextView) binding.c).setText("Following");
                             Drawable background = ((TextView) binding.c).getBackground();
-                            I.a_2.g(background, ColorResolver.getColor(this.context, 2131099773));
+                            DrawableCompat.setTint(background, ContextCompat.getColor(this.context, 2131099773));
                             ((TextView) binding.c).setBackground(background);
                         } else {
                             ((TextView) binding.c).setTag("NotLike");
                             ((TextView) binding.c).setText("Follow");
                             Drawable background = ((TextView) binding.c).getBackground();
-                            I.a_2.g(background, ColorResolver.getColor(this.context, 2131099774));
+                            DrawableCompat.setTint(background, ContextCompat.getColor(this.context, 2131099774));
                             ((TextView) binding.c).setBackground(background);
                         }
 
@@ -156,9 +160,9 @@ public final class SocialAdapter extends RecyclerAdapter {
             }
             default: {
                 try {
-                    if (holder.viewType == 0) {
+                    if (holder.getItemViewType() == 0) {
                         NativeAdHolder adHolder = (NativeAdHolder) holder;
-                    } else if (holder.viewType == this.itemType) {
+                    } else if (holder.getItemViewType() == this.itemType) {
                         NotificationViewHolder holder2 = (NotificationViewHolder) holder;
                         BundleInfo binding2 = holder2.binding;
                         // skip the ad rows shown before this position
@@ -190,10 +194,10 @@ public final class SocialAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final AdapterViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch(this.mode) {
             case 0: {
-                AdapterViewHolder adapterViewHolder;
+                RecyclerView.ViewHolder adapterViewHolder;
                 if (viewType == 0) {
                     AdItemBinding binding = AdItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                     adapterViewHolder = new AdViewHolder(binding, this.context);
@@ -207,7 +211,7 @@ public final class SocialAdapter extends RecyclerAdapter {
                 return adapterViewHolder;
             }
             default: {
-                AdapterViewHolder adapterViewHolder;
+                RecyclerView.ViewHolder adapterViewHolder;
                 if (viewType == 0) {
                     AdItemBinding binding = AdItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
                     adapterViewHolder = new NativeAdHolder(binding.root);
@@ -220,16 +224,16 @@ public final class SocialAdapter extends RecyclerAdapter {
                     // id is updated before each lookup, so on failure it names the first view that
                     // was not found.
                     int id = 2131362182;
-                    CircleImageView iconView = (CircleImageView) O4.b_2.s(view, 2131362182);
+                    CircleImageView iconView = (CircleImageView) ViewBindings.findChildViewById(view, 2131362182);
                     if (iconView != null) {
                         id = 2131362420;
-                        CircleImageView avatar = (CircleImageView) O4.b_2.s(view, 2131362420);
+                        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, 2131362420);
                         if (avatar != null) {
                             id = 2131362655;
-                            TextView timeText = (TextView) O4.b_2.s(view, 2131362655);
+                            TextView timeText = (TextView) ViewBindings.findChildViewById(view, 2131362655);
                             if (timeText != null) {
                                 id = 2131362659;
-                                TextView messageText = (TextView) O4.b_2.s(view, 2131362659);
+                                TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131362659);
                                 if (messageText != null) {
                                     // The root layout is passed twice because it also serves as
                                     // the container whose background marks unread rows.
@@ -258,7 +262,7 @@ public final class SocialAdapter extends RecyclerAdapter {
         try {
             com.google.android.gms.common.internal.r_2 requestHandler = new com.google.android.gms.common.internal.r_2(this.context);
             JSONObject params = new JSONObject();
-            params.put("uid", ((AppSession) this.currentUser).userInfo.uid);
+            params.put("uid", this.currentUser.getUid());
             params.put("notificationId", notificationId);
             requestHandler.p("markRead.php", params, new LogCallback(6), new VolleyCallback(4, this, notificationId));
         } catch (Exception e) {
@@ -268,7 +272,7 @@ public final class SocialAdapter extends RecyclerAdapter {
 
     public final void bindNotification(NotificationViewHolder holder, ModelNotification notification) {
         try {
-            ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(this.context).m(notification.getPhoto()).d(DiskCachePolicy.DEFAULT)).z((CircleImageView) holder.binding.avatar);
+            ((RequestBuilder) Glide.with(this.context).load(notification.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((CircleImageView) holder.binding.avatar);
             String type = notification.getType();
             // A null type throws at hashCode below and is caught, which leaves the row's message
             // and icon unchanged.
@@ -357,8 +361,8 @@ public final class SocialAdapter extends RecyclerAdapter {
         this.mode = 1;
         this.context = context;
         this.items = list;
-        AuthProvider user = FirebaseAuth.getInstance().f;
-        i6.f_2.h(user);
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        Intrinsics.checkNotNull(user);
         this.currentUser = user;
         this.itemType = 1;
         this.adInterval = 15;

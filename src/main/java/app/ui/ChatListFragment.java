@@ -1,8 +1,8 @@
 package app.ui;
 
 import app.chat.listeners.ChatEventHandler;
-import app.chat.listeners.CommentItemAnimator;
-import app.chat.listeners.CommentsScrollListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.content.Context;
 import android.view.View;
@@ -18,9 +18,8 @@ import app.callbacks.NavClickListener;
 import app.layout.ShimmerListBinding;
 import app.media.UsersDatabaseHelper;
 
-import account.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
-import session.AppSession;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.auth.FirebaseAuth;
@@ -31,7 +30,7 @@ import realtime.DatabaseQuery;
 import realtime.DatabaseRef;
 import realtime.QueryListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,24 +38,25 @@ import sync.QueryPath;
 import sync.SyncRepo;
 import sync.ValueRegistration;
 
-import fragments.CommentHost;
+import androidx.fragment.app.Fragment;
 
-import helpers.DataService;
+import androidx.viewbinding.ViewBindings;
 
 import queries.QueryParams;
 import queries.QuerySpec;
+import android.os.Bundle;
 
 /**
  * Lists the current user's chats from the realtime database. Data lives under the root child, then
  * "Chats", then the user's uid.
  */
-public final class ChatListFragment extends CommentHost {
+public final class ChatListFragment extends Fragment {
     public static final int DEFAULT_STATE;
     public LinearLayoutManager layoutManager;
     public ShimmerListBinding binding;
     public final Context context;
     public final DatabaseRef database;
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final ArrayList items;
 
     static {
@@ -69,30 +69,30 @@ public final class ChatListFragment extends CommentHost {
         database = DatabaseProvider.getInstance().getReference().child("KhanConnect");
         // The current user is not checked here. It is needed later, when the chat listener is
         // registered.
-        currentUser = FirebaseAuth.getInstance().f;
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         items = new ArrayList<>();
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(view, "view");
         // i always holds the id being looked up, so the error at the end names the first view that
         // is missing.
         int i = 2131361913;
-        ImageView backButton = (ImageView) DataService.findChildViewById(view, 2131361913);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131361913);
         if (backButton != null) {
             i = 2131362243;
             // This view must exist, but it is not kept in the binding.
-            if ((LinearLayout) DataService.findChildViewById(view, 2131362243) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362243) != null) {
                 i = 2131362353;
-                TextView titleView = (TextView) DataService.findChildViewById(view, 2131362353);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131362353);
                 if (titleView != null) {
                     i = 2131362438;
-                    RecyclerView recyclerView = (RecyclerView) DataService.findChildViewById(view, 2131362438);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362438);
                     if (recyclerView != null) {
                         i = 2131362505;
-                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) DataService.findChildViewById(view, 2131362505);
+                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362505);
                         if (shimmerLayout != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new ShimmerListBinding(backButton, titleView, recyclerView, shimmerLayout);
@@ -102,31 +102,27 @@ public final class ChatListFragment extends CommentHost {
                                 Intrinsics.checkNotNullParameter(context, "context");
                                 new UsersDatabaseHelper(context);
                                 new UsersDatabaseHelper(context);
-                                LinearLayoutManager manager = new LinearLayoutManager(1);
+                                LinearLayoutManager manager = new LinearLayoutManager(context);
                                 layoutManager = manager;
                                 // reverse the layout and stack items from the end
-                                manager.c(null);
-                                if (true != manager.t) {
-                                    manager.t = true;
-                                    manager.o0();
-                                }
+                                manager.setReverseLayout(true);
                                 LinearLayoutManager manager1 = layoutManager;
                                 Intrinsics.checkNotNull(manager1);
-                                manager1.e1(true);
+                                manager1.setStackFromEnd(true);
                                 // Fixed size tells RecyclerView that item changes never resize the
                                 // list view itself.
                                 getBinding().recyclerView.setLayoutManager(layoutManager);
                                 getBinding().recyclerView.setHasFixedSize(true);
-                                getBinding().recyclerView.setItemAnimator(new CommentItemAnimator());
-                                getBinding().recyclerView.g(new CommentsScrollListener(context));
+                                getBinding().recyclerView.setItemAnimator(new DefaultItemAnimator());
+                                getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                                 getBinding().backButton.setOnClickListener(new NavClickListener(1));
                                 try {
                                     DatabaseRef chatsRef = database.child("Chats");
-                                    AuthProvider user = currentUser;
+                                    FirebaseUser user = currentUser;
                                     // The query path uses the user's uid, so this step needs a
                                     // signed-in user.
                                     Intrinsics.checkNotNull(user);
-                                    DatabaseQuery query = chatsRef.child(((AppSession) user).userInfo.uid);
+                                    DatabaseQuery query = chatsRef.child(user.getUid());
                                     ChatEventHandler handler = new ChatEventHandler(this, 2);
                                     QueryListener listener = new QueryListener(query, handler);
                                     QueryPath path = query.path;

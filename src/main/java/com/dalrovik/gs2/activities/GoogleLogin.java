@@ -26,12 +26,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.activity.result.ActivityResultLauncher;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
-import session.AppSession;
-import session.UserInfo;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.internal.r_2;
@@ -39,23 +36,24 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
-import core.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 
-import random.RandomSource;
+import kotlin.random.Random;
 
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 
-import chars.CharExtensions;
+import kotlin.text.CharsKt;
 
 import java.util.Locale;
 
 import org.json.JSONObject;
 
-import data.DataService;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Sign-in screen that builds the login layout, sets up Google sign-in to request an ID token, and
@@ -68,7 +66,7 @@ public final class GoogleLogin extends AppCompatActivity {
 
   public FirebaseAuth auth;
 
-  public AuthProvider currentUser = FirebaseAuth.getInstance().f;
+  public FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
 
   public GoogleSignInClient googleSignInClient;
 
@@ -81,7 +79,7 @@ public final class GoogleLogin extends AppCompatActivity {
   public static final int DEFAULT_VALUE = 0;
 
   /**
-   * The result launcher must be registered here in the constructor, because registering throws
+   * The result launcher must be registered here in the constructor, because registration throws
    * IllegalStateException once the lifecycle has reached STARTED.
    */
   public GoogleLogin() {
@@ -103,62 +101,62 @@ public final class GoogleLogin extends AppCompatActivity {
       // the first absent view in this order. Views that are null-checked but never bound are still
       // required.
       int missingId = 2131361802;
-      LinearLayout linearLayout = (LinearLayout) DataService.findChildView(view, 2131361802);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361802);
       if (linearLayout != null) {
         missingId = 2131361935;
-        Button googleButton = (Button) DataService.findChildView(view, 2131361935);
+        Button googleButton = (Button) ViewBindings.findChildViewById(view, 2131361935);
         if (googleButton != null) {
           missingId = 2131361936;
-          if ((Button) DataService.findChildView(view, 2131361936) != null) {
+          if ((Button) ViewBindings.findChildViewById(view, 2131361936) != null) {
             missingId = 2131361937;
-            if ((Button) DataService.findChildView(view, 2131361937) != null) {
+            if ((Button) ViewBindings.findChildViewById(view, 2131361937) != null) {
               missingId = 2131361968;
-              TextView linkText = (TextView) DataService.findChildView(view, 2131361968);
+              TextView linkText = (TextView) ViewBindings.findChildViewById(view, 2131361968);
               if (linkText != null) {
                 missingId = 2131361969;
-                TextView titleText = (TextView) DataService.findChildView(view, 2131361969);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131361969);
                 if (titleText != null) {
                   missingId = 2131362134;
-                  EditText firstNameInput = (EditText) DataService.findChildView(view, 2131362134);
+                  EditText firstNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362134);
                   if (firstNameInput != null) {
                     missingId = 2131362199;
-                    if ((CircleImageView) DataService.findChildView(view, 2131362199) != null) {
+                    if ((CircleImageView) ViewBindings.findChildViewById(view, 2131362199) != null) {
                       missingId = 2131362221;
-                      EditText lastNameInput = (EditText) DataService.findChildView(view, 2131362221);
+                      EditText lastNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362221);
                       if (lastNameInput != null) {
                         missingId = 2131362299;
-                        if ((EditText) DataService.findChildView(view, 2131362299) != null) {
+                        if ((EditText) ViewBindings.findChildViewById(view, 2131362299) != null) {
                           missingId = 2131362333;
-                          TextView subtitleText = (TextView) DataService.findChildView(view, 2131362333);
+                          TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131362333);
                           if (subtitleText != null) {
                             missingId = 2131362386;
-                            if ((EditText) DataService.findChildView(view, 2131362386) != null) {
+                            if ((EditText) ViewBindings.findChildViewById(view, 2131362386) != null) {
                               missingId = 2131362387;
-                              if ((LinearLayout) DataService.findChildView(view, 2131362387) != null) {
+                              if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362387) != null) {
                                 missingId = 2131362417;
-                                TextView policyText = (TextView) DataService.findChildView(view, 2131362417);
+                                TextView policyText = (TextView) ViewBindings.findChildViewById(view, 2131362417);
                                 if (policyText != null) {
                                   missingId = 2131362419;
-                                  CircleImageView profileImage = (CircleImageView) DataService.findChildView(view, 2131362419);
+                                  CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(view, 2131362419);
                                   if (profileImage != null) {
                                     missingId = 2131362423;
-                                    ProgressBar progressBar = (ProgressBar) DataService.findChildView(view, 2131362423);
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362423);
                                     if (progressBar != null) {
                                       missingId = 2131362424;
-                                      ProgressBar smallProgressBar = (ProgressBar) DataService.findChildView(view, 2131362424);
+                                      ProgressBar smallProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362424);
                                       if (smallProgressBar != null) {
                                         missingId = 2131362463;
-                                        Button continueButton = (Button) DataService.findChildView(view, 2131362463);
+                                        Button continueButton = (Button) ViewBindings.findChildViewById(view, 2131362463);
                                         if (continueButton != null) {
                                           missingId = 2131362499;
-                                          if ((LinearLayout) DataService.findChildView(view, 2131362499) != null) {
+                                          if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362499) != null) {
                                             missingId = 2131362511;
-                                            ConstraintLayout contentLayout = (ConstraintLayout) DataService.findChildView(view, 2131362511);
+                                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362511);
                                             if (contentLayout != null) {
                                               missingId = 2131362581;
-                                              if ((TextView) DataService.findChildView(view, 2131362581) != null) {
+                                              if ((TextView) ViewBindings.findChildViewById(view, 2131362581) != null) {
                                                 missingId = 2131362594;
-                                                if ((TextView) DataService.findChildView(view, 2131362594) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362594) != null) {
                                                   // Reached only when every lookup above found its
                                                   // view. The inflated view is the root.
                                                   ConstraintLayout root = (ConstraintLayout) view;
@@ -172,7 +170,7 @@ public final class GoogleLogin extends AppCompatActivity {
                                                   // currentUser is captured when the activity is
                                                   // constructed. If a user is already signed in, the
                                                   // server check starts at once.
-                                                  AuthProvider user = this.currentUser;
+                                                  FirebaseUser user = this.currentUser;
                                                   if (user != null) {
                                                     this.checkUser(user);
                                                   }
@@ -236,11 +234,11 @@ public final class GoogleLogin extends AppCompatActivity {
       String date = String.valueOf(System.currentTimeMillis());
       // This random number is sent as the id and is also appended to the username to set it apart,
       // but nothing here checks that it is unique.
-      String id = String.valueOf(RandomSource.generator.nextNumber());
+      String id = String.valueOf(Random.Default.nextInt());
       // Spaces are removed before the names are joined. For example, "Mary Ann" and "De Vries"
       // become "MaryAnn.DeVries", which is lowercased further down.
-      String first = StringExtensions.replace(this.binding.firstNameInput.getText().toString(), " ", "");
-      String last = StringExtensions.replace(this.binding.lastNameInput.getText().toString(), " ", "");
+      String first = StringsKt.replace(this.binding.firstNameInput.getText().toString(), " ", "", false);
+      String last = StringsKt.replace(this.binding.lastNameInput.getText().toString(), " ", "", false);
       String username = first + "." + last;
       r_2 helper = new r_2(this);
       JSONObject parameters = new JSONObject();
@@ -249,7 +247,7 @@ public final class GoogleLogin extends AppCompatActivity {
       // example, "anna" becomes "Anna" and "aNNA" becomes "ANNA". An empty field is sent as "".
       if (firstName.length() > 0) {
         StringBuilder capitalized = new StringBuilder();
-        String firstLetter = Character.isLowerCase(firstName.charAt(0)) ? CharExtensions.upperCase(firstName.charAt(0), Locale.ROOT) : String.valueOf(firstName.charAt(0));
+        String firstLetter = Character.isLowerCase(firstName.charAt(0)) ? CharsKt.titlecase(firstName.charAt(0), Locale.ROOT) : String.valueOf(firstName.charAt(0));
         String rest = firstName.substring(1);
         firstName = capitalized.append(firstLetter).append(rest).toString();
       }
@@ -258,18 +256,18 @@ public final class GoogleLogin extends AppCompatActivity {
       String lastName = this.binding.lastNameInput.getText().toString();
       if (lastName.length() > 0) {
         StringBuilder capitalized = new StringBuilder();
-        String firstLetter = Character.isLowerCase(lastName.charAt(0)) ? CharExtensions.upperCase(lastName.charAt(0), Locale.ROOT) : String.valueOf(lastName.charAt(0));
+        String firstLetter = Character.isLowerCase(lastName.charAt(0)) ? CharsKt.titlecase(lastName.charAt(0), Locale.ROOT) : String.valueOf(lastName.charAt(0));
         String rest = lastName.substring(1);
         lastName = capitalized.append(firstLetter).append(rest).toString();
       }
 
       parameters.put("lastName", lastName);
-      AuthProvider user = this.currentUser;
+      FirebaseUser user = this.currentUser;
       // With no signed-in user, or a null email, String.valueOf produces the literal string
       // "null".
-      parameters.put("email", String.valueOf(user != null ? ((AppSession) user).userInfo.email : null));
+      parameters.put("email", String.valueOf(user != null ? user.getEmail() : null));
       user = this.currentUser;
-      parameters.put("uid", String.valueOf(user != null ? ((AppSession) user).userInfo.uid : null));
+      parameters.put("uid", String.valueOf(user != null ? user.getUid() : null));
       parameters.put("date", date);
       parameters.put("about", "");
       parameters.put("whatsapp", "");
@@ -306,24 +304,18 @@ public final class GoogleLogin extends AppCompatActivity {
    * Sends the user's uid to "checkuser.php". A null user sends nothing. Exceptions while building
    * the request are printed and swallowed.
    */
-  public final void checkUser(AuthProvider user) {
+  public final void checkUser(FirebaseUser user) {
     if (user != null) {
       try {
-        String name = ((AppSession) user).userInfo.displayName;
-        String email = ((AppSession) user).userInfo.email;
-        UserInfo info = ((AppSession) user).userInfo;
-        String photoUrl = info.photoUrl;
-        // The photo URI is parsed lazily from the stored URL string.
-        if (!TextUtils.isEmpty(photoUrl) && info.photoUri == null) {
-          info.photoUri = Uri.parse(photoUrl);
-        }
+        String name = user.getDisplayName();
+        String email = user.getEmail();
 
-        this.photo = String.valueOf(info.photoUri);
+        this.photo = String.valueOf(user.getPhotoUrl());
         r_2 helper = new r_2(this);
         JSONObject parameters = new JSONObject();
-        parameters.put("uid", ((AppSession) user).userInfo.uid);
+        parameters.put("uid", user.getUid());
         // The same uid is sent under both "uid" and "userId".
-        parameters.put("userId", ((AppSession) user).userInfo.uid);
+        parameters.put("userId", user.getUid());
         helper.p("checkuser.php", parameters, new SignInCallbacks(this, 3), new ErrorListener(23, this, user));
       } catch (Exception e) {
         e.printStackTrace();

@@ -1,12 +1,12 @@
 package com.dalrovik.gs2.activities;
 
-import app.chat.listeners.CommentItemAnimator;
-import app.chat.listeners.CommentsScrollListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.chat.listeners.MultiScrollListener;
 
 import app.feed.PostLikeViewModel;
 
-import data.DataService;
+import androidx.viewbinding.ViewBindings;
 
 import bindings.FollowersBinding;
 
@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.ActivityCallback;
 
-import core.ViewModelProvider;
-import core.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -71,31 +71,31 @@ public final class LikersActivity extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    this.viewModel = (PostLikeViewModel) new ViewModelProvider((ViewModelStoreOwner) this).p(PostLikeViewModel.class);
+    this.viewModel = (PostLikeViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(PostLikeViewModel.class);
     View view = this.getLayoutInflater().inflate(2131558431, null, false);
     // missingId tracks the lookup in progress, so the exception at the end names the first
     // required view that is absent.
     int missingId = 2131361913;
-    ImageView backButton = (ImageView) DataService.findChildView(view, 2131361913);
+    ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131361913);
     if (backButton != null) {
       missingId = 2131362038;
-      View divider = DataService.findChildView(view, 2131362038);
+      View divider = ViewBindings.findChildViewById(view, 2131362038);
       if (divider != null) {
         missingId = 2131362241;
-        LinearLayout emptyLayout = (LinearLayout) DataService.findChildView(view, 2131362241);
+        LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362241);
         if (emptyLayout != null) {
           ConstraintLayout root = (ConstraintLayout) view;
           missingId = 2131362352;
-          TextView emptyText = (TextView) DataService.findChildView(view, 2131362352);
+          TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131362352);
           if (emptyText != null) {
             missingId = 2131362429;
-            ProgressBar progressBar = (ProgressBar) DataService.findChildView(view, 2131362429);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362429);
             if (progressBar != null) {
               missingId = 2131362438;
-              RecyclerView recyclerView = (RecyclerView) DataService.findChildView(view, 2131362438);
+              RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362438);
               if (recyclerView != null) {
                 missingId = 2131362665;
-                TextView titleText = (TextView) DataService.findChildView(view, 2131362665);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362665);
                 if (titleText != null) {
                   // The root is passed twice because it also fills one of the binding's container
                   // slots. The trailing 3 is stored as the binding's type.
@@ -116,11 +116,11 @@ public final class LikersActivity extends AppCompatActivity {
                   // If the extra is absent, getStringExtra returns null and String.valueOf turns
                   // it into "null", which is then used as the post id.
                   this.postId = String.valueOf(this.getIntent().getStringExtra("postId"));
-                  this.layoutManager = new LinearLayoutManager(1);
+                  this.layoutManager = new LinearLayoutManager(this);
                   ((RecyclerView) this.getBinding().recyclerView).setLayoutManager(this.layoutManager);
                   ((RecyclerView) this.getBinding().recyclerView).setHasFixedSize(true);
-                  ((RecyclerView) this.getBinding().recyclerView).setItemAnimator(new CommentItemAnimator());
-                  ((RecyclerView) this.getBinding().recyclerView).g(new CommentsScrollListener(this));
+                  ((RecyclerView) this.getBinding().recyclerView).setItemAnimator(new DefaultItemAnimator());
+                  ((RecyclerView) this.getBinding().recyclerView).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                   this.adapter = new UserAdapter(1, this, this.likers);
                   RecyclerView list = (RecyclerView) this.getBinding().recyclerView;
                   list.setAdapter(this.adapter);
@@ -136,7 +136,7 @@ public final class LikersActivity extends AppCompatActivity {
                   }
 
                   ((ImageView) this.getBinding().backButton).setOnClickListener(new ClickListener(this, 9));
-                  ((RecyclerView) this.getBinding().recyclerView).h(new MultiScrollListener(this, 3));
+                  ((RecyclerView) this.getBinding().recyclerView).addOnScrollListener(new MultiScrollListener(this, 3));
                   return;
                 }
               }

@@ -16,7 +16,7 @@ import messaging.TokenListener;
 import messaging.TokenRunnable;
 
 import common.AppRegistry;
-import common.DataService;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,7 +36,7 @@ import androidx.lifecycle.LiveData;
 
 import app.callbacks2.ActivityCallback;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.andremion.counterfab.CounterFab;
 import com.google.android.gms.ads.MobileAds;
@@ -49,7 +49,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.dalrovik.gs2.R;
 
-import content.AboutFragment;
+import androidx.core.content.ContextCompat;
 
 import core.CompletionListener;
 import core.QueryConfig;
@@ -58,19 +58,18 @@ import realtime.DatabaseHolder;
 import realtime.DatabaseQuery;
 import realtime.DatabaseRef;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import fragments.CommentHost;
-import fragments.FragmentManager;
-import fragments.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.json.JSONObject;
 
-import session.AppSession;
 
 import snapshot.StreamFactory;
 
@@ -94,7 +93,7 @@ import app.feed2.HomeFragment;
 public final class MainActivity extends AppCompatActivity {
     public CardLayoutBinding binding;
     public final DatabaseRef database;
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final String logTag;
     public int counter;
     public static final int initialIndex;
@@ -111,7 +110,7 @@ public final class MainActivity extends AppCompatActivity {
         DatabaseRef root = DatabaseHolder.get().getDatabase();
         // All realtime paths used by this screen sit under the KhanConnect node.
         this.database = root.child("KhanConnect");
-        this.currentUser = FirebaseAuth.getInstance().f;
+        this.currentUser = FirebaseAuth.getInstance().getCurrentUser();
         this.logTag = "TAG";
         new ArrayList<>();
     }
@@ -123,50 +122,50 @@ public final class MainActivity extends AppCompatActivity {
         // `id` always holds the view being looked up, so a failed lookup reports the first missing
         // view in the message built below.
         int id = R.id.header_divider;
-        LinearLayout fragContainer = (LinearLayout) DataService.findChildViewById(baseView, R.id.header_divider);
+        LinearLayout fragContainer = (LinearLayout) ViewBindings.findChildViewById(baseView, R.id.header_divider);
         if (fragContainer != null) {
             id = R.id.header_divider_line;
-            TextView avatarView = (TextView) DataService.findChildViewById(baseView, R.id.header_divider_line);
+            TextView avatarView = (TextView) ViewBindings.findChildViewById(baseView, R.id.header_divider_line);
             if (avatarView != null) {
                 id = R.id.footer_divider;
                 // This frame is not stored in the binding, but it must exist because showFragment
                 // replaces fragments into R.id.footer_divider.
-                if ((FrameLayout) DataService.findChildViewById(baseView, R.id.footer_divider) != null) {
+                if ((FrameLayout) ViewBindings.findChildViewById(baseView, R.id.footer_divider) != null) {
                     id = R.id.message;
-                    ImageView chatInput = (ImageView) DataService.findChildViewById(baseView, R.id.message);
+                    ImageView chatInput = (ImageView) ViewBindings.findChildViewById(baseView, R.id.message);
                     if (chatInput != null) {
                         id = 2131362248;
-                        ConstraintLayout enableInputButton = (ConstraintLayout) DataService.findChildViewById(baseView, 2131362248);
+                        ConstraintLayout enableInputButton = (ConstraintLayout) ViewBindings.findChildViewById(baseView, 2131362248);
                         if (enableInputButton != null) {
                             id = R.id.header;
-                            TextView connections = (TextView) DataService.findChildViewById(baseView, R.id.header);
+                            TextView connections = (TextView) ViewBindings.findChildViewById(baseView, R.id.header);
                             if (connections != null) {
                                 id = R.id.new_button;
-                                CounterFab CounterFab = (CounterFab) DataService.findChildViewById(baseView, R.id.new_button);
+                                CounterFab CounterFab = (CounterFab) ViewBindings.findChildViewById(baseView, R.id.new_button);
                                 if (CounterFab != null) {
                                     id = R.id.more_icon;
-                                    ImageView moreIcon = (ImageView) DataService.findChildViewById(baseView, R.id.more_icon);
+                                    ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(baseView, R.id.more_icon);
                                     if (moreIcon != null) {
                                         id = R.id.icon;
-                                        ImageView icon = (ImageView) DataService.findChildViewById(baseView, R.id.icon);
+                                        ImageView icon = (ImageView) ViewBindings.findChildViewById(baseView, R.id.icon);
                                         if (icon != null) {
                                             id = R.id.time;
-                                            LinearLayout footer = (LinearLayout) DataService.findChildViewById(baseView, R.id.time);
+                                            LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(baseView, R.id.time);
                                             if (footer != null) {
                                                 id = R.id.likes;
-                                                TextView username = (TextView) DataService.findChildViewById(baseView, R.id.likes);
+                                                TextView username = (TextView) ViewBindings.findChildViewById(baseView, R.id.likes);
                                                 if (username != null) {
                                                     id = R.id.heart;
-                                                    ImageView badge = (ImageView) DataService.findChildViewById(baseView, R.id.heart);
+                                                    ImageView badge = (ImageView) ViewBindings.findChildViewById(baseView, R.id.heart);
                                                     if (badge != null) {
                                                         id = R.id.main_frame;
-                                                        FloatingActionButton searchField = (FloatingActionButton) DataService.findChildViewById(baseView, R.id.main_frame);
+                                                        FloatingActionButton searchField = (FloatingActionButton) ViewBindings.findChildViewById(baseView, R.id.main_frame);
                                                         if (searchField != null) {
                                                             id = R.id.container;
-                                                            ConstraintLayout mainLayout = (ConstraintLayout) DataService.findChildViewById(baseView, R.id.container);
+                                                            ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(baseView, R.id.container);
                                                             if (mainLayout != null) {
                                                                 id = R.id.share_icon;
-                                                                ImageView commentsIcon = (ImageView) DataService.findChildViewById(baseView, R.id.share_icon);
+                                                                ImageView commentsIcon = (ImageView) ViewBindings.findChildViewById(baseView, R.id.share_icon);
                                                                 if (commentsIcon != null) {
                                                                     // The binding is built only after every child view
                                                                     // was found, so later code can read its fields
@@ -227,7 +226,7 @@ public final class MainActivity extends AppCompatActivity {
 
                                                                     // Consent and ads setup above runs even for a
                                                                     // signed-out user. Everything below needs a user and
-                                                                    // casts it to AppSession for its uid.
+                                                                    // reads its uid.
                                                                     if (currentUser == null) {
                                                                         Log.i(logTag, " : user is null on main activity ");
                                                                         startActivity(new Intent(MainActivity.this, GoogleLogin.class));
@@ -248,7 +247,7 @@ public final class MainActivity extends AppCompatActivity {
                                                                     // Listen for this user's chat updates
                                                                     DatabaseRef databaseReference = database.child("Chats");
                                                                     DatabaseQuery query = databaseReference
-                                                                        .child(((AppSession) currentUser).user.uid);
+                                                                        .child(currentUser.getUid());
                                                                     QueryConfig config = query.config;
                                                                     StreamFactory serializer = new StreamFactory(config, query.serializer);
                                                                     ChatEventHandler listener = new ChatEventHandler(this, 0);
@@ -300,12 +299,7 @@ public final class MainActivity extends AppCompatActivity {
                                                                     try {
                                                                         FragmentManager fragmentManager = getSupportFragmentManager();
                                                                         MainActivityHolder changeListener = new MainActivityHolder(this);
-                                                                            // The listener list is created lazily. It may still
-                                                                            // be null if no listener was added before.
-                                                                            if (fragmentManager.backStackListeners == null) {
-                                                                                fragmentManager.backStackListeners = new ArrayList();
-                                                                            }
-                                                                        fragmentManager.backStackListeners.add(changeListener);
+                                                                        fragmentManager.addOnBackStackChangedListener(changeListener);
                                                                     } catch (Exception exception) {
                                                                     }
                                                                     // Returning here is the only way to skip the throw
@@ -343,9 +337,9 @@ public final class MainActivity extends AppCompatActivity {
 
             JSONObject postData = new JSONObject();
 
-            // The cast and uid read are inside the try. A null or non-AppSession user is only
+            // The uid read is inside the try. A null user is only
             // printed and nothing is sent.
-            postData.put("uid", ((AppSession) currentUser).user.uid);
+            postData.put("uid", currentUser.getUid());
 
             queue.p("getNotificationAlert.php",
                     postData,
@@ -365,22 +359,16 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Replaces whatever fragment is in the footer_divider container with `fragment` under `tag`.
      */
-    public final void showFragment(CommentHost fragment, String tag) {
+    public final void showFragment(Fragment fragment, String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         int id = R.id.footer_divider;
-        fragmentTransaction.replace(id, (CommentHost)fragment, tag, 2);
-        // This is the same guard addToBackStack applies. A transaction that forbids the back stack
-        // fails here instead of committing.
-        if (!fragmentTransaction.allowAddToBackStack) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
+        fragmentTransaction.replace(id, (Fragment)fragment, tag);
         // Every call, including the first home fragment, pushes an unnamed back stack entry, so
         // Back returns to the previous fragment.
-        fragmentTransaction.addToBackStack = true;
-        fragmentTransaction.name = null;
-        fragmentTransaction.commit(false);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -420,7 +408,7 @@ public final class MainActivity extends AppCompatActivity {
 
                             : R.color.gray;
 
-            int color = AboutFragment.getColor(this, colorResId);
+            int color = ContextCompat.getColor(this, colorResId);
             // MULTIPLY scales the icon's own colors by the tint instead of replacing them.
             icon.setColorFilter(color, PorterDuff.Mode.MULTIPLY);
             // setOnTouchListener replaces any earlier listener, so repeated calls leave one

@@ -11,24 +11,25 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestBuilder;
 import com.dalrovik.gs2.R;
 
-import h.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 
 import unnamed.ImageZoomHandler;
 
-import caching.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import helpers.DataService;
+import androidx.viewbinding.ViewBindings;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the image from the "url" extra full screen. It can be pinched and dragged, and it always
  * snaps back to its original place and size when the finger lifts.
  */
-public final class PreviewImageActivity extends m_2 {
+public final class PreviewImageActivity extends AppCompatActivity {
     public NotificationSender binding;
     public ImageZoomHandler imageZoomHandler;
 
@@ -38,7 +39,7 @@ public final class PreviewImageActivity extends m_2 {
         View layoutView = this.getLayoutInflater().inflate(R.layout.preview_image, null, false);
         ConstraintLayout rootLayout = (ConstraintLayout) layoutView;
         int viewId = R.id.imageloaded;
-        ImageView previewImage = (ImageView) DataService.findView(layoutView, R.id.imageloaded);
+        ImageView previewImage = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.imageloaded);
         if (previewImage == null) {
             String resourceName = layoutView.getResources().getResourceName(viewId);
             throw new NullPointerException("Missing required view with ID: " + resourceName);
@@ -60,8 +61,8 @@ public final class PreviewImageActivity extends m_2 {
                 if (false) {
                     throw (IOException) null;
                 }
-                l_2 request = (l_2) com.bumptech.glide.b_2.b(this).c(this).m(url).d(CachePolicy.STANDARD);
-                request.z((ImageView) this.binding.content);
+                RequestBuilder request = (RequestBuilder) Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL);
+                request.into((ImageView) this.binding.content);
             } catch (IOException ex) {
                 Log.i("TAG", "onCreate image view : " + ex.getMessage());
 
