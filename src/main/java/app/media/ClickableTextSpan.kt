@@ -5,7 +5,6 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import app.loader.ImageLoader
 
 class ClickableTextSpan(private val linkColor: Int, private val clickListener: SpanClickListener?) :
     ClickableSpan() {
@@ -30,7 +29,7 @@ class ClickableTextSpan(private val linkColor: Int, private val clickListener: S
         val start = spanned.getSpanStart(this)
         val end = spanned.getSpanEnd(this)
         // The first character of the span is skipped
-        ((clickListener!! as ImageLoader).urlCallback as UrlCallback).onResult(s.subSequence(start + 1, end).toString())
+        clickListener!!.onHashTagClicked(s.subSequence(start + 1, end).toString())
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -8,11 +8,11 @@ import android.net.NetworkRequest
 import androidx.lifecycle.LiveData
 import app.network.ConnectivityCallback
 
-class NetworkStateLiveData(context: Context) : LiveData<Set<Network>>() {
-    private val connectionType = "conn"
+class NetworkStateLiveData(context: Context) : LiveData<Boolean>() {
+    @JvmField val connectionType = "conn"
     private val connectivityManager: ConnectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-    private val activeNetworks: HashSet<Network> = HashSet()
+    @JvmField val activeNetworks: HashSet<Network> = HashSet()
     private lateinit var networkCallback: ConnectivityCallback
 
     /**
@@ -31,4 +31,6 @@ class NetworkStateLiveData(context: Context) : LiveData<Set<Network>>() {
     override fun onInactive() {
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
+
+    fun postAvailability(available: Boolean) = postValue(available)
 }
