@@ -23,6 +23,9 @@ import app.feed3.UserAdapter;
 import app.feed3.UserListAdapter;
 import app.messages.ChatListAdapter;
 import l.ImageLoader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Shared click listener. type fixes what target and payload must be: 0 CommentsActivity and
@@ -50,16 +53,16 @@ public final class ClickHandler implements View.OnClickListener {
                 CommentsActivity activity = (CommentsActivity) target;
                 ImageLoader imageLoader = (ImageLoader) payload;
                 int INITIAL_PAGE = CommentsActivity.INITIAL_PAGE;
-                i6.f_2.j(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
                     // Only an exactly empty string is rejected, so whitespace-only text passes.
-                    if (i6.f_2.b(activity.getBinding().commentInput.getText().toString(), "")) {
+                    if (Intrinsics.areEqual(activity.getBinding().commentInput.getText().toString(), "")) {
                         Toast.makeText(activity, "please enter comment ", Toast.LENGTH_SHORT).show();
                     } else {
                         // The progress bar is shown before any request. If an exception is caught
                         // below, it stays visible.
                         activity.getBinding().progressBar.setVisibility(0);
-                        i6.f_2.h(view);
+                        Intrinsics.checkNotNull(view);
                         Object systemService = activity.getSystemService("input_method");
                         // A missing or unexpected service only skips hiding the keyboard.
                         if (!(systemService instanceof InputMethodManager)) {
@@ -78,18 +81,18 @@ public final class ClickHandler implements View.OnClickListener {
                         // them.
                         for (Object item : imageLoader.getUsernames()) {
                             String str = (String) item;
-                            if (d7.i_2.T(str, ".")) {
+                            if (StringsKt.contains(str, ".", false)) {
                                 com.google.android.gms.common.internal.r_2 volleyHandler = new com.google.android.gms.common.internal.r_2(activity);
                                 JSONObject params = new JSONObject();
                                 params.put("username", str);
-                                params.put("uid", ((c5.c_2) activity.currentUser).b.a);
+                                params.put("uid", activity.currentUser.getUid());
                                 volleyHandler.p("checkSingleUser.php", params, new SingleUserListener(activity, str, randomUUID, currentTimeMillis, 3), new CommentErrorListener(activity, 0));
                             }
                         }
                         com.google.android.gms.common.internal.r_2 volleyHandler2 = new com.google.android.gms.common.internal.r_2(activity);
                         JSONObject params = new JSONObject();
                         params.put("postId", activity.postId);
-                        params.put("uid", ((c5.c_2) activity.currentUser).b.a);
+                        params.put("uid", activity.currentUser.getUid());
                         params.put("pub", activity.uid);
                         params.put("date", currentTimeMillis);
                         // The text is read again at send time rather than reusing the value
@@ -105,12 +108,12 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 1: {
                 ChatListAdapter chatListAdapter = (ChatListAdapter) target;
-                W6.q_2 uid = (W6.q_2) payload;
-                i6.f_2.j(chatListAdapter, "this$0");
-                i6.f_2.j(uid, "$uid");
+                Ref.ObjectRef uid = (Ref.ObjectRef) payload;
+                Intrinsics.checkNotNullParameter(chatListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(uid, "$uid");
                 Intent intent = new Intent((Context) chatListAdapter.context, Messages.class);
-                // uid.a is cast to String, so a non-string value throws here.
-                intent.putExtra("uid", (String) uid.a);
+                // uid.element is cast to String, so a non-string value throws here.
+                intent.putExtra("uid", (String) uid.element);
                 ((Context) chatListAdapter.context).startActivity(intent);
                 break;
             }
@@ -118,8 +121,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 2: {
                 UserAdapter userAdapter = (UserAdapter) target;
                 UserModelLatest model = (UserModelLatest) payload;
-                i6.f_2.j(userAdapter, "this$0");
-                i6.f_2.j(model, "$model");
+                Intrinsics.checkNotNullParameter(userAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$model");
                 Intent intent2 = new Intent(userAdapter.context, UserProfile.class);
                 intent2.putExtra("uid", model.getUid());
                 userAdapter.context.startActivity(intent2);
@@ -128,8 +131,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 3: {
                 UserAdapter userAdapter = (UserAdapter) target;
                 UserModelLatest model = (UserModelLatest) payload;
-                i6.f_2.j(userAdapter, "this$0");
-                i6.f_2.j(model, "$model");
+                Intrinsics.checkNotNullParameter(userAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$model");
                 Intent intent2 = new Intent(userAdapter.context, UserProfile.class);
                 intent2.putExtra("uid", model.getUid());
                 userAdapter.context.startActivity(intent2);
@@ -138,8 +141,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 SocialAdapter socialAdapter = (SocialAdapter) target;
                 UserModelLatest model = (UserModelLatest) payload;
-                i6.f_2.j(socialAdapter, "this$0");
-                i6.f_2.j(model, "$model");
+                Intrinsics.checkNotNullParameter(socialAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$model");
                 Intent intent2 = new Intent(socialAdapter.context, UserProfile.class);
                 intent2.putExtra("uid", model.getUid());
                 socialAdapter.context.startActivity(intent2);
@@ -148,8 +151,8 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 UserListAdapter userListAdapter = (UserListAdapter) target;
                 UserModelLatest model = (UserModelLatest) payload;
-                i6.f_2.j(userListAdapter, "this$0");
-                i6.f_2.j(model, "$model");
+                Intrinsics.checkNotNullParameter(userListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$model");
                 Intent intent2 = new Intent(userListAdapter.context, UserProfile.class);
                 intent2.putExtra("uid", model.getUid());
                 userListAdapter.context.startActivity(intent2);

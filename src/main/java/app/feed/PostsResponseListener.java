@@ -12,14 +12,14 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.json.JsonMapper;
-import app.network.ResponseListener;
+import com.google.gson.Gson;
+import com.android.volley.Response;
 
 /**
  * Parses post list responses. Kind 0 comes from fetchUserPosts; any other kind (1 from
  * fetchRandomPosts) takes the deduplicating branch.
  */
-public final class PostsResponseListener implements ResponseListener {
+public final class PostsResponseListener implements Response.Listener {
     public final int kind;
     public final PostsViewModel viewModel;
     public final List posts;
@@ -59,13 +59,13 @@ public final class PostsResponseListener implements ResponseListener {
                                 // Each element is turned back into a string and mapped on its own.
                                 // If one fails, the loop stops; items already added stay in list,
                                 // but h is not called.
-                                Object convertValue = new JsonMapper().convertValue(ModelPostLatest.class, optJSONArray.get(i).toString());
+                                Object convertValue = new Gson().fromJson(optJSONArray.get(i).toString(), ModelPostLatest.class);
                                 Objects.requireNonNull(convertValue);
                                 ModelPostLatest modelPostLatest = (ModelPostLatest) convertValue;
                                 list.add(modelPostLatest);
                                 Log.i(postsViewModel.logTag, modelPostLatest.getPostId());
                             }
-                            postsViewModel.liveData.h(list);
+                            postsViewModel.liveData.setValue(list);
                             return;
                         }
                         Log.i(postsViewModel.logTag, "Empty data array");
@@ -89,7 +89,7 @@ public final class PostsResponseListener implements ResponseListener {
                         if (optJSONArray2.length() > 0) {
                             int length2 = optJSONArray2.length();
                             for (int i2 = 0; i2 < length2; i2++) {
-                                Object convertValue2 = new JsonMapper().convertValue(ModelPostLatest.class, optJSONArray2.get(i2).toString());
+                                Object convertValue2 = new Gson().fromJson(optJSONArray2.get(i2).toString(), ModelPostLatest.class);
                                 Objects.requireNonNull(convertValue2);
                                 ModelPostLatest modelPostLatest2 = (ModelPostLatest) convertValue2;
                                 // Skip posts that were already delivered
@@ -104,7 +104,7 @@ public final class PostsResponseListener implements ResponseListener {
                     } else {
                         Log.d(postsViewModel2.logTag, "fetchPostsFromApi: " + status2.getMessage());
                     }
-                    postsViewModel2.liveData.h(list2);
+                    postsViewModel2.liveData.setValue(list2);
                     return;
             }
         } catch (Throwable t) {

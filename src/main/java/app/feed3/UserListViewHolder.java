@@ -1,12 +1,11 @@
 package app.feed3;
 
-import D1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.ContextualCallback;
 import app.cache.LogCallback;
@@ -19,12 +18,14 @@ import com.google.firebase.auth.FirebaseAuth;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * context and binding are public fields that the constructor leaves unset. They must be assigned
  * before loadUsers is called.
  */
-public final class UserListViewHolder extends e0_2 {
+public final class UserListViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public Context context;
     public NotificationSender binding;
@@ -41,16 +42,16 @@ public final class UserListViewHolder extends e0_2 {
         try {
             // Starts empty and is handed to the success callback together with this holder.
             ArrayList userList = new ArrayList<>();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.d1(0);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
+            linearLayoutManager.setOrientation(0);
             ((RecyclerView) view.recyclerView).setLayoutManager(linearLayoutManager);
             ((RecyclerView) view.recyclerView).setHasFixedSize(true);
 
             r_2 newrequest = new r_2(context);
             JSONObject myData = new JSONObject();
-            b5.l_2 currentUser = FirebaseAuth.getInstance().f;
-            i6.f_2.h(currentUser);
-            myData.put("uid", ((c5.c_2) currentUser).b.a);
+            FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+            Intrinsics.checkNotNull(currentUser);
+            myData.put("uid", currentUser.getUid());
             newrequest.p("getusers.php", myData, new ContextualCallback(29, userList, this), new LogCallback(0));
         } catch (Exception exc) {
             exc.printStackTrace();

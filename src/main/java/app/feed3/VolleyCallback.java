@@ -16,15 +16,14 @@ import app.feed.PostsViewModel;
 import app.feed.ReelsViewModel;
 import app.layout.CardLayoutBinding;
 
-import colors.ColorResolver;
-import drawables.DrawableCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import helpers.JsonParser;
-import intrinsics.Intrinsics;
-import mapper.JsonMapper;
-import messagebar.MessageBar;
-import network.ErrorHandler;
-import network.ErrorInfo;
-import network.ResponseListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
+import com.google.android.material.snackbar.Snackbar;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.dalrovik.gs2.model.CommentModel;
 import com.dalrovik.gs2.model.ModelNotification;
@@ -43,7 +42,7 @@ import org.json.JSONObject;
  * so a mismatched pair fails with ClassCastException. In response kinds 0 and 3, receiver is the
  * view holder and argument the adapter, which is the reverse of the error kinds.
  */
-public final class VolleyCallback implements ResponseListener, ErrorHandler {
+public final class VolleyCallback implements Response.Listener, Response.ErrorListener {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -55,7 +54,7 @@ public final class VolleyCallback implements ResponseListener, ErrorHandler {
     }
 
     @Override
-    public final void onErrorResponse(ErrorInfo errorInfo) {
+    public final void onErrorResponse(VolleyError errorInfo) {
         // Errors use their own kind table. Any kind other than 2, 4 and 6, including the response
         // kinds, is treated as a reels error here.
         switch (this.kind) {
@@ -130,7 +129,7 @@ public final class VolleyCallback implements ResponseListener, ErrorHandler {
                         // A button without a background makes this check throw.
                         Drawable background = ((TextView) binding.followButton).getBackground();
                         Intrinsics.checkNotNullExpressionValue(background, "wrap(...)");
-                        int color = ColorResolver.getColor(userAdapter.context, 2131099774);
+                        int color = ContextCompat.getColor(userAdapter.context, 2131099774);
                         DrawableCompat.setTint(background, color);
                         ((TextView) binding.followButton).setBackground(background);
                         ((ProgressBar) binding.progressBar).setVisibility(View.GONE);
@@ -151,10 +150,10 @@ public final class VolleyCallback implements ResponseListener, ErrorHandler {
                     CardLayoutBinding cardBinding = postViewHolder.binding;
                     // The dialog is only dismissed on success. A failed save leaves it open.
                     if (saved) {
-                        MessageBar.make(cardBinding.anchorView, "Post successfully saved", 1500).show();
+                        Snackbar.make(cardBinding.anchorView, "Post successfully saved", 1500).show();
                         dialog.dismiss();
                     } else {
-                        MessageBar.make(cardBinding.anchorView, "Not saved . got Error", 1500).show();
+                        Snackbar.make(cardBinding.anchorView, "Not saved . got Error", 1500).show();
                     }
                     return;
                 case 3:
@@ -174,7 +173,7 @@ public final class VolleyCallback implements ResponseListener, ErrorHandler {
                         ((TextView) binding2.followButton).setText("Follow");
                         Drawable background2 = ((TextView) binding2.followButton).getBackground();
                         Intrinsics.checkNotNullExpressionValue(background2, "wrap(...)");
-                        int color2 = ColorResolver.getColor(socialAdapter.context, 2131099774);
+                        int color2 = ContextCompat.getColor(socialAdapter.context, 2131099774);
                         DrawableCompat.setTint(background2, color2);
                         ((TextView) binding2.followButton).setBackground(background2);
                         ((ProgressBar) binding2.progressBar).setVisibility(View.GONE);
@@ -204,7 +203,7 @@ public final class VolleyCallback implements ResponseListener, ErrorHandler {
                         for (int i = 0; i < length; i++) {
                             // Each element is turned back into a JSON string and parsed by a new
                             // mapper. A null result throws at checkNotNull.
-                            Object obj4 = new JsonMapper().fromJson(CommentModel.class, optJSONArray4.get(i).toString());
+                            Object obj4 = new Gson().fromJson(optJSONArray4.get(i).toString(), CommentModel.class);
                             Intrinsics.checkNotNull(obj4);
                             // Comments are appended to the captured list without any duplicate
                             // check, so repeated responses accumulate.
@@ -235,7 +234,7 @@ public final class VolleyCallback implements ResponseListener, ErrorHandler {
                         }
                         int length2 = optJSONArray5.length();
                         for (int i = 0; i < length2; i++) {
-                            Object obj5 = new JsonMapper().fromJson(UserModelLatest.class, optJSONArray5.get(i).toString());
+                            Object obj5 = new Gson().fromJson(optJSONArray5.get(i).toString(), UserModelLatest.class);
                             Intrinsics.checkNotNull(obj5);
                             UserModelLatest data = (UserModelLatest) obj5;
                             // likedPostIds lives on the view model and survives across responses,
@@ -270,9 +269,9 @@ public final class VolleyCallback implements ResponseListener, ErrorHandler {
                         if (data.length() > 0) {
                             int length = data.length();
                             for (int idx = 0; idx < length; idx++) {
-                                JsonMapper mapper = new JsonMapper();
+                                Gson mapper = new Gson();
                                 Class clazz = ModelNotification.class;
-                                Object item = mapper.fromJson(clazz, data.get(idx).toString());
+                                Object item = mapper.fromJson(data.get(idx).toString(), clazz);
                                 Intrinsics.checkNotNull(item);
                                 ModelNotification notification = (ModelNotification) item;
                                 HashSet seenIds = notificationsViewModel.seenIds;

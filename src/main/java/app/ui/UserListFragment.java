@@ -1,19 +1,19 @@
 package app.ui;
 
-import app.base.CommentHost;
-import app.base.ViewLifecycleOwner;
-import app.chat.listeners.CommentItemAnimator;
-import app.chat.listeners.CommentsScrollListener;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.chat.listeners.MultiScrollListener;
 import app.clicks.ClickListener;
-import app.data.DataService;
+import androidx.viewbinding.ViewBindings;
 import app.feed.NotificationsViewModel;
 import app.feed2.FunctionAdapter;
 import app.feed3.SocialAdapter;
 import app.callbacks2.ActivityCallback;
 import app.callbacks3.NavClickListener2;
 import app.layout.UserListBinding;
-import app.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.view.View;
@@ -35,12 +35,13 @@ import com.dalrovik.gs2.activities.MainActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
+import android.os.Bundle;
 
 /**
  * Screen that lists entries from NotificationsViewModel in a RecyclerView and requests more with
  * pageNumber.
  */
-public final class UserListFragment extends CommentHost {
+public final class UserListFragment extends Fragment {
     public LinearLayoutManager layoutManager;
     public SocialAdapter adapter;
     public int firstPosition;
@@ -69,7 +70,7 @@ public final class UserListFragment extends CommentHost {
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.viewModel = (NotificationsViewModel) new ViewModelProvider((ViewModelStoreOwner) this).get(NotificationsViewModel.class);
         // Each required view must be present; otherwise the missing id is reported below.
         int id = 2131361913;
@@ -78,37 +79,37 @@ public final class UserListFragment extends CommentHost {
         // removing views.
         missingView:
         {
-            ImageView icon = (ImageView) DataService.findChildViewById(view, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break missingView;
             }
             id = 2131362019;
-            ImageView action = (ImageView) DataService.findChildViewById(view, id);
+            ImageView action = (ImageView) ViewBindings.findChildViewById(view, id);
             if (action == null) {
                 break missingView;
             }
             id = 2131362249;
-            LinearLayout container = (LinearLayout) DataService.findChildViewById(view, id);
+            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (container == null) {
                 break missingView;
             }
             id = 2131362256;
-            TextView title = (TextView) DataService.findChildViewById(view, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break missingView;
             }
             id = 2131362461;
-            RecyclerView list = (RecyclerView) DataService.findChildViewById(view, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (list == null) {
                 break missingView;
             }
             id = 2131362504;
-            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) DataService.findChildViewById(view, id);
+            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
             if (shimmer == null) {
                 break missingView;
             }
             id = 2131362585;
-            TextView message = (TextView) DataService.findChildViewById(view, id);
+            TextView message = (TextView) ViewBindings.findChildViewById(view, id);
             if (message == null) {
                 break missingView;
             }
@@ -117,17 +118,17 @@ public final class UserListFragment extends CommentHost {
             ConstraintLayout root = (ConstraintLayout) view;
             this.binding = new UserListBinding(root, icon, action, container, title, list, shimmer, message);
             Context context = this.context;
-            this.layoutManager = new LinearLayoutManager(1);
+            this.layoutManager = new LinearLayoutManager(context);
             ((RecyclerView) getBinding().list).setLayoutManager(this.layoutManager);
             ((RecyclerView) getBinding().list).setHasFixedSize(true);
-            ((RecyclerView) getBinding().list).setItemAnimator(new CommentItemAnimator());
-            ((RecyclerView) getBinding().list).addItemDecoration(new CommentsScrollListener(context));
+            ((RecyclerView) getBinding().list).setItemAnimator(new DefaultItemAnimator());
+            ((RecyclerView) getBinding().list).addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
             // The adapter is built over this.users, the list field this fragment holds.
             this.adapter = new SocialAdapter(context, this.users, 0);
             ((RecyclerView) getBinding().list).setAdapter(this.adapter);
             NotificationsViewModel notificationsViewModel = this.viewModel;
             LiveData liveData = notificationsViewModel.liveData;
-            ViewLifecycleOwner viewLifecycleOwner = this.viewLifecycleOwner;
+            LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             if (viewLifecycleOwner == null) {
                 throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
             }

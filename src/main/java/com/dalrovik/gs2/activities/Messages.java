@@ -7,7 +7,7 @@ import app.chat.listeners.ChatEventHandler;
 
 import listeners.FocusChangeListener;
 
-import common.DataService;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.View;
@@ -24,9 +24,8 @@ import app.media.UsersDatabaseHelper;
 
 import app.callbacks3.MessagesClickListener;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
-import session.AppSession;
 
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -38,7 +37,7 @@ import realtime.DatabaseHolder;
 import realtime.DatabaseQuery;
 import realtime.DatabaseRef;
 
-import appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import views.MessagesBinding;
 
@@ -62,7 +61,7 @@ import app.feed3.UserAdapter;
  * extra. It loads the other user's status and listens for the messages of this pair.
  */
 public final class Messages extends AppCompatActivity {
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public final ArrayList messages;
     public String userId;
     public String draftText;
@@ -82,7 +81,7 @@ public final class Messages extends AppCompatActivity {
      */
     public Messages() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        AuthProvider user = auth.f;
+        FirebaseUser user = auth.f;
         Objects.requireNonNull(user);
         this.currentUser = user;
         this.messages = new ArrayList();
@@ -97,49 +96,49 @@ public final class Messages extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         // Read once into a local. Its uid keys both the checkuser request and the message path.
-        AuthProvider user = this.currentUser;
+        FirebaseUser user = this.currentUser;
         super.onCreate(savedInstanceState);
         View inflated = getLayoutInflater().inflate(R.layout.messages, null, false);
         // `id` always holds the view being looked up, so the exception below names the first
         // missing view.
         int id = R.id.back_button;
-        ImageView backButton = (ImageView) DataService.findChildViewById(inflated, R.id.back_button);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(inflated, R.id.back_button);
         if (backButton != null) {
             id = R.id.block_button;
-            ImageView blockButton = (ImageView) DataService.findChildViewById(inflated, R.id.block_button);
+            ImageView blockButton = (ImageView) ViewBindings.findChildViewById(inflated, R.id.block_button);
             if (blockButton != null) {
                 id = R.id.chat_header;
-                View chatHeader = DataService.findChildViewById(inflated, R.id.chat_header);
+                View chatHeader = ViewBindings.findChildViewById(inflated, R.id.chat_header);
                 if (chatHeader != null) {
                     id = R.id.divider;
-                    View divider = DataService.findChildViewById(inflated, R.id.divider);
+                    View divider = ViewBindings.findChildViewById(inflated, R.id.divider);
                     if (divider != null) {
                         id = R.id.emoji;
-                        ImageView emoji = (ImageView) DataService.findChildViewById(inflated, R.id.emoji);
+                        ImageView emoji = (ImageView) ViewBindings.findChildViewById(inflated, R.id.emoji);
                         if (emoji != null) {
                             id = R.id.footer;
-                            LinearLayout footer = (LinearLayout) DataService.findChildViewById(inflated, R.id.footer);
+                            LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.footer);
                             if (footer != null) {
                                 id = R.id.main_cont;
-                                LinearLayout mainContainer = (LinearLayout) DataService.findChildViewById(inflated, R.id.main_cont);
+                                LinearLayout mainContainer = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.main_cont);
                                 if (mainContainer != null) {
                                     // The inflated root is passed to the binding twice: once as
                                     // root and once in a second layout slot.
                                     ConstraintLayout rootLayout = (ConstraintLayout) inflated;
                                     id = R.id.message_edittext;
-                                    EditText messageEditText = (EditText) DataService.findChildViewById(inflated, R.id.message_edittext);
+                                    EditText messageEditText = (EditText) ViewBindings.findChildViewById(inflated, R.id.message_edittext);
                                     if (messageEditText != null) {
                                         id = R.id.name;
-                                        TextView nameTextView = (TextView) DataService.findChildViewById(inflated, R.id.name);
+                                        TextView nameTextView = (TextView) ViewBindings.findChildViewById(inflated, R.id.name);
                                         if (nameTextView != null) {
                                             id = R.id.recyclerview;
-                                            RecyclerView recyclerView = (RecyclerView) DataService.findChildViewById(inflated, R.id.recyclerview);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflated, R.id.recyclerview);
                                             if (recyclerView != null) {
                                                 id = R.id.send_btn;
-                                                ImageView sendButton = (ImageView) DataService.findChildViewById(inflated, R.id.send_btn);
+                                                ImageView sendButton = (ImageView) ViewBindings.findChildViewById(inflated, R.id.send_btn);
                                                 if (sendButton != null) {
                                                     id = R.id.user_image;
-                                                    CircleImageView userImage = (CircleImageView) DataService.findChildViewById(inflated, R.id.user_image);
+                                                    CircleImageView userImage = (CircleImageView) ViewBindings.findChildViewById(inflated, R.id.user_image);
                                                     if (userImage != null) {
                                                         // The binding is created only when all twelve child
                                                         // views exist. The getBinding() reads below depend
@@ -168,7 +167,7 @@ public final class Messages extends AppCompatActivity {
                                                         userId = String.valueOf(stringExtra);
                                                         UsersDatabaseHelper databaseHelper = new UsersDatabaseHelper(this);
                                                         UsersDatabaseHelper dbHelper = new UsersDatabaseHelper(this);
-                                                        layoutManager = new LinearLayoutManager(1);
+                                                        layoutManager = new LinearLayoutManager(this);
 
                                                         ((RecyclerView) getBinding().recyclerView).setLayoutManager(layoutManager);
                                                         ((RecyclerView) getBinding().recyclerView).setHasFixedSize(true);
@@ -196,7 +195,7 @@ public final class Messages extends AppCompatActivity {
                                                             String url = "checkuser.php";
                                                             r_2 requestQueue = new r_2(this);
                                                             JSONObject params = new JSONObject();
-                                                            params.put("uid", ((AppSession) user).user.uid);
+                                                            params.put("uid", user.getUid());
                                                             // Both ids are sent: the own uid first, then the
                                                             // other user's id taken from the extra.
                                                             params.put("userId", userId);
@@ -213,7 +212,7 @@ public final class Messages extends AppCompatActivity {
                                                             // Messages for this pair are read from
                                                             // KhanConnect/Message/<own uid>/<userId>. Only the
                                                             // own-uid side of the pair is read here.
-                                                            DatabaseQuery databaseRef = this.database.child("Message").child(((AppSession) user).user.uid).child(userId);
+                                                            DatabaseQuery databaseRef = this.database.child("Message").child(user.getUid()).child(userId);
                                                             QueryConfig queryConfig = databaseRef.config;
                                                             StreamFactory streamFactory = new StreamFactory(queryConfig, databaseRef.serializer);
                                                             QueryDescriptor queryDescriptor = databaseRef.descriptor;

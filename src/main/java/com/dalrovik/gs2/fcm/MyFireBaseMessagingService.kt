@@ -20,10 +20,9 @@ import com.dalrovik.gs2.activities.PostDetailsActivity
 import com.dalrovik.gs2.activities.UserProfile
 import com.dalrovik.gs2.model.ModelSettings
 import app.media.UsersDatabaseHelper
-import json.JsonMapper
+import com.google.gson.Gson
 import com.google.android.gms.common.internal.r_2 as RequestHelper
-import notification.AudioAttributesHelper
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import org.json.JSONObject
 
 @SuppressLint("MissingFirebaseInstanceTokenRefresh")
@@ -60,10 +59,10 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             // If the preference is missing or empty, default settings are used. Otherwise the
             // parsed result is forced non-null.
             modelSettings = if (load != "") {
-                val mapper = JsonMapper()
-                mapper.parse(
-                    ModelSettings::class.java,
-                    load
+                val mapper = Gson()
+                mapper.fromJson(
+                    load,
+                    ModelSettings::class.java
                 )!! as ModelSettings
             } else {
                 ModelSettings()
@@ -205,24 +204,12 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
 
             val soundUri =
                 Uri.parse(("android.resource://" + this.packageName) + "/" + sound)
-            val builder = NotificationBuilder(this, "default")
-            builder.notification.icon = notificationIcon!!
-            builder.title = NotificationBuilder.limitText(title)
-            builder.text = NotificationBuilder.limitText(body)
-            builder.priority = 0
-            val notification = builder.notification
-            notification.sound = soundUri
-            notification.audioStreamType = -1
-            val audioAttributes = AudioAttributesHelper.build(
-                AudioAttributesHelper.setUsage(
-                    AudioAttributesHelper.setContentType(
-                        AudioAttributesHelper.newBuilder(),
-                        AudioAttributes.CONTENT_TYPE_SONIFICATION
-                    ),
-                    AudioAttributes.USAGE_NOTIFICATION
-                )
-            )
-            notification.audioAttributes = audioAttributes
+            val builder = NotificationCompat.Builder(this, "default")
+            builder.setSmallIcon(notificationIcon!!)
+            builder.setContentTitle(title)
+            builder.setContentText(body)
+            builder.setPriority(0)
+            builder.setSound(soundUri)
             builder.setAutoCancel(true)
 
 
@@ -230,11 +217,11 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             intent.putExtras(bundle)
             // Every notification uses request code 0 with FLAG_UPDATE_CURRENT, so they share one
             // PendingIntent. The newest extras replace earlier ones.
-            builder.contentIntent =
+            builder.setContentIntent(
                 PendingIntent.getActivity(
                     this, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT
-                )
+                ))
             // isFrom is the notification id, so a new event of the same kind replaces the one
             // already shown.
             notificationManager?.notify(isFrom, builder.build())
