@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Toast;
 
-import app.auth.AuthSession;
+import com.google.firebase.auth.FirebaseUser;
 import app.callbacks3.CommentErrorListener;
 import app.feed.CommentsViewModel;
 
@@ -22,19 +22,20 @@ import java.util.UUID;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import support.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import transport.context.TransportContext;
 import transport.events.DropReason;
 import transport.scheduling.Uploader;
 import transport.store.SqliteEventStore;
 import transport.time.Clock;
+import com.android.volley.Response;
 
 /**
  * Field meaning depends on the entry point. source and extras change type, and timestamp holds a
  * dropped-event count, a delay, a comment date or a fetch argument.
  */
-public final class EventLogger implements media.common.ListenerEvent, transport.sync.GuardedWork, transport.store.EventStoreHook, Continuation, net.request.ResponseListener {
+public final class EventLogger implements media.common.ListenerEvent, transport.sync.GuardedWork, transport.store.EventStoreHook, Continuation, Response.Listener {
     public final long timestamp;
     public final Object source, extras;
     public EventLogger(final FetchHandler source, final long timestamp, final HashMap extras) {
@@ -103,7 +104,7 @@ public final class EventLogger implements media.common.ListenerEvent, transport.
                 if(viewModel == null) {
                     // throwUninitialized is expected to throw; the following throw null only
                     // satisfies the compiler.
-                    Intrinsics.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel.loadComments(activity, 0, 1, activity.postId);
@@ -115,7 +116,7 @@ public final class EventLogger implements media.common.ListenerEvent, transport.
                 notification.put("notificationId", UUID.randomUUID());
                 notification.put("commentId", commentId);
                 notification.put("postId", activity.postId);
-                notification.put("senderId", ((AuthSession) activity.auth).user.uid);
+                notification.put("senderId", activity.auth.getUid());
                 notification.put("postAdminId", activity.postAdminId);
                 // The notification goes to the post admin. replyId is sent as an empty string.
                 notification.put("receiverId", activity.postAdminId);

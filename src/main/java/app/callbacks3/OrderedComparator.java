@@ -3,8 +3,8 @@ package app.callbacks3;
 import java.util.Comparator;
 import java.util.regex.Pattern;
 
-import V6.Function2;
-import i6.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kinds 0 to 2 wrap a two-argument function whose numeric result is the comparison; any other kind

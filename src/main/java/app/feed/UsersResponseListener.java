@@ -10,14 +10,14 @@ import com.dalrovik.gs2.model.status;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.json.JsonMapper;
-import app.network.ResponseListener;
+import com.google.gson.Gson;
+import com.android.volley.Response;
 
 /**
  * Kind 0 comes from fetchFollowers; other kinds (1 from fetchUsers) take the default branch. Both
  * rebuild viewModel.users in place.
  */
-public final class UsersResponseListener implements ResponseListener {
+public final class UsersResponseListener implements Response.Listener {
     public final int kind;
     public final UsersViewModel viewModel;
 
@@ -43,7 +43,7 @@ public final class UsersResponseListener implements ResponseListener {
                     if (optJSONArray.length() > 0) {
                         int length = optJSONArray.length();
                         for (int i = 0; i < length; i++) {
-                            UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(optJSONArray, i, new JsonMapper(),
+                            UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(optJSONArray, i, new Gson(),
                                     UserModelLatest.class);
                             if (!usersViewModel.seenUserIds.contains(userModelLatest.getUid())) {
                                 usersViewModel.users.add(userModelLatest);
@@ -56,7 +56,7 @@ public final class UsersResponseListener implements ResponseListener {
                 }
                 // h always gets the same users instance. When status is false, the list is left as
                 // it was.
-                usersViewModel.liveData.h(usersViewModel.users);
+                usersViewModel.liveData.setValue(usersViewModel.users);
                 return;
             default:
                 UsersViewModel usersViewModel2 = this.viewModel;
@@ -73,7 +73,7 @@ public final class UsersResponseListener implements ResponseListener {
                     if (optJSONArray2.length() > 0) {
                         int length2 = optJSONArray2.length();
                         for (int i2 = 0; i2 < length2; i2++) {
-                            UserModelLatest userModelLatest2 = (UserModelLatest) JsonParser.parseAt(optJSONArray2, i2, new JsonMapper(),
+                            UserModelLatest userModelLatest2 = (UserModelLatest) JsonParser.parseAt(optJSONArray2, i2, new Gson(),
                                     UserModelLatest.class);
                             if (!usersViewModel2.seenUserIds.contains(userModelLatest2.getUid())) {
                                 usersViewModel2.users.add(userModelLatest2);
@@ -89,7 +89,7 @@ public final class UsersResponseListener implements ResponseListener {
                     }
                 }
                 // h is called even when status is false, with the list unchanged.
-                usersViewModel2.liveData.h(usersViewModel2.users);
+                usersViewModel2.liveData.setValue(usersViewModel2.users);
                 return;
         }
     }

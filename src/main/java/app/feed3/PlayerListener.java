@@ -6,20 +6,20 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.callbacks.PlaybackError;
-import app.player.PlayerEventListener;
-import app.state.PlaybackFlag;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Listener for one card's player. position is the data index captured when the card was bound.
  */
-public final class PlayerListener implements PlayerEventListener {
-    public final PlaybackFlag state;
+public final class PlayerListener implements Player.Listener {
+    public final Ref.BooleanRef state;
     public final PostFeedAdapter adapter;
     public final ModelPostLatest post;
     public final int position;
 
-    public PlayerListener(PlaybackFlag state, PostFeedAdapter adapter, ModelPostLatest post, int position) {
+    public PlayerListener(Ref.BooleanRef state, PostFeedAdapter adapter, ModelPostLatest post, int position) {
         this.state = state;
         this.adapter = adapter;
         this.post = post;
@@ -27,7 +27,7 @@ public final class PlayerListener implements PlayerEventListener {
     }
 
     @Override
-    public final void onPlayerError(PlaybackError error) {
+    public final void onPlayerError(PlaybackException error) {
         Intrinsics.checkNotNullParameter(error, "error");
         PostFeedAdapter adapter = this.adapter;
         Log.i(adapter.tag, "onPlayerError: " + error.getMessage());
@@ -44,15 +44,15 @@ public final class PlayerListener implements PlayerEventListener {
 
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        PlaybackFlag flag = this.state;
-        // The view count is sent only on the first state 3. flag.ready blocks repeats until state
+        Ref.BooleanRef flag = this.state;
+        // The view count is sent only on the first state 3. flag.element blocks repeats until state
         // 4 clears it, and the next 3 after that counts again.
-        if (playbackState == 3 && !flag.ready) {
-            flag.ready = true;
+        if (playbackState == 3 && !flag.element) {
+            flag.element = true;
             PostFeedAdapter adapter = this.adapter;
             adapter.recordViewCount(post);
         } else if (playbackState == 4) {
-            flag.ready = false;
+            flag.element = false;
         }
     }
 }

@@ -20,10 +20,9 @@ import app.callbacks3.ActionClickListener;
 import app.callbacks3.CharLimitWatcher;
 import app.callbacks3.CheckedItemListener;
 import app.callbacks3.DialogDismissListener;
-import W6.SelectionHolder;
-import b5.AuthProvider;
-import c5.AppSession;
-import i6.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import com.google.firebase.auth.FirebaseUser;
+import kotlin.jvm.internal.Intrinsics;
 import l.BundleInfo;
 
 import org.json.JSONException;
@@ -70,7 +69,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
             // The value 1 is passed as the mode to the edit listener, the save handler (its
             // save-result branch) and the report listener.
             final int i2 = 1;
-            AuthProvider authProvider = adapter.currentUser;
+            FirebaseUser authProvider = adapter.currentUser;
             switch (itemId) {
                 case 0:
                     JSONObject jSONObject = new JSONObject();
@@ -101,7 +100,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     String l = Long.toString(System.currentTimeMillis());
                     r_2 request2 = new r_2(context);
                     JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("uid", ((AppSession) authProvider).user.id);
+                    jSONObject2.put("uid", authProvider.getUid());
                     jSONObject2.put("postId", model.getPostId());
                     jSONObject2.put("date", l);
                     Log.i(str, "onBindViewHolder: " + jSONObject2);
@@ -113,7 +112,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     builder.setTitle("Choose an Reason");
                     // The same selectionHolder goes to both the choice listener and the Report
                     // button listener.
-                    final SelectionHolder selectionHolder = new SelectionHolder();
+                    final Ref.IntRef selectionHolder = new Ref.IntRef();
                     final String[] strArr = {"Spam", "Nudity", "Hate speech", "Terrorism", "Violence", "Harassment or bullying", "Unwanted commercial", "False Information", "Other"};
                     // Index 0, "Spam", starts out selected.
                     builder.setSingleChoiceItems(strArr, 0, new CheckedItemListener(selectionHolder, 2));
@@ -128,7 +127,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 case 4:
                     r_2 request3 = new r_2(context);
                     JSONObject jSONObject3 = new JSONObject();
-                    jSONObject3.put("uid", ((AppSession) authProvider).user.id);
+                    jSONObject3.put("uid", authProvider.getUid());
                     jSONObject3.put("userId", model.getPub());
                     // Unblock and block post the same body to blockUser.php. They differ only in
                     // "type" and in the status codes given to their handlers.
@@ -139,7 +138,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 case 5:
                     r_2 request4 = new r_2(context);
                     JSONObject jSONObject4 = new JSONObject();
-                    jSONObject4.put("uid", ((AppSession) authProvider).user.id);
+                    jSONObject4.put("uid", authProvider.getUid());
                     jSONObject4.put("userId", model.getPub());
                     jSONObject4.put("type", "block");
                     Log.i(str, "onBindViewHolder: " + jSONObject4);

@@ -15,9 +15,8 @@ import android.widget.TextView;
 import app.callbacks.NavClickListener;
 import app.layout.FormBinding;
 
-import account.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
-import session.AppSession;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.internal.r_2;
@@ -28,28 +27,30 @@ import com.dalrovik.gs2.activities.MainActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Set;
 
-import fragments.CommentHost;
+import androidx.fragment.app.Fragment;
 
-import helpers.DataService;
+import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONObject;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import android.os.Bundle;
 
 /**
  * Account screen for the signed-in user. It binds its views, builds Google sign-in options for an
  * ID token, wires the option cards, and asks "checkuser.php" for the profile shown in the title
  * and avatar.
  */
-public final class SignInFragment extends CommentHost {
+public final class SignInFragment extends Fragment {
     public static final int DEFAULT_STATE;
     public SignInClient googleSignInClient;
     public FormBinding binding;
     public final Context context;
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     /**
      * Tag used for this screen's log lines, including those from CheckUserCallback.
      */
@@ -65,46 +66,46 @@ public final class SignInFragment extends CommentHost {
     public SignInFragment(MainActivity context) {
         super(2131558479);
         this.context = context;
-        AuthProvider user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(user);
         currentUser = user;
         new ArrayList<>();
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Set to the id of the first missing view, so the exception at the end can name it.
         int i;
         Intrinsics.checkNotNullParameter(view, "view");
         // Views are checked in a fixed order, and each must exist or the method throws. Dropping
         // or renaming any of these ids in the layout breaks this screen.
-        FloatingActionButton floatingActionButton = (FloatingActionButton) DataService.findChildViewById(view, 2131361913);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131361913);
         if (floatingActionButton != null) {
-            MaterialCardView materialCardView = (MaterialCardView) DataService.findChildViewById(view, 2131361945);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, 2131361945);
             if (materialCardView != null) {
-                MaterialCardView materialCardView2 = (MaterialCardView) DataService.findChildViewById(view, 2131361946);
+                MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131361946);
                 if (materialCardView2 != null) {
-                    MaterialCardView materialCardView3 = (MaterialCardView) DataService.findChildViewById(view, 2131361947);
+                    MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131361947);
                     if (materialCardView3 != null) {
                         // This card must exist, but it is not stored in the binding.
-                        if ((MaterialCardView) DataService.findChildViewById(view, 2131361948) != null) {
-                            MaterialCardView materialCardView5 = (MaterialCardView) DataService.findChildViewById(view, 2131361949);
+                        if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131361948) != null) {
+                            MaterialCardView materialCardView5 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131361949);
                             if (materialCardView5 != null) {
-                                MaterialCardView materialCardView6 = (MaterialCardView) DataService.findChildViewById(view, 2131361950);
+                                MaterialCardView materialCardView6 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131361950);
                                 if (materialCardView6 != null) {
-                                    MaterialCardView materialCardView7 = (MaterialCardView) DataService.findChildViewById(view, 2131361952);
+                                    MaterialCardView materialCardView7 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131361952);
                                     if (materialCardView7 != null) {
-                                        Button button = (Button) DataService.findChildViewById(view, 2131362257);
+                                        Button button = (Button) ViewBindings.findChildViewById(view, 2131362257);
                                         if (button != null) {
-                                            FloatingActionButton floatingActionButton2 = (FloatingActionButton) DataService.findChildViewById(view, 2131362500);
+                                            FloatingActionButton floatingActionButton2 = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131362500);
                                             if (floatingActionButton2 != null) {
-                                                LinearLayout linearLayout = (LinearLayout) DataService.findChildViewById(view, 2131362621);
+                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362621);
                                                 if (linearLayout != null) {
-                                                    CircleImageView circleImageView = (CircleImageView) DataService.findChildViewById(view, 2131362657);
+                                                    CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, 2131362657);
                                                     if (circleImageView != null) {
-                                                        TextView textView = (TextView) DataService.findChildViewById(view, 2131362665);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362665);
                                                         if (textView != null) {
-                                                            LinearLayout linearLayout2 = (LinearLayout) DataService.findChildViewById(view, 2131362676);
+                                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362676);
                                                             if (linearLayout2 != null) {
                                                                 this.binding = new FormBinding((FrameLayout) view, floatingActionButton, materialCardView, materialCardView2, materialCardView3, materialCardView5, materialCardView6, materialCardView7, button, floatingActionButton2, linearLayout, circleImageView, textView, linearLayout2);
                                                                 // Each view gets its own MenuClickHandler, and only
@@ -129,7 +130,7 @@ public final class SignInFragment extends CommentHost {
                                                                 Context context = this.context;
                                                                 // The client is kept on the fragment, built with
                                                                 // this context and these options.
-                                                                this.googleSignInClient = DataService.getSignInClient(context, signInOptions);
+                                                                this.googleSignInClient = GoogleSignIn.getClient(context, signInOptions);
                                                                 // binding was assigned above, so none of these null
                                                                 // checks can fail on this path.
                                                                 FormBinding formBinding = this.binding;
@@ -180,16 +181,16 @@ public final class SignInFragment extends CommentHost {
                                                                     throw null;
                                                                 }
                                                                 ((MaterialCardView) formBinding8.optionThree).setOnClickListener(new NavClickListener(2));
-                                                                AuthProvider authProvider = this.currentUser;
+                                                                FirebaseUser authProvider = this.currentUser;
                                                                 try {
                                                                     // JSONObject.put declares a checked JSONException.
                                                                     // Any failure building or sending the request is
                                                                     // only logged, and wiring continues below.
                                                                     r_2 request = new r_2(context);
                                                                     JSONObject jSONObject = new JSONObject();
-                                                                    jSONObject.put("uid", ((AppSession) authProvider).userInfo.uid);
+                                                                    jSONObject.put("uid", authProvider.getUid());
                                                                     // uid and userId carry the same value.
-                                                                    jSONObject.put("userId", ((AppSession) authProvider).userInfo.uid);
+                                                                    jSONObject.put("userId", authProvider.getUid());
                                                                     // Kind 0 handles the reply and fills the title and
                                                                     // avatar. Kind 1 only logs errors.
                                                                     request.p("checkuser.php", jSONObject, new CheckUserCallback(this, 0), new CheckUserCallback(this, 1));

@@ -6,8 +6,8 @@ import app.callbacks3.NavClickListener2;
 import app.callbacks3.PostActionCallback;
 import app.callbacks3.PostDetailsClickListener;
 import loaders.PostLoadCallback;
-import app.chat.listeners.CommentItemAnimator;
-import app.chat.listeners.CommentsScrollListener;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import app.chat.listeners.MultiScrollListener;
 import app.feed.CommentsViewModel;
 import app.feed3.CommentAdapter;
@@ -28,25 +28,24 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.R;
 
-import session.AppSession;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c_2;
-import h.m_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.lists.ListHelper;
 
@@ -58,7 +57,7 @@ import java.util.UUID;
 import widgets.ImageLoader;
 import widgets.CommentTextWatcher;
 
-import helpers.DataService;
+import androidx.viewbinding.ViewBindings;
 
 import org.json.JSONObject;
 
@@ -66,7 +65,7 @@ import org.json.JSONObject;
  * Screen for one post and its comments. It implements UrlCallback so that tapped mention or
  * hashtag text comes back through onResult and opens a search.
  */
-public final class PostDetailsActivity extends m_2 implements UrlCallback {
+public final class PostDetailsActivity extends AppCompatActivity implements UrlCallback {
     public static final int DEFAULT_TYPE_FILTER = 0;
     public PostDetailsBinding binding;
     /**
@@ -91,10 +90,10 @@ public final class PostDetailsActivity extends m_2 implements UrlCallback {
     public CommentAdapter commentAdapter;
     /**
      * Read once, when the activity is constructed. requireNonNull makes construction throw
-     * NullPointerException if the value is null, so later casts to AppSession never start from
+     * NullPointerException if the value is null, so later uid reads never start from
      * null.
      */
-    public final AuthProvider currentUser = Objects.requireNonNull(FirebaseAuth.getInstance().f);
+    public final FirebaseUser currentUser = Objects.requireNonNull(FirebaseAuth.getInstance().getCurrentUser());
 
     @Override
     public final void onResult(String value) {
@@ -106,7 +105,7 @@ public final class PostDetailsActivity extends m_2 implements UrlCallback {
         // Any text containing a dot counts as a mention and everything else as a hashtag. For
         // example "jo.doe" becomes query "@jo.doe" and "news" becomes "#news". Both open
         // SearchActivity; only the prefix differs.
-        if (StringUtils.contains(value, ".")) {
+        if (StringsKt.contains(value, ".", false)) {
             Log.i("TAG", " mention: " + value);
             intent = new Intent(this, SearchActivity.class);
             prefix = "@";
@@ -123,105 +122,105 @@ public final class PostDetailsActivity extends m_2 implements UrlCallback {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = (CommentsViewModel) (new c_2((i0_2) this)).p(CommentsViewModel.class);
+        viewModel = (CommentsViewModel) (new ViewModelProvider((ViewModelStoreOwner) this)).get(CommentsViewModel.class);
         View layoutView = this.getLayoutInflater().inflate(R.layout.post_details, null, false);
         // viewId is always set to the next ID before that ID is looked up. When a lookup returns
         // null, viewId still names the view that failed.
         int viewId = R.id.closeImage;
-        ImageView closeImage = (ImageView) DataService.findView(layoutView, R.id.closeImage);
+        ImageView closeImage = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.closeImage);
         if (closeImage != null) {
             viewId = R.id.commentButton;
-            Button commentButton = (Button) DataService.findView(layoutView, R.id.commentButton);
+            Button commentButton = (Button) ViewBindings.findChildViewById(layoutView, R.id.commentButton);
             if (commentButton != null) {
                 viewId = R.id.commentEditText;
-                EditText commentEditText = (EditText) DataService.findView(layoutView, R.id.commentEditText);
+                EditText commentEditText = (EditText) ViewBindings.findChildViewById(layoutView, R.id.commentEditText);
                 if (commentEditText != null) {
                     viewId = R.id.commentHeader;
-                    TextView commentHeader = (TextView) DataService.findView(layoutView, R.id.commentHeader);
+                    TextView commentHeader = (TextView) ViewBindings.findChildViewById(layoutView, R.id.commentHeader);
                     if (commentHeader != null) {
                         viewId = R.id.commentLayout;
                         // commentLayout, commentView, errrorImage, errrorView, errrorView2,
                         // shareText and view_user_info2 are only checked for presence. They are
                         // not passed to the binding.
-                        if (DataService.findView(layoutView, R.id.commentLayout) != null) {
+                        if (ViewBindings.findChildViewById(layoutView, R.id.commentLayout) != null) {
                             viewId = R.id.commentView;
-                            if (DataService.findView(layoutView, R.id.commentView) != null) {
+                            if (ViewBindings.findChildViewById(layoutView, R.id.commentView) != null) {
                                 viewId = R.id.errorLayout;
-                                LinearLayout errorLayout = (LinearLayout) DataService.findView(layoutView, R.id.errorLayout);
+                                LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.errorLayout);
                                 if (errorLayout != null) {
                                     viewId = R.id.errorView;
-                                    ConstraintLayout errorView = (ConstraintLayout) DataService.findView(layoutView, R.id.errorView);
+                                    ConstraintLayout errorView = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, R.id.errorView);
                                     if (errorView != null) {
                                         viewId = R.id.errrorButton;
-                                        Button errorButton = (Button) DataService.findView(layoutView, R.id.errrorButton);
+                                        Button errorButton = (Button) ViewBindings.findChildViewById(layoutView, R.id.errrorButton);
                                         if (errorButton != null) {
                                             viewId = R.id.errrorImage;
-                                            if ((ImageView) DataService.findView(layoutView, R.id.errrorImage) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(layoutView, R.id.errrorImage) != null) {
                                                 viewId = R.id.errrorView;
-                                                if ((LinearLayout) DataService.findView(layoutView, R.id.errrorView) != null) {
+                                                if ((LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.errrorView) != null) {
                                                     viewId = R.id.errrorView2;
-                                                    if ((LinearLayout) DataService.findView(layoutView, R.id.errrorView2) != null) {
+                                                    if ((LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.errrorView2) != null) {
                                                         // The inflated root must be a ConstraintLayout, or
                                                         // this cast throws ClassCastException.
                                                         ConstraintLayout rootLayout = (ConstraintLayout) layoutView;
                                                         viewId = R.id.mainAvatar;
-                                                        ImageView mainAvatar = (ImageView) DataService.findView(layoutView, R.id.mainAvatar);
+                                                        ImageView mainAvatar = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.mainAvatar);
                                                         if (mainAvatar != null) {
                                                             viewId = R.id.mainName;
-                                                            TextView mainName = (TextView) DataService.findView(layoutView, R.id.mainName);
+                                                            TextView mainName = (TextView) ViewBindings.findChildViewById(layoutView, R.id.mainName);
                                                             if (mainName != null) {
                                                                 viewId = R.id.mainPostDate;
-                                                                TextView mainPostDate = (TextView) DataService.findView(layoutView, R.id.mainPostDate);
+                                                                TextView mainPostDate = (TextView) ViewBindings.findChildViewById(layoutView, R.id.mainPostDate);
                                                                 if (mainPostDate != null) {
                                                                     viewId = R.id.mainPostType;
-                                                                    TextView mainPostType = (TextView) DataService.findView(layoutView, R.id.mainPostType);
+                                                                    TextView mainPostType = (TextView) ViewBindings.findChildViewById(layoutView, R.id.mainPostType);
                                                                     if (mainPostType != null) {
                                                                         viewId = R.id.one;
-                                                                        ImageView one = (ImageView) DataService.findView(layoutView, R.id.one);
+                                                                        ImageView one = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.one);
                                                                         if (one != null) {
                                                                             viewId = R.id.six;
-                                                                            ImageView six = (ImageView) DataService.findView(layoutView, R.id.six);
+                                                                            ImageView six = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.six);
                                                                             if (six != null) {
                                                                                 viewId = R.id.spinner;
-                                                                                ProgressBar spinner = (ProgressBar) DataService.findView(layoutView, R.id.spinner);
+                                                                                ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(layoutView, R.id.spinner);
                                                                                 if (spinner != null) {
                                                                                     viewId = R.id.spinner2;
-                                                                                    ProgressBar spinner2 = (ProgressBar) DataService.findView(layoutView, R.id.spinner2);
+                                                                                    ProgressBar spinner2 = (ProgressBar) ViewBindings.findChildViewById(layoutView, R.id.spinner2);
                                                                                     if (spinner2 != null) {
                                                                                         viewId = R.id.recyclerViewPost;
-                                                                                        RecyclerView recyclerViewPost = (RecyclerView) DataService.findView(layoutView, R.id.recyclerViewPost);
+                                                                                        RecyclerView recyclerViewPost = (RecyclerView) ViewBindings.findChildViewById(layoutView, R.id.recyclerViewPost);
                                                                                         if (recyclerViewPost != null) {
                                                                                             viewId = R.id.shareImage;
-                                                                                            ImageView shareImage = (ImageView) DataService.findView(layoutView, R.id.shareImage);
+                                                                                            ImageView shareImage = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.shareImage);
                                                                                             if (shareImage != null) {
                                                                                                 viewId = R.id.shareText;
-                                                                                                if ((Button) DataService.findView(layoutView, R.id.shareText) != null) {
+                                                                                                if ((Button) ViewBindings.findChildViewById(layoutView, R.id.shareText) != null) {
                                                                                                     viewId = R.id.shimmerFrameLayout;
-                                                                                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) DataService.findView(layoutView, R.id.shimmerFrameLayout);
+                                                                                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(layoutView, R.id.shimmerFrameLayout);
                                                                                                     if (shimmerFrameLayout != null) {
                                                                                                         viewId = R.id.shimmerFrameLayout2;
-                                                                                                        ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) DataService.findView(layoutView, R.id.shimmerFrameLayout2);
+                                                                                                        ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(layoutView, R.id.shimmerFrameLayout2);
                                                                                                         if (shimmerFrameLayout2 != null) {
                                                                                                             viewId = R.id.sixText;
-                                                                                                            TextView sixText = (TextView) DataService.findView(layoutView, R.id.sixText);
+                                                                                                            TextView sixText = (TextView) ViewBindings.findChildViewById(layoutView, R.id.sixText);
                                                                                                             if (sixText != null) {
                                                                                                                 viewId = R.id.twoText;
-                                                                                                                TextView twoText = (TextView) DataService.findView(layoutView, R.id.twoText);
+                                                                                                                TextView twoText = (TextView) ViewBindings.findChildViewById(layoutView, R.id.twoText);
                                                                                                                 if (twoText != null) {
                                                                                                                     viewId = R.id.viewPostLayout;
-                                                                                                                    LinearLayout viewPostLayout = (LinearLayout) DataService.findView(layoutView, R.id.viewPostLayout);
+                                                                                                                    LinearLayout viewPostLayout = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.viewPostLayout);
                                                                                                                     if (viewPostLayout != null) {
                                                                                                                         viewId = R.id.viewText;
-                                                                                                                        TextView viewText = (TextView) DataService.findView(layoutView, R.id.viewText);
+                                                                                                                        TextView viewText = (TextView) ViewBindings.findChildViewById(layoutView, R.id.viewText);
                                                                                                                         if (viewText != null) {
                                                                                                                             viewId = R.id.viewUser;
-                                                                                                                            CircleImageView viewUser = (CircleImageView) DataService.findView(layoutView, R.id.viewUser);
+                                                                                                                            CircleImageView viewUser = (CircleImageView) ViewBindings.findChildViewById(layoutView, R.id.viewUser);
                                                                                                                             if (viewUser != null) {
                                                                                                                                 viewId = R.id.view_user_info;
-                                                                                                                                TextView viewUserInfo = (TextView) DataService.findView(layoutView, R.id.view_user_info);
+                                                                                                                                TextView viewUserInfo = (TextView) ViewBindings.findChildViewById(layoutView, R.id.view_user_info);
                                                                                                                                 if (viewUserInfo != null) {
                                                                                                                                     viewId = R.id.view_user_info2;
-                                                                                                                                    if ((ImageView) DataService.findView(layoutView, R.id.view_user_info2) != null) {
+                                                                                                                                    if ((ImageView) ViewBindings.findChildViewById(layoutView, R.id.view_user_info2) != null) {
                                                                                                                                         PostDetailsBinding binding = new PostDetailsBinding(rootLayout, closeImage, commentButton, commentEditText, commentHeader,
                                                                                                                                                 errorLayout,
                                                                                                                                                 errorView,
@@ -243,16 +242,16 @@ public final class PostDetailsActivity extends m_2 implements UrlCallback {
                                                                                                                                         // extra, "null" is what gets sent.
                                                                                                                                         this.postId = String.valueOf(getIntent().getStringExtra("postId"));
                                                                                                                                         mentionAdapter = new MediaManager(this);
-                                                                                                                                        layoutManager = new LinearLayoutManager(1);
+                                                                                                                                        layoutManager = new LinearLayoutManager(this);
                                                                                                                                         RecyclerView recyclerView = this.getBinding().recyclerViewPost;
                                                                                                                                         recyclerView.setLayoutManager(this.layoutManager);
                                                                                                                                         // Tells RecyclerView that adapter changes never
                                                                                                                                         // change the list's own size, so item updates skip a
                                                                                                                                         // full relayout of the list.
                                                                                                                                         this.getBinding().recyclerViewPost.setHasFixedSize(true);
-                                                                                                                                        this.getBinding().recyclerViewPost.setItemAnimator(new CommentItemAnimator());
+                                                                                                                                        this.getBinding().recyclerViewPost.setItemAnimator(new DefaultItemAnimator());
 
-                                                                                                                                        this.getBinding().recyclerViewPost.g(new CommentsScrollListener(this));
+                                                                                                                                        this.getBinding().recyclerViewPost.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
                                                                                                                                         this.commentAdapter = new CommentAdapter(this);
                                                                                                                                         RecyclerView postList = this.getBinding().recyclerViewPost;
                                                                                                                                         postList.setAdapter(this.commentAdapter);
@@ -273,7 +272,7 @@ public final class PostDetailsActivity extends m_2 implements UrlCallback {
                                                                                                                                         this.getBinding().mainName.setOnClickListener(new PostDetailsClickListener(this, 4));
                                                                                                                                         this.getBinding().viewPostLayout.setOnClickListener(new PostDetailsClickListener(this, 5));
 
-                                                                                                                                        this.getBinding().recyclerViewPost.h(new MultiScrollListener(this, 4));
+                                                                                                                                        this.getBinding().recyclerViewPost.addOnScrollListener(new MultiScrollListener(this, 4));
                                                                                                                                         this.getBinding().errorButton.setOnClickListener(new PostDetailsClickListener(this, 6));
                                                                                                                                         this.getBinding().commentButton.setOnClickListener(new NavClickListener2(0));
                                                                                                                                         // Focuses the comment field as soon as the screen
@@ -320,8 +319,8 @@ public final class PostDetailsActivity extends m_2 implements UrlCallback {
     }
 
     /**
-     * Requests the post for the signed-in uid and postId. Any exception, including a failed cast
-     * of currentUser to AppSession, is printed and swallowed. The screen then stays open with no
+     * Requests the post for the signed-in uid and postId. Any exception is printed and
+     * swallowed. The screen then stays open with no
      * post loaded.
      */
     public final void loadPost() {
@@ -333,7 +332,7 @@ public final class PostDetailsActivity extends m_2 implements UrlCallback {
 
             r_2 api = new r_2(this);
             JSONObject json = new JSONObject();
-            json.put("uid", ((AppSession) currentUser).userInfo.uid);
+            json.put("uid", currentUser.getUid());
             json.put("postId", this.postId);
             api.p("getSinglePost.php", json, new PostLoadCallback(24, this, manager), new PostActionCallback(this, 0));
         } catch (Exception ex) {
@@ -375,11 +374,11 @@ public final class PostDetailsActivity extends m_2 implements UrlCallback {
                         // Same dot rule as onResult. Only dotted entries get a user check. With
                         // two dotted mentions and one hashtag, three requests go out in total: two
                         // checks and the comment.
-                        if (StringUtils.contains(mention, ".")) {
+                        if (StringsKt.contains(mention, ".", false)) {
                             r_2 api = new r_2(this);
                             JSONObject json = new JSONObject();
                             json.put("username", mention);
-                            json.put("uid", ((AppSession) currentUser).userInfo.uid);
+                            json.put("uid", currentUser.getUid());
                             // The last CommentSendCallback argument is 0 for a user check and 1
                             // for the comment, so the callback can tell the two replies apart.
                             api.p("checkSingleUser.php", json, new CommentSendCallback(this, commentId, timestamp, 0), new ErrorListener(5));
@@ -389,7 +388,7 @@ public final class PostDetailsActivity extends m_2 implements UrlCallback {
                     r_2 api = new r_2(this);
                     JSONObject json = new JSONObject();
                     json.put("postId", this.postId);
-                    json.put("uid", ((AppSession) currentUser).userInfo.uid);
+                    json.put("uid", currentUser.getUid());
                     json.put("pub", this.pub);
                     json.put("date", timestamp);
                     // The text is read again here rather than kept from the empty check above.
