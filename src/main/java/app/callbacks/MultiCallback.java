@@ -38,19 +38,19 @@ import app.feed3.UserAdapter;
 import app.feed3.UserListAdapter;
 import app.layout.CardLayoutBinding;
 import app.layout.HolderBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import components.DependencyContainer;
 import components.MessagingRpc;
 import config.ConfigFetchResult;
 import encoding.JsonWriterEncoder;
 import events.ListenerEvent;
 import app.ui.UserListFragment;
-import imagecache.CacheStrategies;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import helpers.JsonParser;
 import listeners.EventData;
 import listeners.EventListener;
-import mapping.JsonMapper;
-import network.ResponseListener;
+import com.google.gson.Gson;
+import com.android.volley.Response;
 import providers.Provider;
 import registry.ComponentCreator;
 import sessions.SessionEncoders;
@@ -60,12 +60,12 @@ import sheets.StateRunnable;
 import storage.StorageConfig;
 import strings.StringHelper;
 import suppliers.ValueSupplier;
-import text.Encodings;
+import kotlin.text.Charsets;
 import transport.PayloadTransformer;
-import ui.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 import app.media.PostUploader;
 
-public final class MultiCallback implements Provider, ListenerEvent, ViewCommand, Continuation, SuccessContinuation, PayloadTransformer, ResponseListener, ValueSupplier, ComponentCreator {
+public final class MultiCallback implements Provider, ListenerEvent, ViewCommand, Continuation, SuccessContinuation, PayloadTransformer, Response.Listener, ValueSupplier, ComponentCreator {
     // selects which of the callback bodies below runs
     public final int kind;
     public final Object target;
@@ -89,26 +89,26 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
         } catch (IOException e) {
         }
         String encoded = stringWriter.toString();
-        NullChecks.checkExpressionNotNull(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
+        Intrinsics.checkNotNullExpressionValue(encoded, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
         Log.d("EventGDTLogger", "Session Event: ".concat(encoded));
-        byte[] bytes = encoded.getBytes(Encodings.CHARSET);
-        NullChecks.checkExpressionNotNull(bytes, "this as java.lang.String).getBytes(charset)");
+        byte[] bytes = encoded.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         return bytes;
     }
 
     @Override
-    public final void e(Object obj) {
+    public final void onResponse(Object obj) {
         Object receiver = this.target;
         switch (this.kind) {
             case 4: {
                 Messages messages = (Messages) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(messages, "this$0");
+                Intrinsics.checkNotNullParameter(messages, "this$0");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 status status = new status(success, message, data);
                 if (status.getStatus()) {
                     // An empty array with a true status is only logged, so no view or token
@@ -119,12 +119,12 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
                     }
                     // Only the first element of the array is read. Any further entries are
                     // ignored.
-                    UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(data, 0, new JsonMapper(), UserModelLatest.class);
+                    UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(data, 0, new Gson(), UserModelLatest.class);
                     ((TextView) messages.getBinding().nameText).setText(userModelLatest.getFirstName() + ' ' + userModelLatest.getLastName());
                     // Image load failures are swallowed, so the token below is stored even when
                     // the photo does not load.
                     try {
-                        ((RequestBuilder) Glide.b(messages).c(messages).m(userModelLatest.getPhoto()).d(CacheStrategies.DEFAULT)).into((CircleImageView) messages.getBinding().photoView);
+                        ((RequestBuilder) Glide.with(messages).load(userModelLatest.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((CircleImageView) messages.getBinding().photoView);
                     } catch (Exception e) {
                     }
                     messages.token = userModelLatest.getToken();
@@ -134,29 +134,29 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
             case 5: {
                 NewPost newPost = (NewPost) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(newPost, "this$0");
+                Intrinsics.checkNotNullParameter(newPost, "this$0");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 status status2 = new status(success, message, data);
                 if (status2.getStatus()) {
                     if (data.length() <= 0) {
                         Log.i("TAG", "status " + status2.getMessage());
                         return;
                     }
-                    UserModelLatest userModelLatest2 = (UserModelLatest) JsonParser.parseAt(data, 0, new JsonMapper(), UserModelLatest.class);
+                    UserModelLatest userModelLatest2 = (UserModelLatest) JsonParser.parseAt(data, 0, new Gson(), UserModelLatest.class);
                     CardLayoutBinding cardLayoutBinding = newPost.binding;
                     // The binding must already be set. An unset binding throws before any text
                     // changes.
                     if (cardLayoutBinding == null) {
-                        NullChecks.throwUninitialized("bind");
+                        Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                     String str = userModelLatest2.getFirstName() + ' ' + userModelLatest2.getLastName();
                     cardLayoutBinding.subtitle.setText(str);
-                    RequestBuilder requestBuilder = Glide.b(newPost).c(newPost).m(userModelLatest2.getPhoto());
+                    RequestBuilder requestBuilder = Glide.with(newPost).load(userModelLatest2.getPhoto());
                     // The binding is read again after the image request is built and must still be
                     // set when the image is attached.
                     CardLayoutBinding cardLayoutBinding2 = newPost.binding;
@@ -164,7 +164,7 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
                         requestBuilder.into((CircleImageView) cardLayoutBinding2.avatarView);
                         return;
                     } else {
-                        NullChecks.throwUninitialized("bind");
+                        Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                 }
@@ -173,28 +173,28 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
             case 7: {
                 PostViewHolder2 holder = (PostViewHolder2) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(holder, "$holder");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 status status3 = new status(success, message, data);
                 HolderBinding holderBinding = holder.binding;
                 // A 1500 ms bar shows on either outcome, anchored to the save icon.
-                MessageBar messageBar = status3.getStatus() ? MessageBar.make(holderBinding.saveIcon, "Successfully saved", 1500) : MessageBar.make(holderBinding.saveIcon, "Not saved . got Error", 1500);
+                Snackbar messageBar = status3.getStatus() ? Snackbar.make(holderBinding.saveIcon, "Successfully saved", 1500) : Snackbar.make(holderBinding.saveIcon, "Not saved . got Error", 1500);
                 messageBar.show();
                 return;
             }
             case 9: {
                 UserAdapter userAdapter = (UserAdapter) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(userAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(userAdapter, "this$0");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 status status4 = new status(success, message, data);
                 // Both outcomes log the same line, so the status flag has no effect on behaviour
                 // here.
@@ -209,12 +209,12 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
             case 12: {
                 UserListAdapter userListAdapter = (UserListAdapter) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(userListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(userListAdapter, "this$0");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 status status5 = new status(success, message, data);
                 if (status5.getStatus()) {
                     Log.i(userListAdapter.tag, "notification: " + status5.getMessage());
@@ -226,12 +226,12 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
             case 14: {
                 UserListFragment userListFragment = (UserListFragment) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(userListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(userListFragment, "this$0");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 // A true status hides the list, the shimmer and the image (8 is GONE) and shows
                 // the empty-notifications text (0 is VISIBLE). A false status leaves the screen as
                 // it was.
@@ -250,12 +250,12 @@ public final class MultiCallback implements Provider, ListenerEvent, ViewCommand
             default: {
                 PostUploader postUploader = (PostUploader) receiver;
                 JSONObject json = (JSONObject) obj;
-                NullChecks.checkParameterNotNull(postUploader, "this$0");
+                Intrinsics.checkNotNullParameter(postUploader, "this$0");
                 JSONArray data = json.optJSONArray("data");
-                NullChecks.checkNotNull(data);
+                Intrinsics.checkNotNull(data);
                 String message = json.optString("message");
                 boolean success = json.optBoolean("status", false);
-                NullChecks.checkNotNull(message);
+                Intrinsics.checkNotNull(message);
                 if (new status(success, message, data).getStatus()) {
                     postUploader.showUploadNotification(true);
                     return;

@@ -1,6 +1,6 @@
 package app.feed3;
 
-import D1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.UserItemBinding;
 import app.callbacks.ErrorListener;
@@ -26,7 +26,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.activities.SearchActivity;
@@ -43,16 +42,28 @@ import java.util.regex.Pattern;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.google.firebase.auth.FirebaseUser;
+import kotlin.text.StringsKt;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 /**
  * Feed adapter that places ad and user-list rows among post rows, and opens search for names
  * reported through onResult.
  */
-public final class PostAdapter extends D1.E_2 implements UrlCallback {
+public final class PostAdapter extends RecyclerView.Adapter implements UrlCallback {
     public final Context context;
     public final String tag = "TAG";
     public final ArrayList<ModelPostLatest> items = new ArrayList<>();
-    public final b5.l_2 user;
+    public final FirebaseUser user;
     public final UsersDatabaseHelper fileHelper;
     public final MediaManager mediaHelper;
 
@@ -61,7 +72,7 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
         this.context = context;
         // The constructor throws when this value is null, so the adapter can only be created while
         // it is set.
-        b5.l_2 aValue = FirebaseAuth.getInstance().f;
+        FirebaseUser aValue = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(aValue);
         this.user = aValue;
         this.fileHelper = new UsersDatabaseHelper(context);
@@ -70,7 +81,7 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -80,7 +91,7 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
         Intrinsics.checkNotNull(name);
         // Names that pass T with "." are searched as mentions with an "@" prefix. All others are
         // searched as hashtags with "#".
-        if (d7.i_2.T(name, ".")) {
+        if (StringsKt.contains(name, ".", false)) {
             Log.i(this.tag, " mention: " + name);
             Intent i = new Intent(this.context, SearchActivity.class);
             i.putExtra("query", "@" + name);
@@ -96,7 +107,7 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
 
     // every 12th row shows the user list, every 8th an ad, the rest posts
     @Override
-    public int d(int position) {
+    public int getItemViewType(int position) {
         // Counting starts at 1 and the 12 test runs first. Positions 7 and 15 are ads and 11 is
         // the user list. Position 23 is also the user list, because 24 is a multiple of both 8 and
         // 12.
@@ -109,13 +120,13 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
 
 
     @Override
-    public void f(e0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Any exception, including the invalid-type one below, is only printed. The row then stays
         // bound up to the step that failed.
         try {
             TextView txttext;
             // Compared against the codes d returns: 1 post, 2 ad, 3 user list.
-            int type = holder.f;
+            int type = holder.getItemViewType();
             if (type == 1) {
                 ArrayList L = I2.d_2.l();
 
@@ -125,7 +136,7 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
                 PostViewHolder2 holder1 = (PostViewHolder2) holder;
                 HolderBinding binding = holder1.binding;
                 // map the row position to an item index, leaving out the inserted rows
-                int index = R3.a_2.m(position - T3.f_2.N((position - 1) / 8), com.bumptech.glide.c_2.F(this.items));
+                int index = RangesKt.coerceAtMost(position - MathKt.roundToInt((position - 1) / 8), CollectionsKt.getLastIndex(this.items));
                 ModelPostLatest model = this.items.get(index);
 
                 View pView = binding.root;
@@ -194,8 +205,8 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
                                 mediaHelper.cacheImage(model.getUrl());
                                 mediaFrame.setVisibility(View.VISIBLE);
 
-                                ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.b(this.context).b(this.context).m(model.getUrl())
-                                        .A(new ImageLoadListener(holder1, 0)).d(z2.o_2.a)).z(mediaImage);
+                                ((RequestBuilder) Glide.with(this.context).load(model.getUrl())
+                                        .listener(new ImageLoadListener(holder1, 0)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(mediaImage);
                                 break;
                             } else {
                                 // A cached image skips Glide and the load listener entirely.
@@ -212,22 +223,14 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
                             playBtn.setVisibility(View.VISIBLE);
                             mediaFrame.setVisibility(View.VISIBLE);
 
-                            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.b(this.context).b(this.context);
-                            com.bumptech.glide.l_2 bitmapRequest = new com.bumptech.glide.l_2(requestManager.a, requestManager, Bitmap.class, requestManager.b)
-                                    .a(com.bumptech.glide.n_2.M);
+                            RequestManager requestManager = Glide.with(this.context);
+                            RequestBuilder bitmapRequest = requestManager
+                                    .asBitmap();
                             Uri uriFromPath = Uri.parse(model.getUrl());
-                            com.bumptech.glide.l_2 mBitmap = bitmapRequest.B(uriFromPath);
+                            RequestBuilder mBitmap = bitmapRequest.load(uriFromPath);
 
-                            if (uriFromPath != null) {
-
-                                // Only android.resource URIs get the extra v step on the request.
-                                if ("android.resource".equals(uriFromPath.getScheme())) {
-                                    mBitmap = bitmapRequest.v(mBitmap);
-                                }
-                            }
-
-                            ((com.bumptech.glide.l_2) ((com.bumptech.glide.l_2) mBitmap.m(G2.G_2.d, TimeUnit.SECONDS.toMicros(2L)))
-                                    .A(new ImageLoadListener(holder1, 1)).d(z2.o_2.a)).z(mediaImage);
+                            ((RequestBuilder) ((RequestBuilder) mBitmap.set(VideoDecoder.TARGET_FRAME, TimeUnit.SECONDS.toMicros(2L)))
+                                    .listener(new ImageLoadListener(holder1, 1)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(mediaImage);
                             break;
                         }
                         break;
@@ -286,7 +289,7 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
                 commentsText.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(model.getTotalComments()))) + " Comments");
 
                 linker.h(txttext);
-                holder1.a.setOnClickListener(new PostActionListener(this, model, 5));
+                holder1.itemView.setOnClickListener(new PostActionListener(this, model, 5));
                 binding.playButton.setOnClickListener(new PostActionListener(model, this, 6));
                 mediaImage.setOnClickListener(new PostActionListener(model, this, 0));
                 binding.userButton.setOnClickListener(new PostActionListener(this, model, 1));
@@ -307,12 +310,12 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
 
 
     @Override
-    public e0_2 g(RecyclerView parent, int viewType) {
-        e0_2 baseViewHolder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder baseViewHolder;
         if (viewType != 1) {
             if (viewType == 2) {
                 View adView = LayoutInflater.from(parent.getContext()).inflate(2131558490, parent, false);
-                TemplateView adContainer = (TemplateView) O4.b_2.s(adView, 2131361883);
+                TemplateView adContainer = (TemplateView) ViewBindings.findChildViewById(adView, 2131361883);
                 if (adContainer == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(adView.getResources().getResourceName(2131361883)));
                 }
@@ -323,10 +326,10 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
                 // missingId is advanced before each lookup, so the exception names the first view
                 // not found.
                 int missingId = 2131362438;
-                RecyclerView usersList = (RecyclerView) O4.b_2.s(listView, 2131362438);
+                RecyclerView usersList = (RecyclerView) ViewBindings.findChildViewById(listView, 2131362438);
                 if (usersList != null) {
                     missingId = 2131362582;
-                    TextView labelText = (TextView) O4.b_2.s(listView, 2131362582);
+                    TextView labelText = (TextView) ViewBindings.findChildViewById(listView, 2131362582);
                     if (labelText != null) {
                         NotificationSender binding2 = new NotificationSender((ConstraintLayout) listView, usersList, labelText, 17);
                         UserListViewHolder listHolder = new UserListViewHolder(binding2.getRoot());
@@ -350,98 +353,98 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
         // HolderBinding.
         views:
         {
-            ImageView firstImage = (ImageView) O4.b_2.s(itemView, 2131361980);
+            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131361980);
             if (firstImage == null) {
                 break views;
             }
             missingId = 2131361986;
-            Button firstButton = (Button) O4.b_2.s(itemView, 2131361986);
+            Button firstButton = (Button) ViewBindings.findChildViewById(itemView, 2131361986);
             if (firstButton == null) {
                 break views;
             }
             missingId = 2131362022;
-            ReadMoreTextView descriptionText = (ReadMoreTextView) O4.b_2.s(itemView, 2131362022);
+            ReadMoreTextView descriptionText = (ReadMoreTextView) ViewBindings.findChildViewById(itemView, 2131362022);
             if (descriptionText == null) {
                 break views;
             }
             missingId = 2131362044;
-            if (O4.b_2.s(itemView, 2131362044) == null) {
+            if (ViewBindings.findChildViewById(itemView, 2131362044) == null) {
                 break views;
             }
             missingId = 2131362206;
-            TextView firstText = (TextView) O4.b_2.s(itemView, 2131362206);
+            TextView firstText = (TextView) ViewBindings.findChildViewById(itemView, 2131362206);
             if (firstText == null) {
                 break views;
             }
             missingId = 2131362231;
-            Button secondButton = (Button) O4.b_2.s(itemView, 2131362231);
+            Button secondButton = (Button) ViewBindings.findChildViewById(itemView, 2131362231);
             if (secondButton == null) {
                 break views;
             }
             missingId = 2131362229;
-            if ((ImageView) O4.b_2.s(itemView, 2131362229) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(itemView, 2131362229) == null) {
                 break views;
             }
             missingId = 2131362239;
-            if ((LinearLayout) O4.b_2.s(itemView, 2131362239) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(itemView, 2131362239) == null) {
                 break views;
             }
             missingId = 2131362306;
-            ImageView secondImage = (ImageView) O4.b_2.s(itemView, 2131362306);
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362306);
             if (secondImage == null) {
                 break views;
             }
             missingId = 2131362332;
-            TextView secondText = (TextView) O4.b_2.s(itemView, 2131362332);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(itemView, 2131362332);
             if (secondText == null) {
                 break views;
             }
             missingId = 2131362405;
-            ImageView thirdImage = (ImageView) O4.b_2.s(itemView, 2131362405);
+            ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362405);
             if (thirdImage == null) {
                 break views;
             }
             missingId = 2131362410;
-            ImageView fourthImage = (ImageView) O4.b_2.s(itemView, 2131362410);
+            ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362410);
             if (fourthImage == null) {
                 break views;
             }
             missingId = 2131362422;
-            ProgressBar progressBar = (ProgressBar) O4.b_2.s(itemView, 2131362422);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(itemView, 2131362422);
             if (progressBar == null) {
                 break views;
             }
             missingId = 2131362501;
-            if ((Button) O4.b_2.s(itemView, 2131362501) == null) {
+            if ((Button) ViewBindings.findChildViewById(itemView, 2131362501) == null) {
                 break views;
             }
             missingId = 2131362627;
-            TextView thirdText = (TextView) O4.b_2.s(itemView, 2131362627);
+            TextView thirdText = (TextView) ViewBindings.findChildViewById(itemView, 2131362627);
             if (thirdText == null) {
                 break views;
             }
             missingId = 2131362628;
-            TextView fourthText = (TextView) O4.b_2.s(itemView, 2131362628);
+            TextView fourthText = (TextView) ViewBindings.findChildViewById(itemView, 2131362628);
             if (fourthText == null) {
                 break views;
             }
             missingId = 2131362626;
-            LinearLayout linearLayout = (LinearLayout) O4.b_2.s(itemView, 2131362626);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131362626);
             if (linearLayout == null) {
                 break views;
             }
             missingId = 2131362655;
-            TextView fifthText = (TextView) O4.b_2.s(itemView, 2131362655);
+            TextView fifthText = (TextView) ViewBindings.findChildViewById(itemView, 2131362655);
             if (fifthText == null) {
                 break views;
             }
             missingId = 2131362661;
-            CircleImageView avatarImage = (CircleImageView) O4.b_2.s(itemView, 2131362661);
+            CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(itemView, 2131362661);
             if (avatarImage == null) {
                 break views;
             }
             missingId = 2131362667;
-            ImageView fifthImage = (ImageView) O4.b_2.s(itemView, 2131362667);
+            ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362667);
             if (fifthImage == null) {
                 break views;
             }
@@ -481,7 +484,7 @@ public final class PostAdapter extends D1.E_2 implements UrlCallback {
             binding.avatar.setImageBitmap(mBitmap);
         } else {
             mediaHelper.cacheImage(model.getPhoto());
-            ((com.bumptech.glide.l_2) com.bumptech.glide.b_2.e(this.context).m(model.getPhoto()).d(z2.o_2.a)).z(binding.avatar);
+            ((RequestBuilder) Glide.with(this.context).load(model.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(binding.avatar);
         }
 
         // Only a value of 1 changes the badge here.

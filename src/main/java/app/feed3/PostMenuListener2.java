@@ -29,6 +29,8 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Handles the post popup menu. Item ids 0 to 6 each start one action on this post, and every
@@ -60,13 +62,13 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
     public final boolean onMenuItemClick(MenuItem item) {
         try {
             PostAdapter adapter = this.adapter;
-            i6.f_2.j(adapter, "this$0");
+            Intrinsics.checkNotNullParameter(adapter, "this$0");
             r_2 request = this.request;
-            i6.f_2.j(request, "$request");
+            Intrinsics.checkNotNullParameter(request, "$request");
             ModelPostLatest model = this.model;
-            i6.f_2.j(model, "$model");
+            Intrinsics.checkNotNullParameter(model, "$model");
             PostViewHolder2 holder = this.holder;
-            i6.f_2.j(holder, "$holder");
+            Intrinsics.checkNotNullParameter(holder, "$holder");
             // Menu item ids must match these case numbers. Any other id falls to default and only
             // prints a line.
             switch (item.getItemId()) {
@@ -84,7 +86,7 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
                     // transparent, so only the box3 layout shows.
                     Dialog boxnew = new Dialog(adapter.context, android.R.style.Theme_DeviceDefault_Light_Dialog_MinWidth);
                     Window d = boxnew.getWindow();
-                    i6.f_2.h(d);
+                    Intrinsics.checkNotNull(d);
                     d.setBackgroundDrawable(new ColorDrawable(0));
                     boxnew.setContentView(R.layout.box3);
                     EditText dbox =  boxnew.findViewById((int) R.id.editdes);
@@ -104,7 +106,7 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
                     String dt = System.currentTimeMillis() + "";
                     r_2 newrequest = new r_2(adapter.context);
                     JSONObject myData = new JSONObject();
-                    myData.put("uid", ((c5.c_2) adapter.user).b.a);
+                    myData.put("uid", adapter.user.getUid());
                     myData.put("postId", model.getPostId());
                     myData.put("date", dt);
                     Log.i(adapter.tag, "onBindViewHolder: " + myData);
@@ -117,7 +119,7 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
                     // Not cancelable, so the dialog closes only through Report or Cancel.
                     myOptions.setCancelable(false);
                     myOptions.setTitle("Choose an Reason");
-                    W6.p_2 checkedItem = new W6.p_2();
+                    Ref.IntRef checkedItem = new Ref.IntRef();
                     // The order matters: the selected index is looked up in this same array when
                     // the report is sent.
                     final String[] listItems = new String[]{"Spam", "Nudity", "Hate speech", "Terrorism", "Violence", "Harassment or bullying", "Unwanted commercial", "False Information", "Other"};
@@ -137,7 +139,7 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
                 // Unblock and block use the same endpoint and payload shape. Only the "type" value
                 // differs.
                 case 4:
-                    String uid = ((c5.c_2) adapter.user).b.a;
+                    String uid = adapter.user.getUid();
                     r_2 newrequest3 = new r_2(adapter.context);
                     JSONObject myData3 = new JSONObject();
                     myData3.put("uid", uid);
@@ -150,7 +152,7 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
                 case 5:
                     r_2 newrequest2 = new r_2(adapter.context);
                     JSONObject myData2 = new JSONObject();
-                    myData2.put("uid", ((c5.c_2) adapter.user).b.a);
+                    myData2.put("uid", adapter.user.getUid());
                     myData2.put("userId", model.getPub());
                     myData2.put("type", "block");
                     Log.i(adapter.tag, "onBindViewHolder: " + myData2);

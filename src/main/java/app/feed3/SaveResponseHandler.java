@@ -2,9 +2,9 @@ package app.feed3;
 
 import com.dalrovik.gs2.model.status;
 
-import B4.MessageBar;
-import i6.Intrinsics;
-import t2.ResponseListener;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.jvm.internal.Intrinsics;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Handles unfollow replies (mode 0) and save-post replies (any other mode; the menu passes 1).
  */
-public final class SaveResponseHandler implements ResponseListener {
+public final class SaveResponseHandler implements Response.Listener {
     public final int mode;
     public final PostViewHolder holder;
 
@@ -52,10 +52,10 @@ public final class SaveResponseHandler implements ResponseListener {
                 status status = new status(optBoolean2, optString2, optJSONArray2);
                 // The outcome appears only in the message bar; nothing else on the row changes.
                 if (status.getStatus()) {
-                    MessageBar.make(holder.binding.imageView, "Successfully saved", 1500).show();
+                    Snackbar.make(holder.binding.imageView, "Successfully saved", 1500).show();
                     return;
                 }
-                MessageBar.make(holder.binding.imageView, "Not saved . got Error", 1500).show();
+                Snackbar.make(holder.binding.imageView, "Not saved . got Error", 1500).show();
                 return;
         }
     }

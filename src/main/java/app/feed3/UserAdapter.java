@@ -1,20 +1,18 @@
 package app.feed3;
 
 import android.support.v4.media.FollowItemBinding;
-import app.auth.AppSession;
+import com.google.firebase.auth.FirebaseUser;
 import app.bindings.ItemBindings;
 import app.callbacks.MultiCallback;
 import app.callbacks3.ClickHandler;
 import app.callbacks3.FollowClickListener;
-import app.chat.listeners.BaseViewHolder;
-import app.chat.listeners.RecyclerAdapter;
-import app.colors.ColorResolver;
-import app.data.DataService;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 import app.database.DatabaseInstance;
 import app.dispatch.CallbackDispatcher;
-import app.drawables.TintUtils;
-import app.imaging.ImageOptions;
-import app.imaging.ImageOptionsHolder;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
 import app.notifications.NotificationSender;
@@ -31,13 +29,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.model.ModelChat;
 import com.dalrovik.gs2.model.UserModelLatest;
@@ -53,12 +49,13 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.view.ViewGroup;
 
 /**
  * One adapter serving three row kinds, chosen by mode. The meaning of tag, store and source
  * depends on that mode.
  */
-public final class UserAdapter extends RecyclerAdapter {
+public final class UserAdapter extends RecyclerView.Adapter {
     /** List kind: 1 = follow list, 2 = chat messages, anything else = user suggestions. */
     public final int mode;
     public final Context context;
@@ -113,9 +110,9 @@ public final class UserAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         // Every Glide load in this method uses the same default disk cache options.
-        ImageOptions imageOptions = ImageOptionsHolder.DEFAULT;
+        DiskCacheStrategy imageOptions = DiskCacheStrategy.ALL;
         switch (this.mode) {
             case 0: {
                 UserViewHolder userViewHolder = (UserViewHolder) baseViewHolder;
@@ -167,13 +164,13 @@ public final class UserAdapter extends RecyclerAdapter {
                         // Tints the existing background drawable in place, keeping its shape, then
                         // sets it back on the button.
                         Drawable background = ((TextView) binding.followButton).getBackground();
-                        TintUtils.setTint(background, ColorResolver.getColor(this.context, R.color.colorFollowBtn));
+                        DrawableCompat.setTint(background, ContextCompat.getColor(this.context, R.color.colorFollowBtn));
                         ((TextView) binding.followButton).setBackground(background);
                     } else {
                         ((TextView) binding.followButton).setTag("NotLike");
                         ((TextView) binding.followButton).setText("Follow");
                         Drawable background2 = ((TextView) binding.followButton).getBackground();
-                        TintUtils.setTint(background2, ColorResolver.getColor(this.context, R.color.grayNotFollowBtn));
+                        DrawableCompat.setTint(background2, ContextCompat.getColor(this.context, R.color.grayNotFollowBtn));
                         ((TextView) binding.followButton).setBackground(background2);
                     }
                     ((TextView) binding.fullName).setText(userModelLatest2.getFirstName() + " " + userModelLatest2.getLastName());
@@ -226,7 +223,7 @@ public final class UserAdapter extends RecyclerAdapter {
                     // Messages whose sender is the session user go in the plain text view. All
                     // others go in the layout holding the third text view, and the unused side is
                     // hidden each time.
-                    if (Objects.equals(modelChat.getSender(), ((AppSession) this.currentUser).session.user)) {
+                    if (Objects.equals(modelChat.getSender(), this.currentUser.getUid())) {
                         ((TextView) itemBindings2.second).setVisibility(0);
                         ((ConstraintLayout) itemBindings2.fourth).setVisibility(8);
                         ((TextView) itemBindings2.second).setText(modelChat.getMessage());
@@ -244,23 +241,23 @@ public final class UserAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         switch (this.mode) {
             case 0: {
                 View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558501, recyclerView, false);
                 // missingId tracks the lookup in progress, so the exception names the first view
                 // the layout lacks.
                 int missingId = 2131361951;
-                CardView cardView = (CardView) DataService.findChildViewById(inflate, 2131361951);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, 2131361951);
                 if (cardView != null) {
                     missingId = 2131362146;
-                    TextView textView = (TextView) DataService.findChildViewById(inflate, 2131362146);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362146);
                     if (textView != null) {
                         missingId = 2131362658;
-                        CircleImageView circleImageView = (CircleImageView) DataService.findChildViewById(inflate, 2131362658);
+                        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(inflate, 2131362658);
                         if (circleImageView != null) {
                             missingId = 2131362665;
-                            TextView textView2 = (TextView) DataService.findChildViewById(inflate, 2131362665);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362665);
                             if (textView2 != null) {
                                 // Binds the four views looked up above and wraps the card root in
                                 // the holder.
@@ -285,16 +282,16 @@ public final class UserAdapter extends RecyclerAdapter {
             default: {
                 View inflate3 = LayoutInflater.from(recyclerView.getContext()).inflate(2131558496, recyclerView, false);
                 int missingId = 2131362012;
-                TextView textView6 = (TextView) DataService.findChildViewById(inflate3, 2131362012);
+                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate3, 2131362012);
                 if (textView6 != null) {
                     missingId = 2131362294;
-                    TextView textView7 = (TextView) DataService.findChildViewById(inflate3, 2131362294);
+                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate3, 2131362294);
                     if (textView7 != null) {
                         missingId = 2131362659;
-                        TextView textView8 = (TextView) DataService.findChildViewById(inflate3, 2131362659);
+                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate3, 2131362659);
                         if (textView8 != null) {
                             missingId = 2131362666;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) DataService.findChildViewById(inflate3, 2131362666);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate3, 2131362666);
                             if (constraintLayout != null) {
                                 ItemBindings itemBindings2 = new ItemBindings((ConstraintLayout) inflate3, textView6, textView7, textView8, constraintLayout, 9, 0);
                                 ConstraintLayout root;
@@ -355,7 +352,7 @@ public final class UserAdapter extends RecyclerAdapter {
                 JSONObject jSONObject = new JSONObject();
                 // With no signed-in user, put with null leaves uid out of the follow body. The
                 // unfollow path instead throws below and only logs.
-                jSONObject.put("uid", user != null ? ((AppSession) user).session.user : null);
+                jSONObject.put("uid", user != null ? user.getUid() : null);
                 jSONObject.put("user_id", userModelLatest.getUid());
                 jSONObject.put("type", "follow");
                 // The last argument tells the error listener which direction failed: 0 for follow,
@@ -366,7 +363,7 @@ public final class UserAdapter extends RecyclerAdapter {
             r_2 request2 = new r_2(this.context);
             JSONObject jSONObject2 = new JSONObject();
             Objects.requireNonNull(user);
-            jSONObject2.put("uid", ((AppSession) user).session.user);
+            jSONObject2.put("uid", user.getUid());
             jSONObject2.put("user_id", userModelLatest.getUid());
             jSONObject2.put("type", "follow");
             request2.p("unfollow.php", jSONObject2, new VolleyCallback(0, followViewHolder, this), new CreateDatabaseErrorListener(this, userModelLatest, followViewHolder, str, 1));
@@ -393,7 +390,7 @@ public final class UserAdapter extends RecyclerAdapter {
             // With no signed-in user this throws, the outer catch logs it, and neither request is
             // sent.
             Objects.requireNonNull(user);
-            jSONObject.put("senderId", ((AppSession) user).session.user);
+            jSONObject.put("senderId", user.getUid());
             jSONObject.put("postAdminId", "");
             jSONObject.put("receiverId", userModelLatest.getUid());
             jSONObject.put("type", str);
@@ -405,7 +402,7 @@ public final class UserAdapter extends RecyclerAdapter {
             JSONObject jSONObject2 = new JSONObject();
             JSONObject jSONObject3 = new JSONObject();
             try {
-                jSONObject3.put("uid", ((AppSession) user).session.user);
+                jSONObject3.put("uid", user.getUid());
                 jSONObject3.put("type", str);
                 jSONObject3.put("postId", "");
                 jSONObject3.put("commentId", "commentId");

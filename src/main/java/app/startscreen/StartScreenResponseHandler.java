@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b5.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.dalrovik.gs2.StartScreen;
 import com.dalrovik.gs2.activities.GoogleLogin;
@@ -15,27 +15,25 @@ import com.dalrovik.gs2.activities.MainActivity;
 import com.dalrovik.gs2.model.status;
 import com.dalrovik.gs2.model.UpdateModel;
 
-import c5.AppSession;
 
-import i6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import l.BundleInfo;
 
-import m6.JsonMapper;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t2.ErrorHandler;
-import t2.ResponseListener;
-import t2.ErrorInfo;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * One class serves several requests, and kind picks the branch. Kind 0 handles the version check;
  * every other kind handles the user check response.
  */
-public final class StartScreenResponseHandler implements ResponseListener, ErrorHandler {
+public final class StartScreenResponseHandler implements Response.Listener, Response.ErrorListener {
     public final int kind;
     public final StartScreen activity;
 
@@ -50,7 +48,7 @@ public final class StartScreenResponseHandler implements ResponseListener, Error
      * starts a new attempt. Only kind 1 also logs the error.
      */
     @Override
-    public final void onError(ErrorInfo volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         final int kind = this.kind;
         final StartScreen activity = this.activity;
         switch (kind) {
@@ -102,11 +100,11 @@ public final class StartScreenResponseHandler implements ResponseListener, Error
                         sb.append("start: ");
                         sb.append(apiResponse.getData().get(0));
                         Log.i(str, sb.toString());
-                        final JsonMapper jsonMapper = new JsonMapper();
+                        final Gson jsonMapper = new Gson();
                         // Only the first element of data is read; any further elements are
                         // ignored.
                         final Object firstItem = apiResponse.getData().get(0);
-                        final Object modelObj = jsonMapper.fromJson(UpdateModel.class, firstItem.toString());
+                        final Object modelObj = jsonMapper.fromJson(firstItem.toString(), UpdateModel.class);
                         final UpdateModel updateModel = (UpdateModel) modelObj;
                         // The server version must equal versionCode as text exactly. Any other
                         // value, including a higher one, shows the update dialog.
@@ -115,13 +113,13 @@ public final class StartScreenResponseHandler implements ResponseListener, Error
                             // one, open login and close this screen.
                             if (activity.currentUser != null) {
                                 final JSONObject body = new JSONObject();
-                                final AuthProvider user = activity.currentUser;
+                                final FirebaseUser user = activity.currentUser;
                                 Intrinsics.checkNotNull(user);
-                                final String uid = ((AppSession) user).userInfo.uid;
+                                final String uid = user.getUid();
                                 body.put("uid", uid);
-                                final AuthProvider sameUser = activity.currentUser;
+                                final FirebaseUser sameUser = activity.currentUser;
                                 Intrinsics.checkNotNull(sameUser);
-                                final String userId = ((AppSession) sameUser).userInfo.uid;
+                                final String userId = sameUser.getUid();
                                 body.put("userId", userId);
                                 final StringBuilder urlBuilder = new StringBuilder();
                                 final String serverUrl = activity.serverUrl;

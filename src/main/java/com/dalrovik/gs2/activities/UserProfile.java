@@ -33,7 +33,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import auth.AuthProvider;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -47,8 +47,8 @@ import com.google.firebase.storage.StorageReference;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h.c_2;
-import h.m_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -58,20 +58,19 @@ import org.json.JSONObject;
 
 import upload.UploadClickListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import messages.MessageBar;
-import util.DataService;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.viewbinding.ViewBindings;
 import notifications.NotificationSender;
-import session.AppSession;
 
 /**
  * Profile screen for one user. The text fields start empty and are filled from server responses,
  * and the view binding is built in onCreate.
  */
-public final class UserProfile extends m_2 {
+public final class UserProfile extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
-    public final AuthProvider currentUser;
+    public final FirebaseUser currentUser;
     public UserProfileBinding binding;
     public UserAdapter imageAdapter;
     public final ArrayList imageList;
@@ -104,7 +103,7 @@ public final class UserProfile extends m_2 {
         this.imageList = new ArrayList();
         new ArrayList();
         this.profileImagesRef = FirebaseStorage.a().c().a("kc").a("posts").a("profileImages");
-        final AuthProvider firebaseUser = FirebaseAuth.getInstance().f;
+        final FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(firebaseUser);
         this.currentUser = firebaseUser;
         // Every text field starts as an empty string, so code that runs before the server answers
@@ -139,17 +138,10 @@ public final class UserProfile extends m_2 {
                   // Touches outside the preview do not close it, so it stays up until the close
                   // button or the upload listener acts.
                   dialog.setCanceledOnTouchOutside(false);
-                  final RequestManager requestManager = Glide.b(this).c(this);
-                  final RequestBuilder requestBuilder = new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b);
-                  RequestBuilder requestManagerBuilder = requestBuilder.B(uri);
-                  // Resource URIs get the extra theme and signature options.
-                  if (uri != null) {
-                    final String scheme = uri.getScheme();
-                    if (scheme != null && "android.resource".equals(scheme)) {
-                      requestManagerBuilder = requestBuilder.v(requestManagerBuilder);
-                    }
-                  }
-                  requestManagerBuilder.z((CircleImageView) dialogBinding.previewImage);
+                  final RequestManager requestManager = Glide.with(this);
+                  final RequestBuilder requestBuilder = requestManager.asDrawable();
+                  RequestBuilder requestManagerBuilder = requestBuilder.load(uri);
+                  requestManagerBuilder.into((CircleImageView) dialogBinding.previewImage);
                   ((ImageView) dialogBinding.closeButton).setOnClickListener((View.OnClickListener) new DialogDismissClickListener(dialog, 0));
                   ((Button) dialogBinding.uploadButton).setOnClickListener((View.OnClickListener) new UploadClickListener(dialogBinding, this, uri, dialog, 2));
                   dialog.show();
@@ -172,155 +164,155 @@ public final class UserProfile extends m_2 {
         int id = 2131361889;
         // Every required child view is looked up in turn; the first missing id is reported after this block.
         missingView: {
-            FloatingActionButton fab = (FloatingActionButton) DataService.findChildViewById(view, 2131361889);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131361889);
             if (fab == null) {
                 break missingView;
             }
             // Like a few other lookups here, this view is only checked for presence and is not
             // passed into the binding.
             id = 2131361903;
-            if ((TextView) DataService.findChildViewById(view, 2131361903) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, 2131361903) == null) {
                 break missingView;
             }
             id = 2131361920;
-            TextView textView1 = (TextView) DataService.findChildViewById(view, 2131361920);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131361920);
             if (textView1 == null) {
                 break missingView;
             }
             id = 2131361968;
-            TextView textView2 = (TextView) DataService.findChildViewById(view, 2131361968);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131361968);
             if (textView2 == null) {
                 break missingView;
             }
             id = 2131362041;
-            if (DataService.findChildViewById(view, 2131362041) == null) {
+            if (ViewBindings.findChildViewById(view, 2131362041) == null) {
                 break missingView;
             }
             id = 2131362062;
-            Button button1 = (Button) DataService.findChildViewById(view, 2131362062);
+            Button button1 = (Button) ViewBindings.findChildViewById(view, 2131362062);
             if (button1 == null) {
                 break missingView;
             }
             id = 2131362068;
-            TextView textView3 = (TextView) DataService.findChildViewById(view, 2131362068);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362068);
             if (textView3 == null) {
                 break missingView;
             }
             id = 2131362147;
-            Button button2 = (Button) DataService.findChildViewById(view, 2131362147);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, 2131362147);
             if (button2 == null) {
                 break missingView;
             }
             id = 2131362148;
-            ConstraintLayout constraintLayout1 = (ConstraintLayout) DataService.findChildViewById(view, 2131362148);
+            ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362148);
             if (constraintLayout1 == null) {
                 break missingView;
             }
             id = 2131362150;
-            TextView textView4 = (TextView) DataService.findChildViewById(view, 2131362150);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362150);
             if (textView4 == null) {
                 break missingView;
             }
             id = 2131362151;
-            LinearLayout linearLayout1 = (LinearLayout) DataService.findChildViewById(view, 2131362151);
+            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362151);
             if (linearLayout1 == null) {
                 break missingView;
             }
             id = 2131362152;
-            LinearLayout linearLayout2 = (LinearLayout) DataService.findChildViewById(view, 2131362152);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362152);
             if (linearLayout2 == null) {
                 break missingView;
             }
             id = 2131362153;
-            LinearLayout linearLayout3 = (LinearLayout) DataService.findChildViewById(view, 2131362153);
+            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362153);
             if (linearLayout3 == null) {
                 break missingView;
             }
             id = 2131362154;
-            TextView textView5 = (TextView) DataService.findChildViewById(view, 2131362154);
+            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362154);
             if (textView5 == null) {
                 break missingView;
             }
             id = 2131362155;
-            LinearLayout linearLayout4 = (LinearLayout) DataService.findChildViewById(view, 2131362155);
+            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362155);
             if (linearLayout4 == null) {
                 break missingView;
             }
             id = 2131362252;
-            TextView textView6 = (TextView) DataService.findChildViewById(view, 2131362252);
+            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362252);
             if (textView6 == null) {
                 break missingView;
             }
             id = 2131362294;
-            ImageView imageView = (ImageView) DataService.findChildViewById(view, 2131362294);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362294);
             if (imageView == null) {
                 break missingView;
             }
             id = 2131362332;
-            TextView textView7 = (TextView) DataService.findChildViewById(view, 2131362332);
+            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362332);
             if (textView7 == null) {
                 break missingView;
             }
             id = 2131362354;
-            if ((TextView) DataService.findChildViewById(view, 2131362354) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, 2131362354) == null) {
                 break missingView;
             }
             id = 2131362411;
-            TextView textView8 = (TextView) DataService.findChildViewById(view, 2131362411);
+            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362411);
             if (textView8 == null) {
                 break missingView;
             }
             id = 2131362412;
-            if ((LinearLayout) DataService.findChildViewById(view, 2131362412) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362412) == null) {
                 break missingView;
             }
             id = 2131362420;
-            CircleImageView profileImage = (CircleImageView) DataService.findChildViewById(view, 2131362420);
+            CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(view, 2131362420);
             if (profileImage == null) {
                 break missingView;
             }
             id = 2131362431;
-            ProgressBar progressBar = (ProgressBar) DataService.findChildViewById(view, 2131362431);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362431);
             if (progressBar == null) {
                 break missingView;
             }
             id = 2131362461;
-            RecyclerView postsRecyclerView = (RecyclerView) DataService.findChildViewById(view, 2131362461);
+            RecyclerView postsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362461);
             if (postsRecyclerView == null) {
                 break missingView;
             }
             id = 2131362462;
-            RecyclerView imagesRecyclerView = (RecyclerView) DataService.findChildViewById(view, 2131362462);
+            RecyclerView imagesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362462);
             if (imagesRecyclerView == null) {
                 break missingView;
             }
             id = 2131362504;
-            ShimmerFrameLayout shimmerLayout1 = (ShimmerFrameLayout) DataService.findChildViewById(view, 2131362504);
+            ShimmerFrameLayout shimmerLayout1 = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362504);
             if (shimmerLayout1 == null) {
                 break missingView;
             }
             id = 2131362506;
-            ShimmerFrameLayout shimmerLayout2 = (ShimmerFrameLayout) DataService.findChildViewById(view, 2131362506);
+            ShimmerFrameLayout shimmerLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362506);
             if (shimmerLayout2 == null) {
                 break missingView;
             }
             id = 2131362660;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) DataService.findChildViewById(view, 2131362660);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362660);
             if (constraintLayout2 == null) {
                 break missingView;
             }
             id = 2131362665;
-            TextView textView9 = (TextView) DataService.findChildViewById(view, 2131362665);
+            TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362665);
             if (textView9 == null) {
                 break missingView;
             }
             id = 2131362688;
-            TextView textView10 = (TextView) DataService.findChildViewById(view, 2131362688);
+            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362688);
             if (textView10 == null) {
                 break missingView;
             }
             id = 2131362696;
-            TextView textView11 = (TextView) DataService.findChildViewById(view, 2131362696);
+            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131362696);
             if (textView11 == null) {
                 break missingView;
             }
@@ -340,17 +332,17 @@ public final class UserProfile extends m_2 {
             // string. Requests would then carry "null" as the profile id.
             String uid = String.valueOf(getIntent().getStringExtra("uid"));
             profileUserId = uid;
-            if (Intrinsics.areEqual(uid, ((AppSession) this.currentUser).info.uid)) {
-                String newUid = ((AppSession) this.currentUser).info.uid; Intrinsics.checkNotNullExpressionValue(newUid, "getUid(...)");
+            if (Intrinsics.areEqual(uid, this.currentUser.getUid())) {
+                String newUid = this.currentUser.getUid(); Intrinsics.checkNotNullExpressionValue(newUid, "getUid(...)");
                 profileUserId = newUid;
             }
             postAdapter = new PostAdapter(this);
-            profileViewModel = (PostsViewModel) new c_2((ViewModelStoreOwner)this).p(PostsViewModel.class);
-            postsViewModel = (UsersViewModel) new c_2((ViewModelStoreOwner)this).p(UsersViewModel.class);
+            profileViewModel = (PostsViewModel) new ViewModelProvider((ViewModelStoreOwner)this).get(PostsViewModel.class);
+            postsViewModel = (UsersViewModel) new ViewModelProvider((ViewModelStoreOwner)this).get(UsersViewModel.class);
 
             UserProfileBinding binding = this.binding;
             Object layoutManager = binding.postsRecyclerView;
-            LinearLayoutManager linearManager = new LinearLayoutManager(1);
+            LinearLayoutManager linearManager = new LinearLayoutManager(this);
             ((RecyclerView)layoutManager).setLayoutManager(linearManager);
             binding = this.binding;
             layoutManager = binding.postsRecyclerView;
@@ -369,8 +361,8 @@ public final class UserProfile extends m_2 {
             binding = this.binding;
             layoutManager = binding.imagesRecyclerView;
             ((RecyclerView)layoutManager).setAdapter(imageAdapt);
-            linearManager = new LinearLayoutManager(1);
-            ((LinearLayoutManager)linearManager).d1(0);
+            linearManager = new LinearLayoutManager(this);
+            ((LinearLayoutManager)linearManager).setOrientation(0);
             binding = this.binding;
             Object recyclerView = binding.imagesRecyclerView;
             ((RecyclerView)recyclerView).setLayoutManager(linearManager);
@@ -433,12 +425,12 @@ public final class UserProfile extends m_2 {
     public final void toggleFollow(final String s) {
         try {
             final String text = s;
-            final AuthProvider user = currentUser;
+            final FirebaseUser user = currentUser;
 
             if (Intrinsics.areEqual((Object)text, (Object)"follow")) {
                 final r_2 serverRequest = new r_2(this);
                 final JSONObject jsonObject = new JSONObject();
-                jsonObject.put("uid", ((AppSession)user).info.uid);
+                jsonObject.put("uid", user.getUid());
                 jsonObject.put("user_id", (Object)profileUserId);
                 jsonObject.put("type", (Object)"follow");
                 serverRequest.p("follow.php", jsonObject, new ProfileResponseListener(this, 0), new ProfileErrorListener(this, text, 0));
@@ -446,7 +438,7 @@ public final class UserProfile extends m_2 {
             else {
                 final r_2 serverRequest = new r_2(this);
                 final JSONObject jsonObject2 = new JSONObject();
-                jsonObject2.put("uid", ((AppSession)user).info.uid);
+                jsonObject2.put("uid", user.getUid());
                 jsonObject2.put("user_id", (Object)profileUserId);
                 jsonObject2.put("type", (Object)"follow");
                 serverRequest.p("unfollow.php", jsonObject2, new ProfileResponseListener(this, 1), new ProfileErrorListener(this, text, 1));
@@ -480,7 +472,7 @@ public final class UserProfile extends m_2 {
         try {
             final r_2 serverRequest = new r_2(this);
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put("uid", ((AppSession)currentUser).info.uid);
+            jsonObject.put("uid", currentUser.getUid());
             jsonObject.put("userId", (Object)profileUserId);
             serverRequest.p("checkuser.php", jsonObject, new ProfileResponseListener(this, 2), new ProfileResponseListener(this, 3));
         }
@@ -495,7 +487,7 @@ public final class UserProfile extends m_2 {
      */
     public final void sendNotification(final String s) {
         final String logTag = this.logTag;
-        final AuthProvider currentUser = this.currentUser;
+        final FirebaseUser currentUser = this.currentUser;
         try {
             // Milliseconds since the epoch, as decimal text.
             final String s2 = String.valueOf(System.currentTimeMillis());
@@ -506,7 +498,7 @@ public final class UserProfile extends m_2 {
             jsonObject.put("notificationId", (Object)UUID.randomUUID());
             jsonObject.put("commentId", (Object)"");
             jsonObject.put("postId", (Object)" ");
-            jsonObject.put("senderId", ((AppSession)currentUser).info.uid);
+            jsonObject.put("senderId", currentUser.getUid());
             jsonObject.put("postAdminId", (Object)"");
             jsonObject.put("receiverId", (Object)profileUserId);
             jsonObject.put("type", (Object)s);
@@ -517,7 +509,7 @@ public final class UserProfile extends m_2 {
             final JSONObject jsonObject2 = new JSONObject();
             final JSONObject jsonObject3 = new JSONObject();
             try {
-                jsonObject3.put("uid", ((AppSession)currentUser).info.uid);
+                jsonObject3.put("uid", currentUser.getUid());
                 jsonObject3.put("type", (Object)s);
                 jsonObject3.put("postId", (Object)"");
                 jsonObject3.put("commentId", (Object)"commentId");
@@ -570,7 +562,7 @@ public final class UserProfile extends m_2 {
                     throw null;
                 }
                 Object layout = binding.fab;
-                MessageBar.make((View)layout, "Please allow storage Permissions to continue", 1000).show();
+                Snackbar.make((View)layout, "Please allow storage Permissions to continue", 1000).show();
             }
         }
     }
