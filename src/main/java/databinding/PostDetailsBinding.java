@@ -1,0 +1,87 @@
+package databinding;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Views of the post details screen (layout post_details), in the order PostDetailsActivity looks
+ * them up.
+ */
+public final class PostDetailsBinding {
+    public final ConstraintLayout root;
+    public final ImageView closeImage;
+    public final Button commentButton;
+    public final EditText commentEditText;
+    public final TextView commentHeader;
+    public final LinearLayout errorLayout;
+    public final ConstraintLayout errorView;
+    public final Button errorButton;
+    public final ImageView mainAvatar;
+    public final TextView mainName;
+    public final TextView mainPostDate;
+    public final TextView mainPostType;
+    public final ImageView one;
+    public final ImageView six;
+    public final ProgressBar spinner;
+    public final ProgressBar spinner2;
+    public final RecyclerView recyclerViewPost;
+    public final ImageView shareImage;
+    public final ShimmerFrameLayout shimmerFrameLayout;
+    public final ShimmerFrameLayout shimmerFrameLayout2;
+    public final TextView sixText;
+    public final TextView twoText;
+    public final LinearLayout viewPostLayout;
+    public final TextView viewText;
+    public final CircleImageView viewUser;
+    public final TextView viewUserInfo;
+
+    public PostDetailsBinding(ConstraintLayout root, ImageView closeImage, Button commentButton, EditText commentEditText,
+            TextView commentHeader, LinearLayout errorLayout, ConstraintLayout errorView, Button errorButton,
+            ImageView mainAvatar, TextView mainName, TextView mainPostDate, TextView mainPostType, ImageView one,
+            ImageView six, ProgressBar spinner, ProgressBar spinner2, RecyclerView recyclerViewPost, ImageView shareImage,
+            ShimmerFrameLayout shimmerFrameLayout, ShimmerFrameLayout shimmerFrameLayout2, TextView sixText,
+            TextView twoText, LinearLayout viewPostLayout, TextView viewText, CircleImageView viewUser,
+            TextView viewUserInfo) {
+        this.root = root;
+        this.closeImage = closeImage;
+        this.commentButton = commentButton;
+        this.commentEditText = commentEditText;
+        this.commentHeader = commentHeader;
+        this.errorLayout = errorLayout;
+        this.errorView = errorView;
+        this.errorButton = errorButton;
+        this.mainAvatar = mainAvatar;
+        this.mainName = mainName;
+        this.mainPostDate = mainPostDate;
+        this.mainPostType = mainPostType;
+        this.one = one;
+        this.six = six;
+        this.spinner = spinner;
+        this.spinner2 = spinner2;
+        this.recyclerViewPost = recyclerViewPost;
+        this.shareImage = shareImage;
+        this.shimmerFrameLayout = shimmerFrameLayout;
+        this.shimmerFrameLayout2 = shimmerFrameLayout2;
+        this.sixText = sixText;
+        this.twoText = twoText;
+        this.viewPostLayout = viewPostLayout;
+        this.viewText = viewText;
+        this.viewUser = viewUser;
+        this.viewUserInfo = viewUserInfo;
+    }
+
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}
