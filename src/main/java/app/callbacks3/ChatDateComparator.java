@@ -2,9 +2,9 @@ package app.callbacks3;
 
 import com.dalrovik.gs2.model.ModelChat;
 
-import V6.Function2;
-import W6.Lambda;
-import i6.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders chats by date string, ascending; both chats and both dates must be non-null, or the
