@@ -328,7 +328,7 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
             ArrayList<String> mentions = ListHelper.newList();
             // A new empty list and the indyLink colour go in each time, so no mentions carry over
             // between loads.
-            ImageLoader manager = com.bumptech.glide.c_2.y(this.getResources().getColor(R.color.indyLink), this, mentions);
+            ImageLoader manager = com.bumptech.glide.c_2.y(this.getResources().getColor(R.color.hashtag), this, mentions);
 
             r_2 api = new r_2(this);
             JSONObject json = new JSONObject();
@@ -348,7 +348,7 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
     public final void postComment() {
         try {
             ArrayList<String> mentions = ListHelper.newList();
-            ImageLoader manager = com.bumptech.glide.c_2.y(this.getResources().getColor(R.color.indyLink), this, mentions);
+            ImageLoader manager = com.bumptech.glide.c_2.y(this.getResources().getColor(R.color.hashtag), this, mentions);
             manager.into(this.getBinding().commentEditText);
 
             // Only exactly empty text is rejected. Text made only of spaces is still sent.
