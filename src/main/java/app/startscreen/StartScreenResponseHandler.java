@@ -18,7 +18,7 @@ import com.dalrovik.gs2.model.UpdateModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.BundleInfo;
+import app.layout.UpdateDialogBinding;
 
 import com.google.gson.Gson;
 
@@ -143,7 +143,7 @@ public final class StartScreenResponseHandler implements Response.Listener, Resp
                         } else {
                             try {
                                 final Dialog dialog = new Dialog(activity);
-                                final BundleInfo bundleInfo = BundleInfo.inflate(LayoutInflater.from(activity));
+                                final UpdateDialogBinding bundleInfo = UpdateDialogBinding.inflate(LayoutInflater.from(activity));
                                 dialog.setContentView(bundleInfo.getRoot());
                                 // Outside touches and the back key cannot close the dialog. Only
                                 // its buttons act: close finishes the activity, and update opens
