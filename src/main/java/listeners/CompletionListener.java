@@ -42,8 +42,8 @@ public final class CompletionListener implements OnCompleteListener {
                     return;
                 }
                 Log.w("TAG", "signInWithCredential:failure", task.getException());
-                activity.binding.googleButton.setEnabled(true);
-                activity.binding.smallProgressBar.setVisibility(View.GONE);
+                activity.binding.googleSignInButton.setEnabled(true);
+                activity.binding.googleProgress.setVisibility(View.GONE);
                 return;
             }
             case 4: {

@@ -290,9 +290,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     HolderBinding binding2 = holder2.binding;
                     // Same rule as for comments: anything other than "NotLike", including no tag
                     // at all, counts as loved and toggles to not loved.
-                    boolean notLoved = Intrinsics.areEqual(binding2.likeButton.getTag(), "NotLike");
+                    boolean notLoved = Intrinsics.areEqual(binding2.loveButton.getTag(), "NotLike");
                     Context context2 = postAdapter.context;
-                    Button button2 = binding2.likeButton;
+                    Button button2 = binding2.loveButton;
                     FirebaseUser authProvider2 = postAdapter.user;
                     r_2 volleyRequest4;
                     JSONObject jsonObject4;
