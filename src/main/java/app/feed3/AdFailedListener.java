@@ -1,7 +1,7 @@
 package app.feed3;
 
-import ads.AdListener;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.util.Log;

@@ -1,9 +1,8 @@
 package app.feed3;
 
-import adrequest.AdRequestConfig;
-import ads.AdLoader;
-import ads.AdLoaderBuilder;
-import ads.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 import app.callbacks.MultiCallback;
 import app.layout.AdItemBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,8 +11,6 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.zzbjb;
-import com.google.android.gms.internal.ads.zzcec;
 
 /**
  * Ad row holder. loadAd requests one native ad into this row's binding.
@@ -37,7 +34,7 @@ public final class AdHolder extends RecyclerView.ViewHolder {
     public final void loadAd(){
         try {
 
-            AdLoaderBuilder builder=new AdLoaderBuilder(context, "ca-app-pub-0000000000000000/0000000000");
+            AdLoader.Builder builder=new AdLoader.Builder(context, "ca-app-pub-0000000000000000/0000000000");
             builder.forNativeAd(new MultiCallback(this,6));
             // Mode 0 makes AdFailedListener cast the holder to AdHolder, matching this class.
             builder.withAdListener(new AdFailedListener(this,0));
@@ -45,14 +42,14 @@ public final class AdHolder extends RecyclerView.ViewHolder {
             try {
                 // If setting the native ad options fails, the error is logged and the ad still
                 // loads without them.
-                builder.delegate.G(new zzbjb(4, false, -1, false, 1, null, false, 0, 0, false, 1-1));
-            } catch (RemoteException e) {
-                zzcec.zzk("Failed to specify native ad options", e);
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+            } catch (RuntimeException e) {
+                Log.w("devlog", "Failed to specify native ad options", e);
             }
 
             AdLoader adLoader = builder.build();
-            AdRequestConfig config=new AdRequestConfig();
-            AdRequest request = new AdRequest(config);
+            AdRequest.Builder config=new AdRequest.Builder();
+            AdRequest request = config.build();
             adLoader.loadAd(request);
 
         } catch (Exception e) {

@@ -6,15 +6,12 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.zzbjb;
-import com.google.android.gms.internal.ads.zzcec;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.adconfig.AdRequestConfig;
-import app.ads.AdLoadBuilder;
-import app.ads.AdLoadClient;
-import app.ads.LoadRequest;
 import app.callbacks.MultiCallback;
 import app.layout.AdItemBinding;
 
@@ -44,7 +41,7 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
      */
     public final void loadNativeAd() {
         try {
-            AdLoadBuilder builder = new AdLoadBuilder(
+            AdLoader.Builder builder = new AdLoader.Builder(
                     this.context,
                     "ca-app-pub-0000000000000000/0000000000");
 
@@ -55,34 +52,23 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
             builder.withAdListener(new AdFailedListener(this, 2));
 
             try {
-                AdLoadBuilder adBuilder = builder;
+                AdLoader.Builder adBuilder = builder;
                 // lets the RemoteException handler below compile
                 if (false) {
                     throw (RemoteException) null;
                 }
-                adBuilder.service.G(new zzbjb(
-                        4,
-                        false,
-                        -1,
-                        false,
-                        1,
-                        null,
-                        false,
-                        0,
-                        0,
-                        false,
-                        1 - 1));
+                adBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             } catch (RemoteException e) {
                 // A RemoteException here only skips the native ad options. The builder is still
                 // built and the load still runs.
-                zzcec.zzk("Failed to specify native ad options", e);
+                Log.w("jordan", "Failed to specify native ad options", e);
             }
 
-            AdLoadClient adLoader = builder.build();
+            AdLoader adLoader = builder.build();
 
-            AdRequestConfig adConfig = new AdRequestConfig();
+            AdRequest.Builder adConfig = new AdRequest.Builder();
 
-            LoadRequest adRequest = new LoadRequest(adConfig);
+            AdRequest adRequest = adConfig.build();
 
             adLoader.loadAd(adRequest);
 

@@ -6,13 +6,12 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
-import app.adrequest.AdRequestConfig;
-import app.ads.AdLoaderBuilder;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import app.callbacks.MultiCallback;
 import app.layout.AdItemBinding;
 
-import com.google.android.gms.internal.ads.zzbjb;
-import com.google.android.gms.internal.ads.zzcec;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public final class AdViewHolder2 extends RecyclerView.ViewHolder {
    public final AdItemBinding binding;
@@ -32,21 +31,21 @@ public final class AdViewHolder2 extends RecyclerView.ViewHolder {
 
    public final void loadAd() {
       try {
-         AdLoaderBuilder builder = new AdLoaderBuilder(this.context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-         builder.setNativeAdHandler(new MultiCallback(this, 13));
-         builder.setAdListener(new AdFailedListener(this, 3));
+         AdLoader.Builder builder = new AdLoader.Builder(this.context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+         builder.forNativeAd(new MultiCallback(this, 13));
+         builder.withAdListener(new AdFailedListener(this, 3));
 
          try {
             // If the native ad options are rejected, the error is logged and loading continues
             // without them.
-            builder.delegate.setNativeAdOptions(new zzbjb(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
-         } catch (RemoteException e) {
-            zzcec.zzk("Failed to specify native ad options", e);
+            builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+         } catch (RuntimeException e) {
+            Log.w("robin", "Failed to specify native ad options", e);
          }
 
-         g3.f_2 adLoader = builder.build();
-         AdRequestConfig requestConfig = new AdRequestConfig();
-         adLoader.a(new g3.g_2(requestConfig));
+         AdLoader adLoader = builder.build();
+         AdRequest.Builder requestConfig = new AdRequest.Builder();
+         adLoader.loadAd(requestConfig.build());
       } catch (Exception e) {
          Log.i("robin", "Exception ads : "+e);
 
