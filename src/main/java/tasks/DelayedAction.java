@@ -27,7 +27,7 @@ public final class DelayedAction implements Runnable {
                 ((MainActivity) this.target).loadNotificationAlert();
                 return;
             default:
-                ((PostDetailsActivity) this.target).getBinding().spinner2.setVisibility(8);
+                ((PostDetailsActivity) this.target).getBinding().progressBar.setVisibility(8);
                 return;
         }
     }

@@ -29,7 +29,7 @@ import app.callbacks3.UiRunnable;
 import app.feed.ReelsViewModel;
 import app.feed2.HomeFragment;
 import app.feed3.CommentAdapter;
-import app.feed3.NotificationAdapter;
+import app.feed3.PostAdapter;
 import app.feed3.PostFeedAdapter;
 import app.feed3.SocialAdapter;
 import app.feed3.UserListAdapter;
@@ -37,7 +37,7 @@ import app.layout.ShimmerListBinding;
 import app.ui.DateComparator;
 import app.ui.FeedFragment;
 import app.ui.UserListFragment;
-import bindings.FeedBinding;
+import layouts.FollowersBinding;
 import completion.CompletionListener;
 import kotlin.Result;
 import kotlin.Unit;
@@ -116,20 +116,20 @@ public final class ActivityCallback extends Lambda implements Function1 {
             case 1:
                 final Collection flow = (Collection) list;
                 if (flow != null && (!flow.isEmpty())) {
-                    final SocialAdapter adapter4 = ((HomeFragment)unused).adapter;
+                    final PostAdapter adapter4 = ((HomeFragment)unused).adapter;
                     // Throws if the adapter was never set, before any item is appended.
                     Intrinsics.checkNotNull(adapter4);
                     Intrinsics.checkNotNull(list);
                     adapter4.items.addAll((Collection)list);
                     adapter4.notifyDataSetChanged();
                     ((TextView) ((HomeFragment)unused).getBinding().statusText).setVisibility(8);
-                    ((RecyclerView) ((HomeFragment)unused).getBinding().recyclerView).setVisibility(0);
+                    ((RecyclerView) ((HomeFragment)unused).getBinding().list).setVisibility(0);
                     ((TextView) ((HomeFragment)unused).getBinding().emptyText).setVisibility(8);
                     ((ShimmerFrameLayout) ((HomeFragment)unused).getBinding().shimmerLayout).setVisibility(8);
                     ((HomeFragment)unused).firstLoad = true;
                 } else {
                     ((ShimmerFrameLayout) ((HomeFragment)unused).getBinding().shimmerLayout).setVisibility(8);
-                    final SocialAdapter unused2 = ((HomeFragment)unused).adapter;
+                    final PostAdapter unused2 = ((HomeFragment)unused).adapter;
                     Intrinsics.checkNotNull(unused2);
                     // The empty text shows only when nothing was loaded earlier, so an empty later
                     // page keeps existing items on screen.
@@ -146,15 +146,15 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     final CommentAdapter adapter = ((CommentsActivity)unused).adapter;
                     Intrinsics.checkNotNull(adapter);
                     Intrinsics.checkNotNull(list);
-                    adapter.items.addAll((Collection) list);
+                    adapter.comments.addAll((Collection) list);
                     adapter.notifyDataSetChanged();
                     ((CommentsActivity)unused).getBinding().progressBar.setVisibility(8);
-                    ((CommentsActivity)unused).getBinding().commentsList.setVisibility(0);
-                    ((CommentsActivity)unused).getBinding().emptyText.setVisibility(8);
+                    ((CommentsActivity)unused).getBinding().recyclerView.setVisibility(0);
+                    ((CommentsActivity)unused).getBinding().labelText.setVisibility(8);
                 }
                 else {
                     ((CommentsActivity)unused).getBinding().progressBar.setVisibility(8);
-                    ((CommentsActivity)unused).getBinding().emptyText.setVisibility(0);
+                    ((CommentsActivity)unused).getBinding().labelText.setVisibility(0);
                 }
                 break;
             case 3:
@@ -164,7 +164,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(adapter2);
                     Intrinsics.checkNotNull(list);
                     adapter2.addUsers(list);
-                    final ShimmerListBinding bind = ((FollowersActivity)unused).bind;
+                    final FollowersBinding bind = ((FollowersActivity)unused).binding;
                     // bind is a lateinit property: reading it before assignment throws rather than
                     // yielding null.
                     if (bind == null) {
@@ -172,21 +172,21 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         throw null;
                     }
                     ((ShimmerFrameLayout) bind.shimmerLayout).setVisibility(8);
-                    final ShimmerListBinding bind2 = ((FollowersActivity)unused).bind;
+                    final FollowersBinding bind2 = ((FollowersActivity)unused).binding;
                     if (bind2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                     ((RecyclerView) bind2.recyclerView).setVisibility(0);
-                    ((FollowersActivity)unused).loaded = true;
+                    ((FollowersActivity)unused).loading = true;
                 } else {
-                    final ShimmerListBinding bind = ((FollowersActivity)unused).bind;
+                    final FollowersBinding bind = ((FollowersActivity)unused).binding;
                     if (bind == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
                     ((ShimmerFrameLayout) bind.shimmerLayout).setVisibility(8);
-                    final ShimmerListBinding bind2 = ((FollowersActivity)unused).bind;
+                    final FollowersBinding bind2 = ((FollowersActivity)unused).binding;
                     if (bind2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
@@ -210,7 +210,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         // changed.
                         final ArrayList likers = ((LikersActivity)unused).likers;
                         likers.addAll((Collection)list);
-                        ((LikersActivity)unused).loaded = true;
+                        ((LikersActivity)unused).hasMore = true;
                         final RecyclerView recyclerView = (RecyclerView) ((LikersActivity)unused).getBinding().recyclerView;
                         recyclerView.setVisibility(0);
                         final ProgressBar progressBar5 = (ProgressBar) ((LikersActivity)unused).getBinding().progressBar;
@@ -232,12 +232,12 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     final CommentAdapter adapter3 = ((PostDetailsActivity) unused).commentAdapter;
                     Intrinsics.checkNotNull(adapter3);
                     Intrinsics.checkNotNull(list);
-                    adapter3.items.addAll((Collection)list);
+                    adapter3.comments.addAll((Collection)list);
                     adapter3.notifyDataSetChanged();
-                    ((PostDetailsActivity) unused).loaded = true;
+                    ((PostDetailsActivity) unused).firstLoad = true;
                     ((PostDetailsActivity) unused).getBinding().progressBar.setVisibility(8);
                     ((PostDetailsActivity) unused).getBinding().emptyText.setVisibility(8);
-                    ((PostDetailsActivity) unused).getBinding().commentsList.setVisibility(0);
+                    ((PostDetailsActivity) unused).getBinding().recyclerViewPost.setVisibility(0);
                     ((PostDetailsActivity) unused).getBinding().placeholderView.setVisibility(8);
                 } else {
                     ((PostDetailsActivity) unused).getBinding().progressBar.setVisibility(8);
@@ -248,32 +248,32 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 try {
                     final Collection charSequence4 = (Collection) list;
                     if (charSequence4 == null || charSequence4.isEmpty()) {
-                        final PostFeedAdapter adapter5 = ((ReelsActivity)unused).adapter;
+                        final PostFeedAdapter adapter5 = ((ReelsActivity)unused).reelsAdapter;
                         Intrinsics.checkNotNull(adapter5);
                         // With no results and nothing shown yet, loading is requested again. Once
                         // items exist, an empty page does nothing.
-                        if (adapter5.items.size() <= 0) {
+                        if (adapter5.dataList.size() <= 0) {
                             final ReelsViewModel viewModel = ((ReelsActivity)unused).viewModel;
                             if (viewModel == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            viewModel.load((ReelsActivity)unused);
+                            viewModel.fetchReels((ReelsActivity)unused);
                         }
                     } else {
                         // skip reels that are already shown
                         for (final ModelPostLatest latest : (List<ModelPostLatest>) list) {
                             // postIds stops the same post from being appended twice when pages
                             // overlap or a load repeats.
-                            if (!((ReelsActivity) unused).postIds.contains(latest.getPostId())) {
-                                ((ReelsActivity) unused).posts.add(latest);
-                                ((ReelsActivity) unused).postIds.add(latest.getPostId());
+                            if (!((ReelsActivity) unused).visitedIds.contains(latest.getPostId())) {
+                                ((ReelsActivity) unused).reelList.add(latest);
+                                ((ReelsActivity) unused).visitedIds.add(latest.getPostId());
                             }
                         }
-                        final PostFeedAdapter gReelsAdapter = ((ReelsActivity) unused).adapter;
+                        final PostFeedAdapter gReelsAdapter = ((ReelsActivity) unused).reelsAdapter;
                         Intrinsics.checkNotNull(gReelsAdapter);
-                        final int size = gReelsAdapter.items.size();
-                        final RecyclerView.Adapter gReelsAdapter2 = ((ReelsActivity) unused).adapter;
+                        final int size = gReelsAdapter.dataList.size();
+                        final RecyclerView.Adapter gReelsAdapter2 = ((ReelsActivity) unused).reelsAdapter;
                         Intrinsics.checkNotNull(gReelsAdapter2);
                         gReelsAdapter2.notifyItemInserted(size);
                     }
@@ -301,14 +301,14 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Collections.reverse(reverse);
                     ((ShimmerFrameLayout) ((UserListFragment)unused).getBinding().shimmerLayout).setVisibility(8);
                     ((ImageView) ((UserListFragment)unused).getBinding().iconView).setVisibility(0);
-                    final NotificationAdapter adapter6 = ((UserListFragment)unused).adapter;
+                    final SocialAdapter adapter6 = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter6);
                     final int size2 = adapter6.getItemCount();
                     final RecyclerView.Adapter adapter7 = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter7);
                     adapter7.notifyItemInserted(size2);
                 } else {
-                    final NotificationAdapter adapter = ((UserListFragment)unused).adapter;
+                    final SocialAdapter adapter = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter);
                     if (adapter.getItemCount() <= 0) {
                         // With no results and an empty adapter, a UiRunnable runs after 1000 ms.
@@ -328,18 +328,18 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(adapter8);
                     Intrinsics.checkNotNull(list);
                     adapter8.addUsers(list);
-                    final FeedBinding bind = ((FeedFragment)unused).bind;
+                    final ShimmerListBinding bind = ((FeedFragment)unused).binding;
                     if (bind == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
-                    bind.loadingView.setVisibility(8);
-                    final FeedBinding bind2 = ((FeedFragment)unused).bind;
+                    bind.shimmerLayout.setVisibility(8);
+                    final ShimmerListBinding bind2 = ((FeedFragment)unused).binding;
                     if (bind2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
-                    bind2.recyclerView.setVisibility(0);
+                    bind2.list.setVisibility(0);
                     ((FeedFragment)unused).isLoading = true;
                 }
                 break;
@@ -413,7 +413,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(charSequence, "<this>");
                 // Range bounds are inclusive while subSequence's end is exclusive, hence last + 1.
                 // Range 2..4 over "abcdef" gives "cde".
-                return charSequence.subSequence(matchResult.first, matchResult.last + 1).toString();
+                return charSequence.subSequence(matchResult.getFirst(), matchResult.getLast() + 1).toString();
             case 14:
                 final Throwable ex = (Throwable)p1;
                 final Function1 function1 = (Function1) unused;

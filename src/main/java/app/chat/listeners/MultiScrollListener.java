@@ -98,7 +98,7 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
                     // The progress bar is shown and a DelayedAction is posted 2000 ms later. The
                     // flag is cleared so repeated scrolls do not issue another request meanwhile.
                     if (postDetailsActivity.firstLoad && position + postDetailsActivity.size >= postDetailsActivity.limitSize) {
-                        postDetailsActivity.getBinding().spinner2.setVisibility(0);
+                        postDetailsActivity.getBinding().progressBar.setVisibility(0);
                         new Handler().postDelayed(new DelayedAction(postDetailsActivity, 29), 2000L);
                         postDetailsActivity.firstLoad = false;
                         // Offset moves by the same 10 that is passed as the count. Example: 0
