@@ -100,7 +100,7 @@ import app.sync.EventLogger;
 import app.tasks.ConfigTaskContinuation;
 import app.time.Clock;
 import app.transport.EventPayload;
-import app.transport.NotificationSender;
+import notifications.NotificationSender;
 import app.transport.StoredEvent;
 import app.transport.TransportContext;
 import app.ui.SignInFragment;
@@ -530,7 +530,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     }
                     return;
                 case 9:
-                    BundleInfo bundleInfo = (BundleInfo) ownerValue;
+                    app.binding.BundleInfo bundleInfo = (app.binding.BundleInfo) ownerValue;
                     PostDetailsActivity postDetailsActivity2 = (PostDetailsActivity) secondValue;
                     Dialog dialog = (Dialog) firstValue;
                     JSONObject jSONObject5 = (JSONObject) response;
@@ -545,7 +545,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     // On failure nothing changes: the progress bar stays visible and the dialog
                     // stays open. 8 is View.GONE, and toast duration 1 is Toast.LENGTH_LONG.
                     if (new status(jSONObject5.optBoolean("status", false), optString2, optJSONArray2).getStatus()) {
-                        ((ProgressBar) bundleInfo.secondary).setVisibility(8);
+                        ((ProgressBar) bundleInfo.$id).setVisibility(8);
                         Toast.makeText(postDetailsActivity2, "Report Sent ...", 1).show();
                         dialog.dismiss();
                     }
@@ -568,7 +568,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     HolderBinding binding = postViewHolder.binding;
                     Context context = postAdapter.context;
                     if (succeeded) {
-                        TextView loveCount = binding.loveCount;
+                        TextView loveCount = binding.likesText;
                         Intrinsics.checkNotNullParameter(context, "context");
                         new UsersDatabaseHelper(context);
                         // The reply's message must be an integer love count in both branches. A
@@ -599,14 +599,14 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                             }
                         }
                     } else {
-                        TextView loveCount2 = binding.loveCount;
+                        TextView loveCount2 = binding.likesText;
                         Intrinsics.checkNotNullParameter(context, "context");
                         new UsersDatabaseHelper(context);
                         loveCount2.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status2.getMessage()))) + " Loves");
                     }
                     return;
                 case 11:
-                    BundleInfo bundleInfo2 = (BundleInfo) ownerValue;
+                    app.binding.BundleInfo bundleInfo2 = (app.binding.BundleInfo) ownerValue;
                     PostAdapter postAdapter2 = (PostAdapter) secondValue;
                     Dialog dialog2 = (Dialog) firstValue;
                     JSONObject jSONObject8 = (JSONObject) response;
@@ -618,7 +618,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     String optString4 = jSONObject8.optString("message");
                     Intrinsics.checkNotNull(optString4);
                     if (new status(jSONObject8.optBoolean("status", false), optString4, optJSONArray4).getStatus()) {
-                        ((ProgressBar) bundleInfo2.secondary).setVisibility(8);
+                        ((ProgressBar) bundleInfo2.$id).setVisibility(8);
                         Toast.makeText(postAdapter2.context, "Report Sent ...", 1).show();
                         dialog2.dismiss();
                     }
@@ -661,7 +661,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     }
                     return;
                 case 15:
-                    BundleInfo bundleInfo3 = (BundleInfo) ownerValue;
+                    app.binding.BundleInfo bundleInfo3 = (app.binding.BundleInfo) ownerValue;
                     PostFeedAdapter postFeedAdapter = (PostFeedAdapter) secondValue;
                     Dialog dialog3 = (Dialog) firstValue;
                     JSONObject jSONObject10 = (JSONObject) response;
@@ -673,7 +673,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     String optString6 = jSONObject10.optString("message");
                     Intrinsics.checkNotNull(optString6);
                     if (new status(jSONObject10.optBoolean("status", false), optString6, optJSONArray6).getStatus()) {
-                        ((ProgressBar) bundleInfo3.secondary).setVisibility(8);
+                        ((ProgressBar) bundleInfo3.$id).setVisibility(8);
                         Toast.makeText(postFeedAdapter.context, "Report Sent ...", 1).show();
                         dialog3.dismiss();
                     }
@@ -751,7 +751,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     }
                     return;
                 default:
-                    BundleInfo bundleInfo4 = (BundleInfo) ownerValue;
+                    app.binding.BundleInfo bundleInfo4 = (app.binding.BundleInfo) ownerValue;
                     Fragment commentHost = (SignInFragment) secondValue;
                     Dialog dialog4 = (Dialog) firstValue;
                     JSONObject jSONObject15 = (JSONObject) response;
@@ -764,7 +764,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     String optString8 = jSONObject15.optString("message");
                     Intrinsics.checkNotNull(optString8);
                     if (new status(jSONObject15.optBoolean("status", false), optString8, optJSONArray8).getStatus()) {
-                        ((ProgressBar) bundleInfo4.secondary).setVisibility(8);
+                        ((ProgressBar) bundleInfo4.$id).setVisibility(8);
                         Toast.makeText(commentHost.requireContext(), "Report Sent ...", 1).show();
                         dialog4.dismiss();
                     }
