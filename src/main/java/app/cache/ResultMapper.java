@@ -49,17 +49,18 @@ import transport.priority.PriorityMapper;
 import transport.store.SqliteEventStore;
 import transport.sync.LockTimeoutException;
 import com.android.volley.Response;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 /**
  * One class serves many callback interfaces, and kind selects the branch in each. A kind is only
  * meaningful for the interface it was built for.
  */
-public final class ResultMapper implements media.common.ListenerEvent, transport.store.EventStoreHook, app.components.RegistrarProcessor, app.convert.Converter, Continuation, SuccessContinuation, app.serial.Serializer, app.listener.ItemListener, transport.encode.ValueTransformer, com.google.firebase.storage.s_2, Response.ErrorListener, Response.Listener {
+public final class ResultMapper implements androidx.media3.common.util.ListenerSet.Event, transport.store.EventStoreHook, com.google.firebase.components.ComponentRegistrarProcessor, app.convert.Converter, Continuation, SuccessContinuation, app.serial.Serializer, app.listener.ItemListener, com.google.android.datatransport.Transformer, com.google.firebase.storage.s_2, Response.ErrorListener, Response.Listener {
     public final int kind;
     public ResultMapper(final int kind) {
         this.kind = kind;
     }
-    public ResultMapper(final CacheKey cacheKey, final media.core.TrackFormat format, final media.exo.DecoderReuseInfo reuseInfo, final int kind) {
+    public ResultMapper(final CacheKey cacheKey, final androidx.media3.common.Format format, final androidx.media3.exoplayer.DecoderReuseEvaluation reuseInfo, final int kind) {
         this.kind = kind;
     }
     @Override
@@ -205,7 +206,7 @@ public final class ResultMapper implements media.common.ListenerEvent, transport
                 return;
             }
             default: {
-                final int startIndex = MainActivity.START_INDEX;
+                final int startIndex = MainActivity.initialIndex;
                 final JSONArray optJSONArray = jsonObject.optJSONArray("data");
                 Intrinsics.checkNotNull(optJSONArray);
                 final String optString = jsonObject.optString("message");
@@ -219,8 +220,8 @@ public final class ResultMapper implements media.common.ListenerEvent, transport
     @Override
     public final void invoke(final Object o) {
         switch(kind) {
-            case 0 -> ((AnalyticsCallback) o).getClass();
-            default -> ((AnalyticsCallback) o).getClass();
+            case 0 -> ((AnalyticsListener) o).getClass();
+            default -> ((AnalyticsListener) o).getClass();
         }
     }
 
@@ -229,7 +230,7 @@ public final class ResultMapper implements media.common.ListenerEvent, transport
         switch (kind) {
             case 14 -> {
                 final TokenResponse response = (TokenResponse) o;
-                com.bumptech.glide.c_2.r(response);
+                java.util.Objects.requireNonNull(response);
                 long ttlMillis;
                 try {
                     // The ttl is seconds with an "s" suffix: "3600s" gives 3600000 ms and "1.5s"

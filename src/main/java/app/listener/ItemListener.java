@@ -1,8 +1,8 @@
 package app.listener;
 
 /**
- * Receives the new ItemState each time an item changes.
+ * Receives each item event.
  */
 public interface ItemListener {
- public void onChanged(ItemState state) ;
+ public void onItem(app.items.ItemEvent event) ;
  }
