@@ -1,7 +1,5 @@
 package com.google.android.gms.internal.auth;
 
-import util.JsonParser;
-
 import java.util.Arrays;
 import java.util.RandomAccess;
 
@@ -25,7 +23,7 @@ final class zzgg extends zzdr implements RandomAccess {
     }
 
     private final String zzf(int index) {
-        return JsonParser.concat("Index:", index, ", Size:", this.zzc);
+        return "Index:" + index + ", Size:" + this.zzc;
     }
 
     private final void zzg(int index) {
@@ -89,7 +87,7 @@ final class zzgg extends zzdr implements RandomAccess {
                 if (size < elements.length) {
                     System.arraycopy(elements, index, elements, index + 1, size - index);
                 } else {
-                    Object[] grown = new Object[JsonParser.scale(size, 3, 2, 1)];
+                    Object[] grown = new Object[((size * 3) / 2) + 1];
                     System.arraycopy(elements, 0, grown, 0, index);
                     System.arraycopy(this.zzb, index, grown, index + 1, this.zzc - index);
                     this.zzb = grown;

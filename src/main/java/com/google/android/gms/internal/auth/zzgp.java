@@ -2,8 +2,6 @@ package com.google.android.gms.internal.auth;
 
 import java.util.Map;
 
-import adapter.PostViewHolder;
-
 final class zzgp implements Map.Entry, Comparable {
     final zzgv zza;
     private final Comparable zzb;
@@ -73,7 +71,7 @@ final class zzgp implements Map.Entry, Comparable {
 
     @Override
     public final String toString() {
-        return PostViewHolder.concat(String.valueOf(this.zzb), "=", String.valueOf(this.zzc));
+        return String.valueOf(this.zzb) + "=" + String.valueOf(this.zzc);
     }
 
     public final Comparable zza() {
