@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.zzayg;
 import com.google.android.gms.internal.ads.zzayi;
 import com.google.android.gms.internal.ads.zzbsv;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public final class AdManagerCreatorProxy extends zzayg {
   public AdManagerCreatorProxy(IBinder binder) {
@@ -18,7 +18,7 @@ public final class AdManagerCreatorProxy extends zzayg {
    * Arguments are written in the exact order the remote side reads them, so reordering breaks the
    * call.
    */
-  public final IBinder newAdManager(ObjectWrapper objectWrapper, AdSizeParcel sizeParcel, String adUnitId, zzbsv appIdInput, int version) {
+  public final IBinder newAdManager(IObjectWrapper objectWrapper, AdSizeParcel sizeParcel, String adUnitId, zzbsv appIdInput, int version) {
     Parcel data = zza();
     zzayi.zzf(data, objectWrapper);
     zzayi.zzd(data, sizeParcel);

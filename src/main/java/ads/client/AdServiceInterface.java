@@ -5,8 +5,8 @@ import android.os.IInterface;
 import com.google.android.gms.internal.ads.zzaze;
 import com.google.android.gms.internal.ads.zzbae;
 
-import dynamic.ObjectWrapper;
-import dynamic.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Extends IInterface, so an implementation can be handed across a Binder and each call may reach
@@ -35,7 +35,7 @@ public interface AdServiceInterface extends IInterface {
 
     void setVideoOptions(zzbae options);
 
-    void setUserId(ObjectWrapper userId);
+    void setUserId(IObjectWrapper userId);
 
     void setAdSizes(zzaze sizes);
 
@@ -56,7 +56,7 @@ public interface AdServiceInterface extends IInterface {
 
     MediationAdapterParcel getAdListenerDelegate();
 
-    WrappedObject getSignals();
+    ObjectWrapper getSignals();
 
     String getMediationAdapterClassName();
 

@@ -3,9 +3,9 @@ package ads.client;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import dynamic.RemoteCreatorBase;
+import com.google.android.gms.dynamic.RemoteCreator;
 
-public final class RemoteCreatorFactory extends RemoteCreatorBase {
+public final class RemoteCreatorFactory extends RemoteCreator {
   public final int type;
 
   // Type 1 targets the ad loader builder creator; any other type the settings manager creator.
