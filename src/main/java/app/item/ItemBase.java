@@ -1,9 +1,9 @@
 package app.item;
 
-import base.BaseObject;
+import com.google.android.gms.ads.AdLoadCallback;
 
 /**
- * Declares no members of its own; everything comes from BaseObject.
+ * Declares no members of its own; everything comes from AdLoadCallback.
  */
-public abstract class ItemBase extends BaseObject {
+public abstract class ItemBase extends AdLoadCallback {
 }
