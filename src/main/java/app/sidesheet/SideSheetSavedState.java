@@ -9,15 +9,15 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import parcel.CreatorFactory;
 
 /**
- * Keeps only the sheet state h across recreation.
+ * Keeps only the sheet state across recreation.
  */
-public final class SideSheetSavedState extends savedstate.SavedStateBase {
+public final class SideSheetSavedState extends androidx.customview.view.AbsSavedState {
   public static final Parcelable.Creator<SideSheetSavedState> CREATOR = new CreatorFactory(10);
   public final int state;
 
   public SideSheetSavedState(AbsSavedState superState, SideSheetBehavior<?> behavior) {
     super(superState);
-    state = behavior.h;
+    state = behavior.getState();
   }
 
   public SideSheetSavedState(Parcel in, ClassLoader loader) {
