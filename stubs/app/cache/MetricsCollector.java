@@ -1,5 +1,6 @@
 // Stand-in for media3's MediaMetricsListener as the app/cache event copies reach it (its state is private there):
-// the session manager, the per-session bandwidth maps, the pending player error and the last load error type.
+// the session manager, the per-session bandwidth maps, the pending player error, the last load error type and the
+// seeking / discontinuity state.
 package app.cache;
 
 import androidx.media3.common.PlaybackException;
@@ -14,4 +15,6 @@ public class MetricsCollector implements AnalyticsListener {
     public final HashMap<String, Long> loadTimeBySession = new HashMap<>();
     public PlaybackException pendingError;
     public int loadErrorType;
+    public boolean seeking;
+    public int discontinuityReason;
 }
