@@ -275,7 +275,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         final int size = gReelsAdapter.dataList.size();
                         final RecyclerView.Adapter gReelsAdapter2 = ((ReelsActivity) unused).reelsAdapter;
                         Intrinsics.checkNotNull(gReelsAdapter2);
-                        gReelsAdapter2.notifyItemInserted(size);
+                        gReelsAdapter2.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -306,7 +306,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     final int size2 = adapter6.getItemCount();
                     final RecyclerView.Adapter adapter7 = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter7);
-                    adapter7.notifyItemInserted(size2);
+                    adapter7.notifyDataSetChanged();
                 } else {
                     final SocialAdapter adapter = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter);

@@ -120,7 +120,7 @@ public final class RequestCallback implements Response.ErrorListener, Response.L
                 boolean succeeded = new status(optBoolean, message, data).getStatus();
                 Context context = postAdapter.context;
                 (succeeded ? Toast.makeText(context, "user UnBlocked Successful", 1)
-                        : Toast.makeText(context, "user Blocked Not Successful", 1)).show();
+                        : Toast.makeText(context, "user UnBlocked Not Successful", 1)).show();
                 break;
             }
         }
