@@ -242,9 +242,9 @@ public final class MultiCallback implements Supplier, ListenerSet.Event, Accessi
                 // the empty-notifications text (0 is VISIBLE). A false status leaves the screen as
                 // it was.
                 if (new status(success, message, data).getStatus()) {
-                    ((RecyclerView) userListFragment.getBinding().recyclerView).setVisibility(8);
+                    ((RecyclerView) userListFragment.getBinding().list).setVisibility(8);
                     ((ShimmerFrameLayout) userListFragment.getBinding().shimmerLayout).setVisibility(8);
-                    ((ImageView) userListFragment.getBinding().imageView).setVisibility(8);
+                    ((ImageView) userListFragment.getBinding().action).setVisibility(8);
                     ((TextView) userListFragment.getBinding().messageText).setVisibility(0);
                     ((TextView) userListFragment.getBinding().messageText).setText("No Notifications Found");
                     return;

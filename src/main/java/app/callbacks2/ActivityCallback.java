@@ -300,7 +300,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     final ArrayList reverse = notifications;
                     Collections.reverse(reverse);
                     ((ShimmerFrameLayout) ((UserListFragment)unused).getBinding().shimmerLayout).setVisibility(8);
-                    ((ImageView) ((UserListFragment)unused).getBinding().iconView).setVisibility(0);
+                    ((ImageView) ((UserListFragment)unused).getBinding().action).setVisibility(0);
                     final SocialAdapter adapter6 = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter6);
                     final int size2 = adapter6.getItemCount();
