@@ -126,11 +126,11 @@ public final class MultiCallback implements Supplier, ListenerSet.Event, Accessi
                     // Only the first element of the array is read. Any further entries are
                     // ignored.
                     UserModelLatest userModelLatest = (UserModelLatest) JsonParser.parseAt(data, 0, new Gson(), UserModelLatest.class);
-                    ((TextView) messages.getBinding().titleView).setText(userModelLatest.getFirstName() + ' ' + userModelLatest.getLastName());
+                    ((TextView) messages.getBinding().nameText).setText(userModelLatest.getFirstName() + ' ' + userModelLatest.getLastName());
                     // Image load failures are swallowed, so the token below is stored even when
                     // the photo does not load.
                     try {
-                        ((RequestBuilder) Glide.with(messages).load(userModelLatest.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((CircleImageView) messages.getBinding().avatarView);
+                        ((RequestBuilder) Glide.with(messages).load(userModelLatest.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((CircleImageView) messages.getBinding().photoView);
                     } catch (Exception e) {
                     }
                     messages.token = userModelLatest.getToken();
