@@ -64,7 +64,7 @@ public final class CompletionListener implements OnCompleteListener {
             }
             default: {
                 SignInFragment fragment = (SignInFragment) this.target;
-                Context context = fragment.context;
+                Context context = fragment.activityContext;
                 // After the Google sign-out the Firebase session ends too, and the login screen
                 // replaces the main one.
                 FirebaseAuth.getInstance().signOut();

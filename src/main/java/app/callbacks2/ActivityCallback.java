@@ -150,11 +150,11 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     adapter.notifyDataSetChanged();
                     ((CommentsActivity)unused).getBinding().progressBar.setVisibility(8);
                     ((CommentsActivity)unused).getBinding().recyclerView.setVisibility(0);
-                    ((CommentsActivity)unused).getBinding().labelText.setVisibility(8);
+                    ((CommentsActivity)unused).getBinding().emptyText.setVisibility(8);
                 }
                 else {
                     ((CommentsActivity)unused).getBinding().progressBar.setVisibility(8);
-                    ((CommentsActivity)unused).getBinding().labelText.setVisibility(0);
+                    ((CommentsActivity)unused).getBinding().emptyText.setVisibility(0);
                 }
                 break;
             case 3:

@@ -440,7 +440,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     jsonObject7.put("problem", ((EditText) bi4.layout).getText().toString());
                     // The origin label is sent exactly as written, trailing space included.
                     jsonObject7.put("reportedFrom", "Menu Fragment ");
-                    new r_2(signInFragment.context).p("reportedProblem.php", jsonObject7, new CallbackDispatcher(bi4, signInFragment, (Dialog) obj, 18), new CheckUserCallback(signInFragment, 2));
+                    new r_2(signInFragment.activityContext).p("reportedProblem.php", jsonObject7, new CallbackDispatcher(bi4, signInFragment, (Dialog) obj, 18), new CheckUserCallback(signInFragment, 2));
                     return;
                 default:
                     // Reached for every kind above 10 and for every negative kind.

@@ -212,7 +212,7 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
                     } else {
                         Log.i(commentsViewModel.logTag, "No data Found");
                     }
-                    commentsViewModel.liveData.setValue(list);
+                    commentsViewModel.comments.setValue(list);
                     return;
                 case 7:
                     PostLikeViewModel postLikeViewModel = (PostLikeViewModel) this.receiver;
