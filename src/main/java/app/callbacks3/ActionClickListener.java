@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.firebase.auth.FirebaseUser;
 import app.binding.BundleInfo;
+import app.layout.CitySearchBinding;
 import app.cache.ResponseDispatcher;
 import app.callbacks.ErrorListener;
 import androidx.core.content.ContextCompat;
@@ -110,13 +111,13 @@ public final class ActionClickListener implements View.OnClickListener {
             Object obj3 = this.first;
             switch (i) {
                 case 0:
-                    BundleInfo bdBinding = (BundleInfo) obj3;
+                    CitySearchBinding bdBinding = (CitySearchBinding) obj3;
                     GoogleLogin login = (GoogleLogin) obj2;
                     int defaultValue = GoogleLogin.DEFAULT_VALUE;
                     Intrinsics.checkNotNullParameter(bdBinding, "$bdBinding");
                     Intrinsics.checkNotNullParameter(login, "this$0");
                     Intrinsics.checkNotNullParameter((Dialog) obj, "$dialog");
-                    CharSequence text = ((EditText) bdBinding.$id).getText();
+                    CharSequence text = ((EditText) bdBinding.searchcity).getText();
                     Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     // An empty search field does nothing at all: the keyboard stays up and no
                     // lookup runs.
@@ -134,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         try {
                             // Asks for at most 10 matches for the typed place name. A null result
                             // is treated the same as no matches.
-                            List fromPlaceName = geocoder.getFromLocationName(((EditText) bdBinding.$id).getText().toString(), 10);
+                            List fromPlaceName = geocoder.getFromLocationName(((EditText) bdBinding.searchcity).getText().toString(), 10);
                             if (fromPlaceName != null) {
                                 addressesList.addAll(fromPlaceName);
                             }
