@@ -22,9 +22,9 @@ public final class NotificationSender {
         this.priority = priority;
     }
 
-    public app.transport.TransportContext build() {
+    public TransportContext build() {
         if (backendName == null || priority == null) throw new IllegalStateException("Missing required properties: backendName priority");
-        return new app.transport.TransportContext(backendName, extras, priority);
+        return new TransportContext(backendName, extras, priority);
     }
 
     public void encode(Object value, OutputStream out) throws IOException {
