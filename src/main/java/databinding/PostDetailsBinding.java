@@ -16,17 +16,19 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Views of the post details screen (layout post_details), in the order PostDetailsActivity looks
- * them up.
+ * them up. Some fields are named for their role: loveButton (errrorButton), loveCount (viewText),
+ * progressBar (spinner2, the paging spinner), emptyText (commentHeader) and placeholderView
+ * (shimmerFrameLayout2, shown until comments arrive).
  */
 public final class PostDetailsBinding {
     public final ConstraintLayout root;
     public final ImageView closeImage;
     public final Button commentButton;
     public final EditText commentEditText;
-    public final TextView commentHeader;
+    public final TextView emptyText;
     public final LinearLayout errorLayout;
     public final ConstraintLayout errorView;
-    public final Button errorButton;
+    public final Button loveButton;
     public final ImageView mainAvatar;
     public final TextView mainName;
     public final TextView mainPostDate;
@@ -34,15 +36,15 @@ public final class PostDetailsBinding {
     public final ImageView one;
     public final ImageView six;
     public final ProgressBar spinner;
-    public final ProgressBar spinner2;
+    public final ProgressBar progressBar;
     public final RecyclerView recyclerViewPost;
     public final ImageView shareImage;
     public final ShimmerFrameLayout shimmerFrameLayout;
-    public final ShimmerFrameLayout shimmerFrameLayout2;
+    public final ShimmerFrameLayout placeholderView;
     public final TextView sixText;
     public final TextView twoText;
     public final LinearLayout viewPostLayout;
-    public final TextView viewText;
+    public final TextView loveCount;
     public final CircleImageView viewUser;
     public final TextView viewUserInfo;
 
@@ -57,10 +59,10 @@ public final class PostDetailsBinding {
         this.closeImage = closeImage;
         this.commentButton = commentButton;
         this.commentEditText = commentEditText;
-        this.commentHeader = commentHeader;
+        this.emptyText = commentHeader;
         this.errorLayout = errorLayout;
         this.errorView = errorView;
-        this.errorButton = errorButton;
+        this.loveButton = errorButton;
         this.mainAvatar = mainAvatar;
         this.mainName = mainName;
         this.mainPostDate = mainPostDate;
@@ -68,15 +70,15 @@ public final class PostDetailsBinding {
         this.one = one;
         this.six = six;
         this.spinner = spinner;
-        this.spinner2 = spinner2;
+        this.progressBar = spinner2;
         this.recyclerViewPost = recyclerViewPost;
         this.shareImage = shareImage;
         this.shimmerFrameLayout = shimmerFrameLayout;
-        this.shimmerFrameLayout2 = shimmerFrameLayout2;
+        this.placeholderView = shimmerFrameLayout2;
         this.sixText = sixText;
         this.twoText = twoText;
         this.viewPostLayout = viewPostLayout;
-        this.viewText = viewText;
+        this.loveCount = viewText;
         this.viewUser = viewUser;
         this.viewUserInfo = viewUserInfo;
     }

@@ -53,16 +53,16 @@ public final class PostLoadCallback implements Response.Listener<JSONObject> {
         helper.handle(binding.mainPostType);
 
         if (model.getLiked() == 1) {
-            binding.errorButton.setTag("like");
-            binding.errorButton.setCompoundDrawablesWithIntrinsicBounds(2131231018, 0, 0, 0);
-            binding.errorButton.setText("Loved");
+            binding.loveButton.setTag("like");
+            binding.loveButton.setCompoundDrawablesWithIntrinsicBounds(2131231018, 0, 0, 0);
+            binding.loveButton.setText("Loved");
         } else {
-            binding.errorButton.setTag("NotLike");
-            binding.errorButton.setCompoundDrawablesWithIntrinsicBounds(2131231017, 0, 0, 0);
-            binding.errorButton.setText("Love");
+            binding.loveButton.setTag("NotLike");
+            binding.loveButton.setCompoundDrawablesWithIntrinsicBounds(2131231017, 0, 0, 0);
+            binding.loveButton.setText("Love");
         }
         String likes = model.getTotalLikes().length() > 0 ? model.getTotalLikes() : "0";
-        binding.viewText.setText(MediaManager.formatCount(Integer.parseInt(likes)) + " Loves");
+        binding.loveCount.setText(MediaManager.formatCount(Integer.parseInt(likes)) + " Loves");
         String comments = model.getTotalComments().length() > 0 ? model.getTotalComments() : "0";
         binding.sixText.setText(MediaManager.formatCount(Integer.parseInt(comments)) + " Comments");
         binding.twoText.setText(MediaManager.formatCount(model.getImp()) + " Views");

@@ -107,19 +107,19 @@ public final class EventLogger implements media.common.ListenerEvent, transport.
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                viewModel.loadComments(activity, 0, 1, activity.postId);
-                // 8 is View.GONE, which hides the reply panel after a successful send.
-                activity.getBinding().replyPanel.setVisibility(8);
+                viewModel.fetchComments(activity, 0, 1, activity.postId);
+                // 8 is View.GONE, which hides the send progress after a successful send.
+                activity.getBinding().progressBar.setVisibility(8);
                 final com.google.android.gms.common.internal.r_2 request = new com.google.android.gms.common.internal.r_2(activity);
                 final JSONObject notification = new JSONObject();
                 notification.put("replyId", "");
                 notification.put("notificationId", UUID.randomUUID());
                 notification.put("commentId", commentId);
                 notification.put("postId", activity.postId);
-                notification.put("senderId", activity.auth.getUid());
-                notification.put("postAdminId", activity.postAdminId);
+                notification.put("senderId", activity.currentUser.getUid());
+                notification.put("postAdminId", activity.uid);
                 // The notification goes to the post admin. replyId is sent as an empty string.
-                notification.put("receiverId", activity.postAdminId);
+                notification.put("receiverId", activity.uid);
                 notification.put("type", "comment");
                 notification.put("date", timestamp);
                 // The kind 27 mapper only evaluates the response status.

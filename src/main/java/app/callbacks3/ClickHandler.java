@@ -22,14 +22,14 @@ import app.feed3.SocialAdapter;
 import app.feed3.UserAdapter;
 import app.feed3.UserListAdapter;
 import app.messages.ChatListAdapter;
-import l.ImageLoader;
+import com.volokh.danylo.hashtaghelper.HashTagHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
 
 /**
  * Shared click listener. type fixes what target and payload must be: 0 CommentsActivity and
- * ImageLoader, 1 ChatListAdapter and a uid holder, 2 and 3 UserAdapter, 4 SocialAdapter, any other
+ * HashTagHelper, 1 ChatListAdapter and a uid holder, 2 and 3 UserAdapter, 4 SocialAdapter, any other
  * UserListAdapter, each with a UserModelLatest. A mismatched pair fails with ClassCastException on
  * click.
  */
@@ -51,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch(this.type){
             case 0: {
                 CommentsActivity activity = (CommentsActivity) target;
-                ImageLoader imageLoader = (ImageLoader) payload;
+                HashTagHelper imageLoader = (HashTagHelper) payload;
                 int INITIAL_PAGE = CommentsActivity.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
@@ -79,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // One checkSingleUser request is sent per username passing the "." check.
                         // These requests run asynchronously and the comment post does not wait for
                         // them.
-                        for (Object item : imageLoader.getUsernames()) {
+                        for (Object item : imageLoader.getAllHashTags()) {
                             String str = (String) item;
                             if (StringsKt.contains(str, ".", false)) {
                                 com.google.android.gms.common.internal.r_2 volleyHandler = new com.google.android.gms.common.internal.r_2(activity);

@@ -20,7 +20,7 @@ import com.google.firebase.auth.FirebaseUser;
 import app.callbacks.ErrorListener;
 import app.feed.CommentsViewModel;
 import com.google.gson.Gson;
-import app.notify.NotificationSender;
+import notifications.NotificationSender;
 import helpers.JsonParser;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -133,7 +133,7 @@ public final class CommentSendCallback implements Response.Listener {
                         Toast.makeText(activity, "Comment Sent ", Toast.LENGTH_LONG).show();
                         // The comment box is cleared and the progress view hidden only on success.
                         // On failure this callback leaves the typed text in place.
-                        activity.getBinding().commentBox.setText("");
+                        activity.getBinding().commentEditText.setText("");
                         CommentsViewModel viewModel = activity.viewModel;
                         // If viewModel is still unset when the response arrives, this throws
                         // UninitializedPropertyAccessException.
@@ -141,8 +141,8 @@ public final class CommentSendCallback implements Response.Listener {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        viewModel.loadComments(activity, 0, 1, activity.postId);
-                        activity.getBinding().commentProgress.setVisibility(View.GONE);
+                        viewModel.fetchComments(activity, 0, 1, activity.postId);
+                        activity.getBinding().spinner.setVisibility(View.GONE);
                         r_2 request2 = new r_2(activity);
                         JSONObject jSONObject3 = new JSONObject();
                         jSONObject3.put("replyId", "");

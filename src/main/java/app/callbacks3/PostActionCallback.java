@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.callbacks.ErrorListener;
 import app.dispatch.CallbackDispatcher;
-import app.layout.ActivityPostDetailsBinding;
+import databinding.PostDetailsBinding;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
 import com.google.firebase.auth.FirebaseUser;
@@ -83,7 +83,7 @@ public final class PostActionCallback implements Response.ErrorListener, Respons
                     // failure branch.
                     status status = new status(result.optBoolean("status", false), result.optString("message"), array);
                     if (status.getStatus()) {
-                        ActivityPostDetailsBinding binding = activity.getBinding();
+                        PostDetailsBinding binding = activity.getBinding();
                         new UsersDatabaseHelper(activity);
                         // The love count comes from "message". A missing or non-numeric message
                         // makes Integer.parseInt throw NumberFormatException.
@@ -111,7 +111,7 @@ public final class PostActionCallback implements Response.ErrorListener, Respons
                             Intrinsics.areEqual(activity.pub, activity.currentUser.getUid());
                         }
                     } else {
-                        ActivityPostDetailsBinding binding = activity.getBinding();
+                        PostDetailsBinding binding = activity.getBinding();
                         new UsersDatabaseHelper(activity);
                         // On failure the count is still parsed from message, so this path also
                         // needs a numeric message. Only the " Love" suffix differs.
@@ -127,11 +127,11 @@ public final class PostActionCallback implements Response.ErrorListener, Respons
                     // Both outcomes set the same text, so status does not change what kind 2
                     // shows.
                     if (status4.getStatus()) {
-                        ActivityPostDetailsBinding binding4 = activity.getBinding();
+                        PostDetailsBinding binding4 = activity.getBinding();
                         new UsersDatabaseHelper(activity);
                         binding4.loveCount.setText(MediaManager.formatCount(Integer.parseInt(status4.getMessage())) + " Loves");
                     } else {
-                        ActivityPostDetailsBinding binding5 = activity.getBinding();
+                        PostDetailsBinding binding5 = activity.getBinding();
                         new UsersDatabaseHelper(activity);
                         binding5.loveCount.setText(MediaManager.formatCount(Integer.parseInt(status4.getMessage())) + " Loves");
                     }
@@ -143,9 +143,9 @@ public final class PostActionCallback implements Response.ErrorListener, Respons
                     Intrinsics.checkNotNull(array6);
                     status status6 = new status(result.optBoolean("status", false), result.optString("message"), array6);
                     if (status6.getStatus()) {
-                        Snackbar.make(activity.getBinding().snackbarAnchor, "Successfully Deleted", 1000).show();
+                        Snackbar.make(activity.getBinding().root, "Successfully Deleted", 1000).show();
                     } else {
-                        Snackbar.make(activity.getBinding().snackbarAnchor, "oops not deleted its an orror", 1000).show();
+                        Snackbar.make(activity.getBinding().root, "oops not deleted its an orror", 1000).show();
                     }
                     return;
                 case 5:
@@ -167,9 +167,9 @@ public final class PostActionCallback implements Response.ErrorListener, Respons
                     Intrinsics.checkNotNull(array9);
                     status status9 = new status(result.optBoolean("status", false), result.optString("message"), array9);
                     if (status9.getStatus()) {
-                        Snackbar.make(activity.getBinding().snackbarAnchor, "Successfully saved", 1500).show();
+                        Snackbar.make(activity.getBinding().root, "Successfully saved", 1500).show();
                     } else {
-                        Snackbar.make(activity.getBinding().snackbarAnchor, "Not saved . got Error", 1500).show();
+                        Snackbar.make(activity.getBinding().root, "Not saved . got Error", 1500).show();
                     }
                     return;
                 case 7:
@@ -194,10 +194,10 @@ public final class PostActionCallback implements Response.ErrorListener, Respons
                     status status2 = new status(result.optBoolean("status", false), result.optString("message"), array2);
                     if (status2.getStatus()) {
                         Log.i("TAG", "onBindViewHolder: suss");
-                        Snackbar.make(activity.getBinding().snackbarAnchor, "Successfully Reported", 1000).show();
+                        Snackbar.make(activity.getBinding().root, "Successfully Reported", 1000).show();
                     } else {
                         Log.i("TAG", "onBindViewHolder: not suss");
-                        Snackbar.make(activity.getBinding().snackbarAnchor, "Not Reported . got Error", 1000).show();
+                        Snackbar.make(activity.getBinding().root, "Not Reported . got Error", 1000).show();
                     }
                     return;
             }

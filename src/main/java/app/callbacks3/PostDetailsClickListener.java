@@ -55,13 +55,13 @@ public final class PostDetailsClickListener implements View.OnClickListener {
 				break;
 			}
 			case 2:
-				activity.startActivity(new Intent(activity, UserProfile.class).putExtra("uid", activity.postOwnerUid));
+				activity.startActivity(new Intent(activity, UserProfile.class).putExtra("uid", activity.pub));
 				break;
 			case 3:
-				activity.startActivity(new Intent(activity, UserProfile.class).putExtra("uid", activity.postOwnerUid));
+				activity.startActivity(new Intent(activity, UserProfile.class).putExtra("uid", activity.pub));
 				break;
 			case 4:
-				activity.startActivity(new Intent(activity, UserProfile.class).putExtra("uid", activity.postOwnerUid));
+				activity.startActivity(new Intent(activity, UserProfile.class).putExtra("uid", activity.pub));
 				break;
 			case 5: {
 				Intent intent = new Intent(activity, LikersActivity.class);
@@ -96,7 +96,7 @@ public final class PostDetailsClickListener implements View.OnClickListener {
 						body.put("type", "like");
 						// Like and dislike pass different callback and error kinds: 1 and 3 here,
 						// 2 and 4 below.
-						request.p("postlike.php", body, new PostDetailsCallback(activity, 1), new ErrorListener(3));
+						request.p("postlike.php", body, new PostActionCallback(activity, 1), new ErrorListener(3));
 						return;
 					}
 					activity.getBinding().loveButton.setTag("NotLike");
@@ -107,7 +107,7 @@ public final class PostDetailsClickListener implements View.OnClickListener {
 					body.put("uid", currentUser.getUid());
 					body.put("postId", activity.postId);
 					body.put("type", "dislike");
-					request.p("postlike.php", body, new PostDetailsCallback(activity, 2), new ErrorListener(4));
+					request.p("postlike.php", body, new PostActionCallback(activity, 2), new ErrorListener(4));
 					return;
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -23,7 +23,7 @@ import app.feed3.VolleyCallback;
  * throws NullPointerException and the view model is never built.
  */
 public final class CommentsViewModel extends ViewModel {
-    public final MutableLiveData liveData = new MutableLiveData();
+    public final MutableLiveData comments = new MutableLiveData();
     public final String logTag = "TAG";
     public final FirebaseUser currentUser;
 

@@ -21,6 +21,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.volokh.danylo.hashtaghelper.HashTagHelper;
+import app.lists.ListHelper;
 import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.activities.SearchActivity;
 import com.dalrovik.gs2.model.CommentModel;
@@ -50,7 +53,7 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
     public final int commentViewType;
     public final int adInterval;
     public final ArrayList comments;
-    public final FirebaseUser user;
+    public final FirebaseUser currentUser;
     public final UsersDatabaseHelper usersDatabase;
     public final MediaManager mediaManager;
 
@@ -62,10 +65,10 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
         this.commentViewType = 1;
         this.adInterval = 8;
         this.comments = new ArrayList();
-        f5.f_2.a().b().c("Bluefinch");
+        FirebaseDatabase.getInstance().getReference().child("Bluefinch");
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(currentUser);
-        this.user = currentUser;
+        this.currentUser = currentUser;
         this.usersDatabase = new UsersDatabaseHelper(context);
         this.mediaManager = new MediaManager(context);
     }
@@ -98,7 +101,7 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
             // Holder types are told apart by view type, which must agree with the holder class g
             // created for it. Any unknown type is left unbound.
             if (viewType == 0) {
-                ((AdHolder) holder).bind();
+                ((AdHolder) holder).loadAd();
                 return;
             }
             if (viewType != this.commentViewType) {
@@ -114,7 +117,7 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
             Object obj = arrayList.get(RangesKt.coerceAtMost(i - adsBefore, CollectionsKt.getLastIndex(arrayList)));
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             CommentModel commentModel = (CommentModel) obj;
-            ((TextView) formBinding.nameText).setText(commentModel.getFirstname() + " " + commentModel.getLastname());
+            ((TextView) formBinding.detail).setText(commentModel.getFirstname() + " " + commentModel.getLastname());
             String photo = commentModel.getPhoto();
             // The cache key is the photo URL with every / . : , = ? % and - removed, so "a/b.c"
             // becomes "abc". Only the lookup uses this key; caching and loading get the raw URL.
@@ -128,15 +131,15 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
             if (!isCached) {
                 mediaManager.cacheImage(commentModel.getPhoto());
                 ((RequestBuilder) Glide.with(context).load(commentModel.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL))
-                        .into((CircleImageView) formBinding.profileImage);
+                        .into((CircleImageView) formBinding.extra);
             } else {
                 Bitmap cachedBitmap = mediaManager.loadCachedBitmap(commentModel.getPhoto());
-                ((CircleImageView) formBinding.profileImage).setImageBitmap(cachedBitmap);
+                ((CircleImageView) formBinding.extra).setImageBitmap(cachedBitmap);
             }
-            formBinding.commentText.setText(commentModel.getComment());
-            ((TextView) formBinding.dateText).setText(new MediaManager(context).timeAgo(Long.parseLong(commentModel.getDate())));
-            ((TextView) formBinding.loveCountText).setText(I2.d_2.m(Integer.valueOf(commentModel.getLikeCount())) + " Loves");
-            View likeButton = formBinding.likeButton;
+            formBinding.title.setText(commentModel.getComment());
+            ((TextView) formBinding.optionTwo).setText(new MediaManager(context).timeAgo(Long.parseLong(commentModel.getDate())));
+            ((TextView) formBinding.optionOne).setText(MediaManager.formatCount(Integer.valueOf(commentModel.getLikeCount())) + " Loves");
+            View likeButton = formBinding.avatar;
             // The tag mirrors the icon, so the like state can be read back from the view. Only a
             // value of exactly 1 counts as liked.
             if (commentModel.getLiked() == 1) {
@@ -147,10 +150,10 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
                 ((CircleImageView) likeButton).setImageResource(R.drawable.ic_love);
             }
             ((CircleImageView) likeButton).setOnClickListener(new ActionClickListener(commentHolder, this, commentModel, 3));
-            ArrayList linkTypes = I2.d_2.l();
-            // This adapter is passed in as the UrlCallback, so taps on styled parts of the comment
-            // text arrive at onResult.
-            com.bumptech.glide.c_2.y(context.getResources().getColor(R.color.divider), this, linkTypes).h(formBinding.commentText);
+            ArrayList linkTypes = ListHelper.newList();
+            // This adapter's onResult is the helper's listener, so taps on styled parts of the
+            // comment text arrive at onResult.
+            HashTagHelper.Creator.create(context.getResources().getColor(R.color.divider), this::onResult, '.').handle(formBinding.title);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,8 +1,8 @@
 package app.feed3;
 
-import alerts.NotificationCallback;
+import app.store.NotificationCallback;
 import app.callbacks.ErrorListener;
-import formatting.ListHelper;
+import app.media.MediaManager;
 import app.layout.FormBinding;
 import com.android.volley.Response;
 import com.google.firebase.auth.FirebaseUser;
@@ -75,7 +75,7 @@ public final class LikeCallback implements Response.Listener {
                     ((CircleImageView) binding.avatar).setTag("like");
                     ((CircleImageView) binding.avatar).setImageResource(R.drawable.ic_like);
 
-                    ((TextView) binding.optionOne).setText(ListHelper.formatCount(Integer.parseInt(status_.getMessage())) + " Loves");
+                    ((TextView) binding.optionOne).setText(MediaManager.formatCount(Integer.parseInt(status_.getMessage())) + " Loves");
 
                     // Each comment id is recorded in "like_posts" locally. Only the first like
                     // goes on to notify anyone.
@@ -108,7 +108,7 @@ public final class LikeCallback implements Response.Listener {
 
 
                 } else{
-                    ((TextView) binding.optionOne).setText(ListHelper.formatCount(Integer.parseInt(status_.getMessage())) + " Loves");
+                    ((TextView) binding.optionOne).setText(MediaManager.formatCount(Integer.parseInt(status_.getMessage())) + " Loves");
                     ((ProgressBar) binding.optionThree).setVisibility(View.GONE);
 
                 }
@@ -143,7 +143,7 @@ public final class LikeCallback implements Response.Listener {
                     ((CircleImageView) binding2.avatar).setTag("NotLike");
                     ((CircleImageView) binding2.avatar).setImageResource(R.drawable.ic_unlike);
 
-                    ((TextView) binding2.optionOne).setText(ListHelper.formatCount(Integer.parseInt(status_2.getMessage())) + " Loves");
+                    ((TextView) binding2.optionOne).setText(MediaManager.formatCount(Integer.parseInt(status_2.getMessage())) + " Loves");
 
 
                     if (!new UsersDatabaseHelper(this.adapter.context).hasPostId(model2.getCommentId(), "like_posts")){
@@ -157,7 +157,7 @@ public final class LikeCallback implements Response.Listener {
                     }
 
                 }else {
-                    ((TextView) binding2.optionOne).setText(ListHelper.formatCount(Integer.parseInt(status_2.getMessage())) + " Loves");
+                    ((TextView) binding2.optionOne).setText(MediaManager.formatCount(Integer.parseInt(status_2.getMessage())) + " Loves");
                     ((ProgressBar) binding2.optionThree).setVisibility(View.GONE);
 
                 }

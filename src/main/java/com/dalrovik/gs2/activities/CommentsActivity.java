@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Objects;
 
-import ui.ImageLoader;
+import com.volokh.danylo.hashtaghelper.HashTagHelper;
 import ui.CommentTextWatcher;
 
 /**
@@ -151,10 +151,10 @@ public final class CommentsActivity extends AppCompatActivity implements UrlCall
                                                     }
 
                                                     ArrayList emoticonLists = ListHelper.newList();
-                                                    ImageLoader emoticonAdapter = com.bumptech.glide.c_2.y(getResources().getColor(2131099685), this, emoticonLists);
+                                                    HashTagHelper emoticonAdapter = HashTagHelper.Creator.create(getResources().getColor(2131099685), this::onResult, '.');
 
                                                     // Bind the helper to the comment input field
-                                                    emoticonAdapter.attach(getBinding().commentInput);
+                                                    emoticonAdapter.handle(getBinding().commentInput);
 
                                                     getBinding().backButton.setOnClickListener(new ClickListener(CommentsActivity.this, 7));
 

@@ -31,7 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import click.ClickListener;
+import clicks.ClickListener;
 
 import app.feed3.UserAdapter;
 

@@ -1,6 +1,8 @@
 package com.dalrovik.gs2.activities;
 
 import app.callbacks.ErrorListener;
+import app.callbacks2.ActivityCallback;
+import app.feed2.FunctionAdapter;
 import app.callbacks3.CommentSendCallback;
 import app.callbacks3.NavClickListener2;
 import app.callbacks3.PostActionCallback;
@@ -54,8 +56,8 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.UUID;
 
-import widgets.ImageLoader;
-import widgets.CommentTextWatcher;
+import com.volokh.danylo.hashtaghelper.HashTagHelper;
+import ui.CommentTextWatcher;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -83,9 +85,9 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
     public LinearLayoutManager layoutManager;
     public String unusedTextA = "";
     public String unusedTextB = "";
-    public int unusedCounterA = 0;
-    public int unusedCounterB = 0;
-    public int unusedCounterC = 0;
+    public int size = 0;
+    public int limitSize = 0;
+    public int offset = 0;
 
     public CommentAdapter commentAdapter;
     /**
@@ -255,6 +257,9 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
                                                                                                                                         this.commentAdapter = new CommentAdapter(this);
                                                                                                                                         RecyclerView postList = this.getBinding().recyclerViewPost;
                                                                                                                                         postList.setAdapter(this.commentAdapter);
+                                                                                                                                        // Pages of comments arrive through the view model; the first one is asked for here.
+                                                                                                                                        this.viewModel.comments.observe(this, new FunctionAdapter(5, new ActivityCallback(this, 6)));
+                                                                                                                                        this.viewModel.fetchComments(this, this.offset, 10, this.postId);
                                                                                                                                         // Runs only after the list has its layout manager,
                                                                                                                                         // animator and adapter.
                                                                                                                                         this.loadPost();
@@ -273,7 +278,7 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
                                                                                                                                         this.getBinding().viewPostLayout.setOnClickListener(new PostDetailsClickListener(this, 5));
 
                                                                                                                                         this.getBinding().recyclerViewPost.addOnScrollListener(new MultiScrollListener(this, 4));
-                                                                                                                                        this.getBinding().errorButton.setOnClickListener(new PostDetailsClickListener(this, 6));
+                                                                                                                                        this.getBinding().loveButton.setOnClickListener(new PostDetailsClickListener(this, 6));
                                                                                                                                         this.getBinding().commentButton.setOnClickListener(new NavClickListener2(0));
                                                                                                                                         // Focuses the comment field as soon as the screen
                                                                                                                                         // opens.
@@ -326,9 +331,9 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
     public final void loadPost() {
         try {
             ArrayList<String> mentions = ListHelper.newList();
-            // A new empty list and the indyLink colour go in each time, so no mentions carry over
-            // between loads.
-            ImageLoader manager = com.bumptech.glide.c_2.y(this.getResources().getColor(R.color.indyLink), this, mentions);
+            // A new helper with the indyLink colour is made each time, so no mentions carry over
+            // between loads. '.' counts as a tag character, so dotted user names stay whole.
+            HashTagHelper manager = HashTagHelper.Creator.create(this.getResources().getColor(R.color.indyLink), this::onResult, '.');
 
             r_2 api = new r_2(this);
             JSONObject json = new JSONObject();
@@ -348,8 +353,8 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
     public final void postComment() {
         try {
             ArrayList<String> mentions = ListHelper.newList();
-            ImageLoader manager = com.bumptech.glide.c_2.y(this.getResources().getColor(R.color.indyLink), this, mentions);
-            manager.into(this.getBinding().commentEditText);
+            HashTagHelper manager = HashTagHelper.Creator.create(this.getResources().getColor(R.color.indyLink), this::onResult, '.');
+            manager.handle(this.getBinding().commentEditText);
 
             // Only exactly empty text is rejected. Text made only of spaces is still sent.
             if (this.getBinding().commentEditText.getText().toString().equals("")) {
@@ -361,7 +366,7 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
                 final UUID commentId = UUID.randomUUID();
                 final long timestamp = System.currentTimeMillis();
 
-                Iterator mentionIterator = manager.getMentions().iterator();
+                Iterator mentionIterator = manager.getAllHashTags().iterator();
 
                 // The loop body runs exactly once: the mention checks come first, then the comment
                 // request, then break.
