@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import app.cache.RetryErrorHandler;
+import app.cache.ErrorHandler;
 import app.feed3.VolleyCallback;
 
 /**
@@ -50,7 +50,7 @@ public final class PostLikeViewModel extends ViewModel {
             jsonObject.put("postId", postId);
             jsonObject.put("pageId", pageId);
             // The list is new for each call, so nothing carries over between likes here.
-            requestQueueManager.p("Liker.php", jsonObject, new VolleyCallback(7, this, arrayList), new RetryErrorHandler(this, ctx, pageId, postId, 2));
+            requestQueueManager.p("Liker.php", jsonObject, new VolleyCallback(7, this, arrayList), new ErrorHandler(this, ctx, pageId, postId, 2));
         } catch (Exception e) {
             // Body or cast errors are only logged, and the like request is not sent.
             Log.i(this.logTag, "Exception : " + e);
