@@ -331,9 +331,9 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
     public final void loadPost() {
         try {
             ArrayList<String> mentions = ListHelper.newList();
-            // A new helper with the indyLink colour is made each time, so no mentions carry over
+            // A new helper with the hashtag colour is made each time, so no mentions carry over
             // between loads. '.' counts as a tag character, so dotted user names stay whole.
-            HashTagHelper manager = HashTagHelper.Creator.create(this.getResources().getColor(R.color.indyLink), this::onResult, '.');
+            HashTagHelper manager = HashTagHelper.Creator.create(this.getResources().getColor(R.color.hashtag), this::onResult, '.');
 
             r_2 api = new r_2(this);
             JSONObject json = new JSONObject();
@@ -353,7 +353,7 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
     public final void postComment() {
         try {
             ArrayList<String> mentions = ListHelper.newList();
-            HashTagHelper manager = HashTagHelper.Creator.create(this.getResources().getColor(R.color.indyLink), this::onResult, '.');
+            HashTagHelper manager = HashTagHelper.Creator.create(this.getResources().getColor(R.color.hashtag), this::onResult, '.');
             manager.handle(this.getBinding().commentEditText);
 
             // Only exactly empty text is rejected. Text made only of spaces is still sent.
