@@ -145,7 +145,7 @@ public final class PostMenuClickListener implements PopupMenu.OnMenuItemClickLis
                     problemDialog.setContentView(binding.getRoot());
                     problemDialog.setTitle("Report a problem");
                     ((EditText) binding.layout).setHint("Please share your problem");
-                    ((EditText) binding.layout).addTextChangedListener(new TextVisibilityWatcher(binding, 0));
+                    ((EditText) binding.layout).addTextChangedListener(new CharLimitWatcher(binding, 0));
                     ((Button) binding.submitButton).setOnClickListener(new ActionClickListener(binding, activity, problemDialog, 1));
                     problemDialog.show();
                     return false;

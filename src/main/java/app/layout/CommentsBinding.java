@@ -17,7 +17,7 @@ public final class CommentsBinding {
     public final ConstraintLayout root;
     public final ImageView backButton;
     public final EditText commentInput;
-    public final TextView labelText;
+    public final TextView emptyText;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
     public final ImageView sendButton;
@@ -28,7 +28,7 @@ public final class CommentsBinding {
         this.root = root;
         this.backButton = backButton;
         this.commentInput = commentInput;
-        this.labelText = labelText;
+        this.emptyText = labelText;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.sendButton = sendButton;
