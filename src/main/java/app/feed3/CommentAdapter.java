@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.volokh.danylo.hashtaghelper.HashTagHelper;
-import app.lists.ListHelper;
 import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.activities.SearchActivity;
 import com.dalrovik.gs2.model.CommentModel;
@@ -138,7 +137,7 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
             }
             formBinding.title.setText(commentModel.getComment());
             ((TextView) formBinding.optionTwo).setText(new MediaManager(context).timeAgo(Long.parseLong(commentModel.getDate())));
-            ((TextView) formBinding.optionOne).setText(MediaManager.formatCount(Integer.valueOf(commentModel.getLikeCount())) + " Loves");
+            ((TextView) formBinding.optionOne).setText(I2.d_2.m(Integer.valueOf(commentModel.getLikeCount())) + " Loves");
             View likeButton = formBinding.avatar;
             // The tag mirrors the icon, so the like state can be read back from the view. Only a
             // value of exactly 1 counts as liked.
@@ -150,7 +149,7 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
                 ((CircleImageView) likeButton).setImageResource(R.drawable.ic_love);
             }
             ((CircleImageView) likeButton).setOnClickListener(new ActionClickListener(commentHolder, this, commentModel, 3));
-            ArrayList linkTypes = ListHelper.newList();
+            ArrayList linkTypes = I2.d_2.l();
             // This adapter's onResult is the helper's listener, so taps on styled parts of the
             // comment text arrive at onResult.
             HashTagHelper.Creator.create(context.getResources().getColor(R.color.divider), this::onResult, '.').handle(formBinding.title);
