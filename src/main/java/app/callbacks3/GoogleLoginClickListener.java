@@ -9,10 +9,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.dalrovik.gs2.activities.GoogleLogin;
 
 import app.layout.LoginBinding;
-import l.BundleInfo;
+import app.layout.CitySearchBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,44 +45,12 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                G3.a_2 client = login.googleSignInClient;
+                GoogleSignInClient client = login.googleSignInClient;
                 if (client == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                     throw null;
                 }
-                Context applicationContext = client.getApplicationContext();
-                // The value is 1-based: 0 throws, and the rest map to ordinal = value − 1, so 3
-                // gives ordinal 2.
-                int implementation = client.c();
-                int ordinal = implementation - 1;
-                if (implementation == 0) {
-                    throw null;
-                }
-                Intent authAppIntent;
-                // Ordinal 2 builds the APPAUTH_SIGN_IN fallback intent, 3 the plain intent, and
-                // any other ordinal the NO_IMPL intent.
-                if (ordinal != 2) {
-                    if (ordinal != 3) {
-                        GoogleSignInOptions signInOptions = (GoogleSignInOptions) client.getApiOptions();
-                        Object[] args = new Object[0];
-                        String str = "getNoImplementationSignInIntent()";
-                        H3.k_2.a.a(str, args);
-                        Intent noImplIntent = H3.k_2.a(applicationContext, signInOptions);
-                        noImplIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                        authAppIntent = noImplIntent;
-                    } else {
-                        GoogleSignInOptions signInOptions2 = (GoogleSignInOptions) client.getApiOptions();
-                        authAppIntent = H3.k_2.a(applicationContext, signInOptions2);
-                    }
-                } else {
-                    GoogleSignInOptions signInOptions3 = (GoogleSignInOptions) client.getApiOptions();
-                    Object[] args2 = new Object[0];
-                    String str2 = "getFallbackSignInIntent()";
-                    H3.k_2.a.a(str2, args2);
-                    Intent fallbackIntent = H3.k_2.a(applicationContext, signInOptions3);
-                    fallbackIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                    authAppIntent = fallbackIntent;
-                }
+                Intent authAppIntent = client.getSignInIntent();
                 // The button is disabled and progress shown once the launcher starts, so further
                 // taps cannot start a second sign-in while it is pending.
                 login.signInLauncher.launch(authAppIntent);
@@ -120,7 +89,7 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
                 }
                 // Checks run in order, first name then last name. The first empty field sets
                 // errorText and registration is not attempted.
-                CharSequence charSequence = binding_two.firstName.getText();
+                CharSequence charSequence = binding_two.firstNameInput.getText();
                 Intrinsics.checkNotNullExpressionValue(charSequence, "getText(...)");
                 TextView textView_two;
                 String text;
@@ -138,7 +107,7 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
-                    CharSequence charSequence_two = binding_two.lastName.getText();
+                    CharSequence charSequence_two = binding_two.lastNameInput.getText();
                     Intrinsics.checkNotNullExpressionValue(charSequence_two, "getText(...)");
                     if (charSequence_two.length() != 0) {
                         binding_two = login.binding;

@@ -15,18 +15,17 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.activities.GoogleLogin;
 import com.dalrovik.gs2.activities.MainActivity;
 
-import api.SignInApi;
-import auth.Auth;
-import credential.GoogleCredential;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
 import app.layout.LoginBinding;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import listeners.TaskCompleteListener;
+import listeners.CompletionListener;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import signin.SignInResult;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
@@ -57,41 +56,8 @@ public final class SignInCallbacks implements ActivityResultCallback, Response.L
         int resultCode = ((ActivityResult) obj).getResultCode();
         Intent data = ((ActivityResult) obj).getData();
         if (resultCode == Activity.RESULT_OK) {
-            // Reads the Google sign-in status and account carried by the returned intent
-            SignInApi signInApi = Auth.signInApi;
-            SignInResult signInResult;
-            // A RESULT_OK with no intent still counts as a failure, carrying
-            // RESULT_INTERNAL_ERROR.
-            if (data == null) {
-                signInResult = new SignInResult(null, Status.RESULT_INTERNAL_ERROR);
-            } else {
-                Status parcelableExtra = (Status) data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount parcelableExtra2 = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
-                Status parcelableExtra3;
-                // An account in the intent means success whatever status was stored beside it.
-                // Without one, the stored status is used, or RESULT_INTERNAL_ERROR if that is also
-                // missing.
-                if (parcelableExtra2 == null) {
-                    if (parcelableExtra != null ) {
-                        parcelableExtra3 = parcelableExtra;
-                    } else {
-                        parcelableExtra3 = Status.RESULT_INTERNAL_ERROR;
-                    }
-                    signInResult = new SignInResult(null, parcelableExtra3);
-                } else {
-                    signInResult = new SignInResult(parcelableExtra2, Status.RESULT_SUCCESS);
-                }
-            }
-            Status status = signInResult.status;
-            Task<GoogleSignInAccount> forResult;
-            GoogleSignInAccount result;
-            // Success needs both a success status and a non-null account. A success status with no
-            // account becomes a failed task.
-            if (status.isSuccess() && (result = signInResult.account) != null) {
-                forResult = Tasks.forResult(result);
-            } else {
-                forResult = Tasks.forException(ApiExceptionUtil.fromStatus(status));
-            }
+            // Reads the Google sign-in account carried by the returned intent; a missing one fails the task
+            Task<GoogleSignInAccount> forResult = GoogleSignIn.getSignedInAccountFromIntent(data);
             Intrinsics.checkNotNullExpressionValue(forResult, "getSignedInAccountFromIntent(...)");
             try {
                 // Both tasks are already complete, so getResult never waits. Only an ApiException
@@ -103,7 +69,7 @@ public final class SignInCallbacks implements ActivityResultCallback, Response.L
                     // An account without an ID token throws here, before Firebase is called and
                     // without restoring the button or progress views.
                     Intrinsics.checkNotNull(idToken);
-                    GoogleCredential credential = new GoogleCredential(idToken, null);
+                    AuthCredential credential = GoogleAuthProvider.getCredential(idToken, null);
                     FirebaseAuth firebaseAuth = activity.auth;
                     if (firebaseAuth == null) {
                         // The helper always throws. The following throw null only tells the
@@ -113,7 +79,7 @@ public final class SignInCallbacks implements ActivityResultCallback, Response.L
                     }
                     // Passing the activity scopes the completion listener to that activity's
                     // lifecycle.
-                    firebaseAuth.signInWithCredential(credential).addOnCompleteListener(activity, new TaskCompleteListener(activity, 3));
+                    firebaseAuth.signInWithCredential(credential).addOnCompleteListener(activity, new CompletionListener(activity, 3));
                 } else {
                     LoginBinding binding = activity.binding;
                     if (binding == null) {

@@ -5,13 +5,13 @@ import app.media.UsersDatabaseHelper;
 
 import androidx.core.splashscreen.SplashScreen;
 
-import core.AppRegistry;
+import com.google.firebase.FirebaseApp;
 
 import com.google.firebase.appcheck.FirebaseAppCheck;
 
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory;
 
-import display.WindowStyler;
+import androidx.activity.EdgeToEdge;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,15 +29,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseUser;
-
-import edge.BarStyle;
-import edge.BarStyles;
-import edge.EdgeDefaults;
-import edge.WindowStylerBase;
-import edge.WindowStylerApi26;
-import edge.WindowStylerApi28;
-import edge.WindowStylerApi29;
-import edge.WindowStylerApi30;
 
 import com.bumptech.glide.d_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -66,40 +57,8 @@ public final class StartScreen extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
 
 
-        // Setup window params
-                int alpha = EdgeDefaults.lightScrim;
-                int navigationColor = BarStyle.defaultColor;
-
-                Function1 detectDarkMode = BarStyles.darkModeDetector;
-                BarStyle statusBarStyle = new BarStyle(0, 0, detectDarkMode);
-                int lightScrim = EdgeDefaults.lightScrim;
-                int darkScrim = EdgeDefaults.darkScrim;
-                BarStyle navBarStyle = new BarStyle(lightScrim, darkScrim, detectDarkMode);
-
-                View view = getWindow().getDecorView();
-                boolean isDarkStatusBar = ((Boolean) detectDarkMode.invoke(view.getResources())).booleanValue();
-                boolean isDarkNavBar = ((Boolean) detectDarkMode.invoke(view.getResources())).booleanValue();
-
-                WindowStyler windowParams;
-
-                int sdkVersion = Build.VERSION.SDK_INT;
-                // Define window params based on SDK version
-                if (sdkVersion >= 30) {
-                    windowParams = new WindowStylerApi30();
-                } else if (sdkVersion >= 29) {
-                    windowParams = new WindowStylerApi29();
-                } else if (sdkVersion >= 28) {
-                    windowParams = new WindowStylerApi28();
-                } else if (sdkVersion >= 26) {
-                    windowParams = new WindowStylerApi26();
-                } else {
-                    windowParams = new WindowStylerBase();
-                }
-
-                // Apply status bar and navigation bar styles
-                Window window = getWindow();
-                windowParams.setUp(statusBarStyle, navBarStyle, window, view, isDarkStatusBar, isDarkNavBar);
-                windowParams.adjustLayout(getWindow());
+        // Draw edge to edge: the window lays out behind the status and navigation bars
+                EdgeToEdge.enable(this);
 
         // Install the splash screen before the activity is created
         SplashScreen.installSplashScreen(this);
@@ -109,7 +68,7 @@ public final class StartScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(2131558440);
-        AppRegistry.initialize(this);
+        FirebaseApp.initializeApp(this);
         currentUser= FirebaseAuth.getInstance().getCurrentUser();
 
         // Hide status bar and navigation bar

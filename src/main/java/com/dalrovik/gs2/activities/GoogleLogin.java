@@ -5,7 +5,7 @@ import app.callbacks3.SignInCallbacks;
 
 import app.layout.LoginBinding;
 
-import cache.ErrorListener;
+import app.callbacks.ErrorListener;
 
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
