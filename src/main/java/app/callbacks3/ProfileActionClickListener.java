@@ -92,7 +92,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                     final FormBinding bin = FormBinding.inflate(LayoutInflater.from(activity));
                     TextView editText = bin.title;
                     try {
-                        dialog.setContentView(bin.getRoot());
+                        dialog.setContentView(bin.root);
                         // Outside taps are ignored, so the dialog closes only through its action
                         // button or back.
                         dialog.setCanceledOnTouchOutside(false);

@@ -130,7 +130,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                         if (binding != null) {
                            // 8 is View.GONE. The loading indicator is hidden only after the button
                            // shows its new state.
-                           binding.followLoading.setVisibility(8);
+                           binding.progressBar.setVisibility(8);
                            // The profile id is stored under "like_posts" at most once. The
                            // notification sits inside this check, so a follow already recorded
                            // locally sends none.
@@ -189,7 +189,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                         binding.followButton.setBackground(background);
                         binding = profile.binding;
                         if (binding != null) {
-                           binding.followLoading.setVisibility(8);
+                           binding.progressBar.setVisibility(8);
                            return;
                         }
                      }
@@ -520,14 +520,14 @@ public final class ProfileResponseListener implements Response.Listener, Respons
 
                               profile.checkFollowStatus(profile.profileUserId);
                               String followersUserId = profile.profileUserId;
-                              LiveData users = profile.postsViewModel.users;
+                              LiveData users = profile.postsViewModel.liveData;
                               UserListCallback callback = new UserListCallback(profile, 0);
                               users.observe(profile, new FunctionAdapter(7, callback));
                               // Followers are requested only when the observed list is null or
                               // empty, so a list that is already loaded is not fetched again.
-                              Collection loaded = (Collection)profile.postsViewModel.users.getValue();
+                              Collection loaded = (Collection)profile.postsViewModel.liveData.getValue();
                               if (loaded == null || loaded.isEmpty()) {
-                                 profile.postsViewModel.loadUsers(0, profile, followersUserId, "Followers");
+                                 profile.postsViewModel.fetchFollowers(0, profile, followersUserId, "Followers");
                               }
 
                               LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(profile.getLifecycle());

@@ -20,11 +20,11 @@ public final class StorageUploadCallback extends Lambda implements Function1 {
 
     public final UserProfile profile;
     public final String path;
-    public final V2.i_2 callback;
+    public final dialogbinding.ImagePreviewBinding callback;
     public final ProgressDialog progressDialog;
     public final Dialog dialog;
 
-    public StorageUploadCallback(UserProfile profile, String str, V2.i_2 callback, ProgressDialog progressDialog, Dialog dialog) {
+    public StorageUploadCallback(UserProfile profile, String str, dialogbinding.ImagePreviewBinding callback, ProgressDialog progressDialog, Dialog dialog) {
         super(1);
         this.profile = profile;
         this.path = str;
@@ -35,13 +35,13 @@ public final class StorageUploadCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        com.google.firebase.storage.t_2 taskSnapshot = (com.google.firebase.storage.t_2) p1;
-        Task uploadTask =  profile.profileImagesRef.a(this.path).b();
+        com.google.firebase.storage.UploadTask.TaskSnapshot taskSnapshot = (com.google.firebase.storage.UploadTask.TaskSnapshot) p1;
+        Task uploadTask =  profile.profileImagesRef.child(this.path).getDownloadUrl();
         UploadCallback uploadCallback = new UploadCallback(profile, callback, progressDialog, dialog, 2);
         // Success goes to UploadCallback mode 2 with both dialogs; failure is handled by
-        // TaskFailureListener mode 1.
+        // FailureListener mode 1.
         uploadTask.addOnSuccessListener(new SuccessListenerAdapter(5, uploadCallback))
-                .addOnFailureListener(new TaskFailureListener(1));
+                .addOnFailureListener(new FailureListener(1));
         return Unit.INSTANCE;
     }
 }

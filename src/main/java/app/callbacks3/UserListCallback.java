@@ -64,7 +64,7 @@ public final class UserListCallback extends Lambda implements Function1 {
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
-                    binding.followersRecycler.setVisibility(0);
+                    binding.imagesRecyclerView.setVisibility(0);
                     RecyclerView.Adapter imageAdapter = profile.imageAdapter;
                     // If the adapter does not exist yet, only the data list grows and no refresh
                     // is requested.
@@ -93,7 +93,7 @@ public final class UserListCallback extends Lambda implements Function1 {
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
                 }
-                binding.postsRecycler.setVisibility(0);
+                binding.postsRecyclerView.setVisibility(0);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package app.feed3;
 
-import app.binding.UserItemBinding;
+import app.bindings.ItemBindings;
 
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
@@ -53,13 +53,13 @@ public final class FollowCallback2 implements Response.Listener {
                 status status = new status(mStatus, message, jsonArray);
                 // position was captured at click time and indexes items directly.
                 if (status.getStatus()) {
-                    ((UserModelLatest) userAdapter.items.get(position)).setFollowing(1);
-                    UserItemBinding binding = holder.binding;
-                    ((TextView) binding.followButton).setTag("like");
-                    ((TextView) binding.followButton).setText("Following");
-                    Drawable background = ((TextView) binding.followButton).getBackground();
+                    ((UserModelLatest) userAdapter.list.get(position)).setFollowing(1);
+                    ItemBindings binding = holder.binding;
+                    ((TextView) binding.second).setTag("like");
+                    ((TextView) binding.second).setText("Following");
+                    Drawable background = ((TextView) binding.second).getBackground();
                     DrawableCompat.setTint(background, ContextCompat.getColor(userAdapter.context, 2131099773));
-                    ((TextView) binding.followButton).setBackground(background);
+                    ((TextView) binding.second).setBackground(background);
                 }
                 return;
             default:
@@ -78,13 +78,13 @@ public final class FollowCallback2 implements Response.Listener {
 
 
                 if (status2.getStatus()) {
-                    ((UserModelLatest) userAdapter2.items.get(position2)).setFollowing(0);
-                    UserItemBinding binding2 = holder2.binding;
-                    ((TextView) binding2.followButton).setTag("NotLike");
-                    ((TextView) binding2.followButton).setText("Follow");
-                    Drawable background2 = ((TextView) binding2.followButton).getBackground();
+                    ((UserModelLatest) userAdapter2.list.get(position2)).setFollowing(0);
+                    ItemBindings binding2 = holder2.binding;
+                    ((TextView) binding2.second).setTag("NotLike");
+                    ((TextView) binding2.second).setText("Follow");
+                    Drawable background2 = ((TextView) binding2.second).getBackground();
                     DrawableCompat.setTint(background2, ContextCompat.getColor(userAdapter2.context, 2131099774));
-                    ((TextView) binding2.followButton).setBackground(background2);
+                    ((TextView) binding2.second).setBackground(background2);
                 }
                 return;
         }

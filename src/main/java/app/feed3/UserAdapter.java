@@ -1,21 +1,20 @@
 package app.feed3;
 
-import android.support.v4.media.FollowItemBinding;
+import android.support.v4.media.d_2;
 import com.google.firebase.auth.FirebaseUser;
 import app.bindings.ItemBindings;
 import app.callbacks.MultiCallback;
 import app.callbacks3.ClickHandler;
-import app.callbacks3.FollowClickListener;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
-import app.database.DatabaseInstance;
+import com.google.firebase.database.FirebaseDatabase;
 import app.dispatch.CallbackDispatcher;
 import androidx.core.graphics.drawable.DrawableCompat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.media.MediaManager;
 import app.media.UsersDatabaseHelper;
-import app.notifications.NotificationSender;
+import notifications.NotificationSender;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -88,7 +87,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
             String valueOf = String.valueOf(System.currentTimeMillis());
             Date date = new Date(Long.parseLong(valueOf));
             this.tag = new SimpleDateFormat("yyyy-MM-dd").format(date).toString();
-            this.source = DatabaseInstance.getInstance().getReference().child("KhanConnect");
+            this.source = FirebaseDatabase.getInstance().getReference().child("KhanConnect");
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             // Chat mode needs a signed-in user and throws here without one. The other modes allow
             // a null currentUser.
@@ -147,39 +146,39 @@ public final class UserAdapter extends RecyclerView.Adapter {
             }
             case 1: {
                 FollowViewHolder followViewHolder = (FollowViewHolder) baseViewHolder;
-                FollowItemBinding binding = followViewHolder.binding;
+                d_2 binding = followViewHolder.binding;
                 try {
                     UserModelLatest userModelLatest2 = (UserModelLatest) this.list.get(i);
                     ((RequestBuilder) ((RequestBuilder) Glide.with(this.context)
                             .load(userModelLatest2.getPhoto()).diskCacheStrategy(imageOptions)).centerCrop())
-                            .into((CircleImageView) binding.photo);
+                            .into((CircleImageView) binding.f);
                     if (userModelLatest2.getVerified() == 1) {
-                        ((ImageView) binding.verified).setVisibility(0);
+                        ((ImageView) binding.h).setVisibility(0);
                     }
                     // The tag records the button's current state on the view itself, together with
                     // its text and tint.
                     if (userModelLatest2.getFollowing() == 1) {
-                        ((TextView) binding.followButton).setTag("like");
-                        ((TextView) binding.followButton).setText("Following");
+                        ((TextView) binding.c).setTag("like");
+                        ((TextView) binding.c).setText("Following");
                         // Tints the existing background drawable in place, keeping its shape, then
                         // sets it back on the button.
-                        Drawable background = ((TextView) binding.followButton).getBackground();
+                        Drawable background = ((TextView) binding.c).getBackground();
                         DrawableCompat.setTint(background, ContextCompat.getColor(this.context, R.color.colorFollowBtn));
-                        ((TextView) binding.followButton).setBackground(background);
+                        ((TextView) binding.c).setBackground(background);
                     } else {
-                        ((TextView) binding.followButton).setTag("NotLike");
-                        ((TextView) binding.followButton).setText("Follow");
-                        Drawable background2 = ((TextView) binding.followButton).getBackground();
+                        ((TextView) binding.c).setTag("NotLike");
+                        ((TextView) binding.c).setText("Follow");
+                        Drawable background2 = ((TextView) binding.c).getBackground();
                         DrawableCompat.setTint(background2, ContextCompat.getColor(this.context, R.color.grayNotFollowBtn));
-                        ((TextView) binding.followButton).setBackground(background2);
+                        ((TextView) binding.c).setBackground(background2);
                     }
-                    ((TextView) binding.fullName).setText(userModelLatest2.getFirstName() + " " + userModelLatest2.getLastName());
-                    TextView textView3 = (TextView) binding.username;
+                    ((TextView) binding.g).setText(userModelLatest2.getFirstName() + " " + userModelLatest2.getLastName());
+                    TextView textView3 = (TextView) binding.e;
                     StringBuilder sb = new StringBuilder("@");
                     sb.append(userModelLatest2.getUsername());
                     textView3.setText(sb.toString());
-                    ((TextView) binding.city).setText(userModelLatest2.getCity());
-                    ((TextView) binding.followButton).setOnClickListener(new FollowClickListener(this, followViewHolder, userModelLatest2, 6));
+                    ((TextView) binding.b).setText(userModelLatest2.getCity());
+                    ((TextView) binding.c).setOnClickListener(new app.callbacks3.ActionClickListener(this, followViewHolder, userModelLatest2, 6));
                     followViewHolder.itemView.setOnClickListener(new ClickHandler(3, this, userModelLatest2));
                 } catch (Exception e4) {
                     Log.d(this.tag, String.valueOf(e4.getMessage()));
@@ -274,8 +273,8 @@ public final class UserAdapter extends RecyclerView.Adapter {
             case 1: {
                 // The follow row takes its views from the generated binding instead of the manual
                 // lookups used by the other modes.
-                FollowItemBinding binding = FollowItemBinding.inflate(LayoutInflater.from(recyclerView.getContext()), recyclerView);
-                FollowViewHolder followViewHolder = new FollowViewHolder((ConstraintLayout) binding.root);
+                d_2 binding = d_2.a(LayoutInflater.from(recyclerView.getContext()), recyclerView);
+                FollowViewHolder followViewHolder = new FollowViewHolder((ConstraintLayout) binding.a);
                 followViewHolder.binding = binding;
                 return followViewHolder;
             }

@@ -102,7 +102,7 @@ public final class UserProfile extends AppCompatActivity {
         this.logTag = "TAG";
         this.imageList = new ArrayList();
         new ArrayList();
-        this.profileImagesRef = FirebaseStorage.a().c().a("kc").a("posts").a("profileImages");
+        this.profileImagesRef = FirebaseStorage.getInstance().getReference().child("kc").child("posts").child("profileImages");
         final FirebaseUser firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(firebaseUser);
         this.currentUser = firebaseUser;
@@ -131,7 +131,7 @@ public final class UserProfile extends AppCompatActivity {
                 try {
                   final Uri uri = data.getData();
                   // getData may return null. The image load and the upload listener still receive
-                  // that uri, and only the resource-scheme check below guards against it.
+                  // that uri unchecked.
                   final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
                   final ImagePreviewBinding dialogBinding = ImagePreviewBinding.inflate(LayoutInflater.from(this));
                   dialog.setContentView((ConstraintLayout) dialogBinding.root);
@@ -370,24 +370,24 @@ public final class UserProfile extends AppCompatActivity {
             checkUser();
             UserProfile profile = this;
             UserProfileBinding binding0 = this.binding;
-            Object target0 = binding0.profileImage;
+            Object target0 = binding0.avatarImage;
             // The second argument chooses which action the shared listener runs. Each clickable
             // view gets its own index, from 0 to 6.
             ProfileActionClickListener actionListener0 = new ProfileActionClickListener(this, 0);
             ((CircleImageView)target0).setOnClickListener((View.OnClickListener)actionListener0);
 
             UserProfileBinding binding1 = this.binding;
-            Object target1 = binding1.imageView;
+            Object target1 = binding1.messageButton;
             ProfileActionClickListener actionListener0_1 = new ProfileActionClickListener(profile, 1);
             ((ImageView)target1).setOnClickListener((View.OnClickListener)actionListener0_1);
 
             UserProfileBinding binding2 = this.binding;
-            Object target2 = binding2.button2;
+            Object target2 = binding2.followButton;
             ProfileActionClickListener actionListener0_2 = new ProfileActionClickListener(profile, 2);
             ((Button)target2).setOnClickListener((View.OnClickListener)actionListener0_2);
 
             UserProfileBinding binding3 = this.binding;
-            Object target3 = binding3.button1;
+            Object target3 = binding3.editButton;
             ProfileActionClickListener actionListener0_3 = new ProfileActionClickListener(profile, 3);
             ((Button)target3).setOnClickListener((View.OnClickListener)actionListener0_3);
 
@@ -409,7 +409,7 @@ public final class UserProfile extends AppCompatActivity {
             UserProfileBinding binding7 = this.binding;
             Object recyclerView7 = binding7.postsRecyclerView;
             MultiScrollListener actionListener0_7 = new MultiScrollListener(profile, 5);
-            ((RecyclerView)recyclerView7).h(actionListener0_7);
+            ((RecyclerView)recyclerView7).addOnScrollListener(actionListener0_7);
             return;
         }
         // getResourceName turns the numeric id into its resource name for the message.
