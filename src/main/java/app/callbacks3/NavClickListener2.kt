@@ -30,7 +30,7 @@ class NavClickListener2(action: Int) : View.OnClickListener {
                 previous = PostDetailsActivity.DEFAULT_TYPE_FILTER
             }
             1 -> {
-                previous = ChatListFragment.DEFAULT_FLAG
+                previous = ChatListFragment.DEFAULT_STATE
                 // go back one entry in the back stack, if there is one
                 val context: Context = view.getContext()
                 // The view's context must be an AppCompatActivity, otherwise this cast throws

@@ -3,7 +3,7 @@ package app.feed3;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseUser;
-import app.bundle.BundleInfo;
+import app.binding.BundleInfo;
 import app.cache.LogCallback;
 import app.callbacks3.ActionClickListener;
 import app.callbacks3.ClickHandler;
@@ -14,7 +14,7 @@ import kotlin.math.MathKt;
 import app.media.MediaManager;
 import app.notify.NativeAdHolder;
 import app.notify.NotificationViewHolder;
-import app.prefs.AppPrefs;
+import com.google.firebase.database.FirebaseDatabase;
 import androidx.core.content.ContextCompat;
 import kotlin.ranges.RangesKt;
 
@@ -72,7 +72,7 @@ public final class SocialAdapter extends RecyclerView.Adapter {
         this.itemType = 1;
         this.adInterval = 8;
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        this.currentUser = instance.f;
+        this.currentUser = instance.getCurrentUser();
         this.session = "TAG";
     }
 
@@ -366,6 +366,6 @@ public final class SocialAdapter extends RecyclerView.Adapter {
         this.currentUser = user;
         this.itemType = 1;
         this.adInterval = 15;
-        this.session = AppPrefs.getInstance().getReference().child("KhanConnect");
+        this.session = FirebaseDatabase.getInstance().getReference().child("KhanConnect");
     }
 }

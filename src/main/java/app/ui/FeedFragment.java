@@ -29,25 +29,19 @@ import app.feed2.FunctionAdapter;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.db.DatabaseRef;
-import app.db.Query;
-import app.db.QueryListener;
+import com.google.firebase.database.DatabaseReference;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.db.core.EventManager;
-import app.db.core.EventOptions;
-import app.db.core.ListenerRegistration;
 
-import app.db.events.EventSource;
-import app.db.events.EventSourceWrapper;
 import android.os.Bundle;
 
 /**
  * Lists users from UsersViewModel and also attaches a listener to the "users" child of database.
  */
 public final class FeedFragment extends Fragment {
+    public static final int DEFAULT_INDEX = 0;
     public ArrayList feedItems;
     public int pageNumber;
     public boolean isLoading;
@@ -58,7 +52,7 @@ public final class FeedFragment extends Fragment {
     public UsersViewModel viewModel;
     public Context context;
     public ShimmerListBinding binding;
-    public DatabaseRef database;
+    public DatabaseReference database;
 
     /**
      * The layout id is passed straight to Fragment.
@@ -113,15 +107,7 @@ public final class FeedFragment extends Fragment {
             // Any exception while building or adding the registration is only logged. The
             // observer, first fetch, click handler and scroll listener below are still set up.
             try {
-                Query query = this.database.child("users").query();
-                QueryListener queryListener = new QueryListener(query, new ChatEventHandler(this, 3));
-                EventOptions eventOptions = query.options;
-                EventSource eventSource = query.source;
-                EventSourceWrapper eventSourceWrapper = new EventSourceWrapper(eventOptions, eventSource);
-                EventManager eventManager = query.manager;
-                // The registration joins the query's own manager, this listener and a wrapper of
-                // the query's options and source.
-                query.addRegistration(new ListenerRegistration(eventManager, queryListener, eventSourceWrapper));
+                this.database.child("users").addListenerForSingleValueEvent(new ChatEventHandler(this, 3));
             } catch (Exception e) {
                 Log.i("sam", "getFeed: " + e.getMessage());
             }

@@ -24,9 +24,9 @@ import androidx.appcompat.app.AppCompatActivity
 
 import java.util.ArrayList
 
-import support.FragmentOrderBinding
+import app.binding.BundleInfo as FragmentOrderBinding
 
-import app.callbacks3.CharLimitWatcher
+import app.callbacks3.TextVisibilityWatcher as CharLimitWatcher
 import app.callbacks3.ActionClickListener
 
 /**
@@ -38,7 +38,7 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
     override fun onClick(v: View?) {
         when(id) {
             0 -> {
-                val intent = Intent(fragment.hostContext(), UserProfile::class.java)
+                val intent = Intent(fragment.requireContext(), UserProfile::class.java)
                 // Requires currentUser to be a FirebaseUser; otherwise the cast throws.
                 intent.putExtra("uid", (fragment.currentUser as FirebaseUser).uid)
                 fragment.activityContext.startActivity(intent)
@@ -64,7 +64,7 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
                 settingsFragment.settings = ModelSettings()
                 settingsFragment.switches = ArrayList()
                 settingsFragment.values = ArrayList()
-                val activity = fragment.hostContext() as AppCompatActivity
+                val activity = fragment.requireContext() as AppCompatActivity
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.replace(2131362159, settingsFragment)
                 // Adding to the back stack lets Back return to the previous screen.
@@ -76,36 +76,36 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
                 val intent = Intent(fragment.activityContext, FollowersActivity::class.java)
                 intent.putExtra("uid", (fragment.currentUser as FirebaseUser).uid)
                 intent.putExtra("type", "Followers")
-                fragment.launchIntent(intent)
+                fragment.startActivity(intent)
             }
 
             4 -> {
                 val intent = Intent(fragment.activityContext, FollowersActivity::class.java)
                 intent.putExtra("uid", (fragment.currentUser as FirebaseUser).uid)
                 intent.putExtra("type", "Following")
-                fragment.launchIntent(intent)
+                fragment.startActivity(intent)
             }
 
             5 -> {
                 val intent = Intent(fragment.activityContext, ReelsActivity::class.java)
-                fragment.launchIntent(intent)
+                fragment.startActivity(intent)
             }
 
             6 -> {
                 val url = "https://legal.example/terms-and-conditions"
                 // ACTION_VIEW leaves it to the system to choose the app that opens the link.
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                fragment.launchIntent(intent)
+                fragment.startActivity(intent)
             }
             else -> {
                 // The dialog is full-screen. Its content and listeners are set before show().
                 val dialog = Dialog(fragment.activityContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
-                val orderBinding = FragmentOrderBinding.inflate(LayoutInflater.from(fragment.hostContext()))
+                val orderBinding = FragmentOrderBinding.inflate(LayoutInflater.from(fragment.requireContext()))
                 dialog.setContentView(orderBinding.root)
                 dialog.setTitle("Report a problem")
-                (orderBinding.mpaDetailsEdittext as EditText).hint = "Please share your problem"
-                (orderBinding.mpaDetailsEdittext as EditText).addTextChangedListener(CharLimitWatcher(orderBinding, 3))
-                (orderBinding.orderButton as Button).setOnClickListener(
+                (orderBinding.layout as EditText).hint = "Please share your problem"
+                (orderBinding.layout as EditText).addTextChangedListener(CharLimitWatcher(orderBinding, 3))
+                (orderBinding.submitButton as Button).setOnClickListener(
                     ActionClickListener(
                         orderBinding,
                         fragment,

@@ -27,6 +27,7 @@ import android.os.Bundle;
  * Shows twelve switches bound to ModelSettings flags and saves each change through preferences.
  */
 public final class NotificationSettingsFragment extends Fragment {
+    public static final int DEFAULT_INDEX = 0;
     public ArrayList switches;
     public ArrayList values;
     public SwitchesBinding binding;

@@ -1,8 +1,6 @@
 package app.ui;
 
-import options.SignInOptionsBuilder;
-
-import signin.SignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import android.content.Context;
 import android.util.Log;
@@ -12,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.callbacks.NavClickListener;
+import app.callbacks3.NavClickListener2;
 import app.layout.FormBinding;
 
 import com.google.firebase.auth.FirebaseUser;
@@ -46,10 +44,10 @@ import android.os.Bundle;
  * and avatar.
  */
 public final class SignInFragment extends Fragment {
-    public static final int DEFAULT_STATE;
-    public SignInClient googleSignInClient;
+    public static final int DEFAULT_FLAG;
+    public GoogleSignInClient googleSignInClient;
     public FormBinding binding;
-    public final Context context;
+    public final Context activityContext;
     public final FirebaseUser currentUser;
     /**
      * Tag used for this screen's log lines, including those from CheckUserCallback.
@@ -57,7 +55,7 @@ public final class SignInFragment extends Fragment {
     public final String logTag = "TAG";
 
     static {
-        DEFAULT_STATE = 0;
+        DEFAULT_FLAG = 0;
     }
 
     /**
@@ -65,7 +63,7 @@ public final class SignInFragment extends Fragment {
      */
     public SignInFragment(MainActivity context) {
         super(2131558479);
-        this.context = context;
+        this.activityContext = context;
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(user);
         currentUser = user;
@@ -113,21 +111,14 @@ public final class SignInFragment extends Fragment {
                                                                 linearLayout2.setOnClickListener(new MenuClickHandler(this, 0));
                                                                 // The options are built first because the sign-in
                                                                 // client is created from the built options.
-                                                                SignInOptionsBuilder builder = new SignInOptionsBuilder(GoogleSignInOptions.M);
+                                                                GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
                                                                 // The server client id comes from a string resource.
                                                                 // Together with requestIdToken, it asks sign-in for
                                                                 // an ID token meant for that server.
                                                                 String string = requireContext().getResources().getString(2131886152);
-                                                                builder.requestIdToken = true;
-                                                                com.bumptech.glide.c_2.n(string);
-                                                                String str = (String) builder.serverClientId;
-                                                                // The condition holds only if the builder had no
-                                                                // server client id yet, or the same one.
-                                                                com.bumptech.glide.c_2.h("two different server client ids provided", str == null || str.equals(string));
-                                                                builder.serverClientId = string;
-                                                                ((Set) builder.scopes).add(GoogleSignInOptions.N);
+                                                                builder.requestIdToken(string).requestEmail();
                                                                 GoogleSignInOptions signInOptions = builder.build();
-                                                                Context context = this.context;
+                                                                Context context = this.activityContext;
                                                                 // The client is kept on the fragment, built with
                                                                 // this context and these options.
                                                                 this.googleSignInClient = GoogleSignIn.getClient(context, signInOptions);
@@ -180,7 +171,7 @@ public final class SignInFragment extends Fragment {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("bind");
                                                                     throw null;
                                                                 }
-                                                                ((MaterialCardView) formBinding8.optionThree).setOnClickListener(new NavClickListener(2));
+                                                                ((MaterialCardView) formBinding8.optionThree).setOnClickListener(new NavClickListener2(2));
                                                                 FirebaseUser authProvider = this.currentUser;
                                                                 try {
                                                                     // JSONObject.put declares a checked JSONException.
@@ -199,7 +190,7 @@ public final class SignInFragment extends Fragment {
                                                                 }
                                                                 FormBinding formBinding9 = this.binding;
                                                                 if (formBinding9 != null) {
-                                                                    ((FloatingActionButton) formBinding9.primaryAction).setOnClickListener(new NavClickListener(3));
+                                                                    ((FloatingActionButton) formBinding9.primary).setOnClickListener(new NavClickListener2(3));
                                                                     return;
                                                                 } else {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("bind");

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import app.chat.listeners.MultiScrollListener;
-import app.clicks.ClickListener;
+import clicks.ClickListener;
 import androidx.viewbinding.ViewBindings;
 import app.feed.NotificationsViewModel;
 import app.feed2.FunctionAdapter;
@@ -42,6 +42,7 @@ import android.os.Bundle;
  * pageNumber.
  */
 public final class UserListFragment extends Fragment {
+    public static final int DEFAULT_INDEX = 0;
     public LinearLayoutManager layoutManager;
     public SocialAdapter adapter;
     public int firstPosition;

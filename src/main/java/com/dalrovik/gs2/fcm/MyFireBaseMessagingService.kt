@@ -51,7 +51,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             var load: String? = ""
             try {
                 val prefs =
-                    getSharedPreferences("DemoChat", 0)
+                    getSharedPreferences("PortalPrefs", 0)
                 load = prefs.getString("kcSettings", "")
             } catch (e: Exception) {
             }
@@ -100,10 +100,11 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             val jsonObject = JSONObject()
             jsonObject.put("uid", currentUser!!.uid)
             jsonObject.put("userId", currentUserId)
-            // A failed request does nothing, so no notification is shown. A missing or non-numeric
-            // "isFrom" makes toInt throw inside the callback.
+            // A failed request does nothing, so no notification is shown. Without "isFrom" the
+            // push's "type" gives the kind (1 to 6); the reply names the sender in the title.
             requestHelper.p("checkuser.php", jsonObject, {
-                showNotification(msg.data["isFrom"]!!.toInt())
+                (it as JSONObject).optJSONArray("data")?.optJSONObject(0)?.let { u -> senderName = u.optString("firstName") + " " + u.optString("lastName") }
+                showNotification(msg.data["isFrom"]?.toInt() ?: (listOf("postLike", "comment", "commentLike", "follow", "mention", "message").indexOf(msg.data["type"]) + 1))
             }) { }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -127,8 +128,10 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             // Values 1 to 3 open the post with "postId". Values 4 and 5 open the profile, and 6
             // opens messages, all with "uid". Any other value leaves intentClass null and the text
             // empty.
+            // A kind whose FcmAllow setting is off shows nothing.
             when (isFrom) {
                 1 -> {
+                    if (!modelSettings.likeFcmAllow) return
                     title = senderName
                     body = "liked your post"
                     // A sound id of 0 means the tune is switched off.
@@ -142,6 +145,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                     intentClass = PostDetailsActivity::class.java
                 }
                 2 -> {
+                    if (!modelSettings.commentFcmAllow) return
                     title = senderName
                     body = "commented on your post"
                     sound = if (modelSettings.commentTune) {
@@ -154,6 +158,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                     intentClass = PostDetailsActivity::class.java
                 }
                 3 -> {
+                    if (!modelSettings.likeCommentFcmAllow) return
                     title = senderName
                     body = "Like Your Comment"
                     sound = if (modelSettings.likeCommentTune) {
@@ -166,6 +171,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                     intentClass = PostDetailsActivity::class.java
                 }
                 4 -> {
+                    if (!modelSettings.followerFcmAllow) return
                     title = senderName
                     body = "Start Follow you"
                     sound = if (modelSettings.followerTune) {
@@ -178,9 +184,10 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                     intentClass = UserProfile::class.java
                 }
                 5 -> {
+                    if (!modelSettings.mentionFcmAllow) return
                     title = senderName
                     body = "Mentioned you"
-                    sound = if (modelSettings.messageTune) {
+                    sound = if (modelSettings.mentionTune) {
                         R.raw.super_soft_notify
                     } else {
                         0
@@ -190,6 +197,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                     intentClass = UserProfile::class.java
                 }
                 6 -> {
+                    if (!modelSettings.messageFcmAllow) return
                     title = senderName
                     body = "Sent a message"
                     sound = if (modelSettings.messageTune) {
@@ -220,7 +228,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             builder.setContentIntent(
                 PendingIntent.getActivity(
                     this, 0, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 ))
             // isFrom is the notification id, so a new event of the same kind replaces the one
             // already shown.
@@ -273,7 +281,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                     }
                     5 -> {
                         val id =
-                            if (modelSettings.messageTune) {
+                            if (modelSettings.mentionTune) {
                                 R.raw.super_soft_notify
                             } else {
                                 0
@@ -293,6 +301,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
                 }
                 // prepare() blocks until the resource is loaded. Any failure here is caught below,
                 // and the notification already posted stays.
+                mediaPlayer?.reset()
                 mediaPlayer?.setDataSource(this, ringUrl)
                 mediaPlayer?.prepare()
                 mediaPlayer?.start()
