@@ -2,6 +2,7 @@ package app.ui;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
+
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
