@@ -3,6 +3,7 @@ package app.ui
 import app.media.MediaManager
 
 import listeners.CompletionListener
+import com.google.android.gms.tasks.OnCompleteListener
 
 import com.google.firebase.auth.FirebaseUser
 
@@ -26,7 +27,7 @@ import java.util.ArrayList
 
 import app.binding.BundleInfo as FragmentOrderBinding
 
-import app.callbacks3.TextVisibilityWatcher as CharLimitWatcher
+import app.callbacks3.CharLimitWatcher
 import app.callbacks3.ActionClickListener
 
 /**
@@ -50,7 +51,7 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
                     // With no sign-in client nothing happens and no message is shown. The catch
                     // covers only exceptions thrown synchronously, not failures reported through
                     // the task.
-                    fragment.googleSignInClient?.signOut()?.addOnCompleteListener(CompletionListener(fragment, 6))
+                    fragment.googleSignInClient?.signOut()?.addOnCompleteListener(CompletionListener(fragment, 6) as OnCompleteListener<Void>)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     Toast.makeText(fragment.activityContext, "An error occurred", Toast.LENGTH_SHORT).show()
@@ -62,8 +63,8 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
                 val settingsFragment = NotificationSettingsFragment(2131558483)
                 settingsFragment.preferences = MediaManager(fragment.activityContext)
                 settingsFragment.settings = ModelSettings()
-                settingsFragment.switches = ArrayList()
-                settingsFragment.values = ArrayList()
+                settingsFragment.switches = ArrayList<Any>()
+                settingsFragment.values = ArrayList<Any>()
                 val activity = fragment.requireContext() as AppCompatActivity
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 transaction.replace(2131362159, settingsFragment)
