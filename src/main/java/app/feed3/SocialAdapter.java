@@ -176,6 +176,8 @@ public final class SocialAdapter extends RecyclerView.Adapter {
                         ((TextView) binding2.timeText).setText((new MediaManager(this.context)).timeAgo(Long.parseLong(notification.getDate())));
                         this.bindNotification(holder2, notification);
                         ((CircleImageView) binding2.avatar).setOnClickListener(new NavClickListener2(7));
+                        // A recycled row starts from the read background.
+                        ((ConstraintLayout) binding2.container).setBackgroundColor(this.context.getResources().getColor(2131100474));
                         // Unread notifications (0) get the highlighted background.
                         if(notification.getReadNotification()==0){
                             ConstraintLayout constraintLayout = (ConstraintLayout) binding2.container;
