@@ -42,7 +42,7 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
                 val intent = Intent(fragment.requireContext(), UserProfile::class.java)
                 // Requires currentUser to be a FirebaseUser; otherwise the cast throws.
                 intent.putExtra("uid", (fragment.currentUser as FirebaseUser).uid)
-                fragment.context.startActivity(intent)
+                fragment.activityContext.startActivity(intent)
 
             }
 
@@ -54,14 +54,14 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
                     fragment.googleSignInClient?.signOut()?.addOnCompleteListener(CompletionListener(fragment, 6) as OnCompleteListener<Void>)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Toast.makeText(fragment.context, "An error occurred", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.activityContext, "An error occurred", Toast.LENGTH_SHORT).show()
                 }
             }
 
             2 -> {
                 // Each tap builds a new settings fragment with empty lists.
                 val settingsFragment = NotificationSettingsFragment(2131558483)
-                settingsFragment.preferences = MediaManager(fragment.context)
+                settingsFragment.preferences = MediaManager(fragment.activityContext)
                 settingsFragment.settings = ModelSettings()
                 settingsFragment.switches = ArrayList<Any>()
                 settingsFragment.values = ArrayList<Any>()
@@ -74,21 +74,21 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
             }
             3 -> {
                 // Same screen as the next case; only the "type" extra differs.
-                val intent = Intent(fragment.context, FollowersActivity::class.java)
+                val intent = Intent(fragment.activityContext, FollowersActivity::class.java)
                 intent.putExtra("uid", (fragment.currentUser as FirebaseUser).uid)
                 intent.putExtra("type", "Followers")
                 fragment.startActivity(intent)
             }
 
             4 -> {
-                val intent = Intent(fragment.context, FollowersActivity::class.java)
+                val intent = Intent(fragment.activityContext, FollowersActivity::class.java)
                 intent.putExtra("uid", (fragment.currentUser as FirebaseUser).uid)
                 intent.putExtra("type", "Following")
                 fragment.startActivity(intent)
             }
 
             5 -> {
-                val intent = Intent(fragment.context, ReelsActivity::class.java)
+                val intent = Intent(fragment.activityContext, ReelsActivity::class.java)
                 fragment.startActivity(intent)
             }
 
@@ -100,7 +100,7 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
             }
             else -> {
                 // The dialog is full-screen. Its content and listeners are set before show().
-                val dialog = Dialog(fragment.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+                val dialog = Dialog(fragment.activityContext, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
                 val orderBinding = FragmentOrderBinding.inflate(LayoutInflater.from(fragment.requireContext()))
                 dialog.setContentView(orderBinding.root)
                 dialog.setTitle("Report a problem")

@@ -48,7 +48,7 @@ public final class SignInFragment extends Fragment {
     public static final int DEFAULT_FLAG;
     public GoogleSignInClient googleSignInClient;
     public FormBinding binding;
-    public final Context context;
+    public final Context activityContext;
     public final FirebaseUser currentUser;
     /**
      * Tag used for this screen's log lines, including those from CheckUserCallback.
@@ -64,7 +64,7 @@ public final class SignInFragment extends Fragment {
      */
     public SignInFragment(MainActivity context) {
         super(2131558479);
-        this.context = context;
+        this.activityContext = context;
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(user);
         currentUser = user;
@@ -119,7 +119,7 @@ public final class SignInFragment extends Fragment {
                                                                 String string = requireContext().getResources().getString(2131886152);
                                                                 builder.requestIdToken(string).requestEmail();
                                                                 GoogleSignInOptions signInOptions = builder.build();
-                                                                Context context = this.context;
+                                                                Context context = this.activityContext;
                                                                 // The client is kept on the fragment, built with
                                                                 // this context and these options.
                                                                 this.googleSignInClient = GoogleSignIn.getClient(context, signInOptions);

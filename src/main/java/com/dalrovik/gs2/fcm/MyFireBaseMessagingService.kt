@@ -100,11 +100,12 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             val jsonObject = JSONObject()
             jsonObject.put("uid", currentUser!!.uid)
             jsonObject.put("userId", currentUserId)
-            // A failed request does nothing, so no notification is shown. Without "isFrom" the
-            // push's "type" gives the kind (1 to 6); the reply names the sender in the title.
+            // A failed request does nothing, so no notification is shown. A missing or non-numeric
+            // "isFrom" leaves the kind (1 to 6) to the push's "type".
+            // The reply names the sender, who becomes the notification's title.
             requestHelper.p("checkuser.php", jsonObject, {
                 (it as JSONObject).optJSONArray("data")?.optJSONObject(0)?.let { u -> senderName = u.optString("firstName") + " " + u.optString("lastName") }
-                showNotification(msg.data["isFrom"]?.toInt() ?: (listOf("postLike", "comment", "commentLike", "follow", "mention", "message").indexOf(msg.data["type"]) + 1))
+                showNotification(msg.data["isFrom"]?.toIntOrNull() ?: (listOf("postLike", "comment", "commentLike", "follow", "mention", "message").indexOf(msg.data["type"]) + 1))
             }) { }
         } catch (e: Exception) {
             e.printStackTrace()
