@@ -3,7 +3,7 @@ package app.feed3;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseUser;
-import app.bundle.BundleInfo;
+import app.binding.BundleInfo;
 import app.cache.LogCallback;
 import app.callbacks3.ActionClickListener;
 import app.callbacks3.ClickHandler;
@@ -14,7 +14,7 @@ import kotlin.math.MathKt;
 import app.media.MediaManager;
 import app.notify.NativeAdHolder;
 import app.notify.NotificationViewHolder;
-import app.prefs.AppPrefs;
+import com.google.firebase.database.FirebaseDatabase;
 import androidx.core.content.ContextCompat;
 import kotlin.ranges.RangesKt;
 
@@ -72,7 +72,7 @@ public final class SocialAdapter extends RecyclerView.Adapter {
         this.itemType = 1;
         this.adInterval = 8;
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        this.currentUser = instance.f;
+        this.currentUser = instance.getCurrentUser();
         this.session = "TAG";
     }
 
@@ -176,6 +176,8 @@ public final class SocialAdapter extends RecyclerView.Adapter {
                         ((TextView) binding2.timeText).setText((new MediaManager(this.context)).timeAgo(Long.parseLong(notification.getDate())));
                         this.bindNotification(holder2, notification);
                         ((CircleImageView) binding2.avatar).setOnClickListener(new NavClickListener2(7));
+                        // A recycled row starts from the read background.
+                        ((ConstraintLayout) binding2.container).setBackgroundColor(this.context.getResources().getColor(2131100474));
                         // Unread notifications (0) get the highlighted background.
                         if(notification.getReadNotification()==0){
                             ConstraintLayout constraintLayout = (ConstraintLayout) binding2.container;
@@ -366,6 +368,6 @@ public final class SocialAdapter extends RecyclerView.Adapter {
         this.currentUser = user;
         this.itemType = 1;
         this.adInterval = 15;
-        this.session = AppPrefs.getInstance().getReference().child("KhanConnect");
+        this.session = FirebaseDatabase.getInstance().getReference().child("KhanConnect");
     }
 }
