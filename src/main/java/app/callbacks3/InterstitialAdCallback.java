@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.dalrovik.gs2.activities.NewPost;
 
-import g3.LoadAdError;
-import q3.InterstitialAd;
-import q3.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps NewPost.interstitialAd in step with the latest load. A failed load clears it, so an image
@@ -26,7 +26,7 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 	}
 
 	@Override
-	public final void onAdLoaded(Object obj) {
+	public final void onAdLoaded(InterstitialAd obj) {
 		InterstitialAd interstitialAd = (InterstitialAd) obj;
 		Log.d("TAG", "Ad was loaded.");
 		this.activity.interstitialAd = interstitialAd;

@@ -11,6 +11,7 @@ import java.util.HashMap;
 
 import listeners.CompletionListener;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DatabaseReference;
 
 /**
  * kind picks the action: 0 and 1 open the receiver's profile, 2 sends the typed message, and
@@ -29,13 +30,13 @@ public final class MessagesClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.kind) {
 			case 0:
-				activity.startActivity(new Intent(activity, UserProfile.class).putExtra("uid", activity.receiverUid));
+				activity.startActivity(new Intent(activity, UserProfile.class).putExtra("uid", activity.userId));
 				break;
 			case 1:
-				activity.startActivity(new Intent(activity, UserProfile.class).putExtra("uid", activity.receiverUid));
+				activity.startActivity(new Intent(activity, UserProfile.class).putExtra("uid", activity.userId));
 				break;
 			case 2: {
-				f5.d_2 database = activity.database;
+				DatabaseReference database = activity.database;
 				FirebaseUser currentUser = activity.currentUser;
 				try {
 					// One millisecond timestamp is the message id, its date and its key under
@@ -48,15 +49,15 @@ public final class MessagesClickListener implements View.OnClickListener {
 					message.put("message", ((EditText) activity.getBinding().messageInput).getText().toString());
 					String senderUid = currentUser.getUid();
 					message.put("sender", senderUid);
-					message.put("receiver", activity.receiverUid);
+					message.put("receiver", activity.userId);
 					message.put("date", timestamp);
 					message.put("read", Boolean.FALSE);
 					// The message is stored under both participants' chat and message nodes
-					database.c("Chats").c(currentUser.getUid()).c(activity.receiverUid).e(message);
-					database.c("Chats").c(activity.receiverUid).c(currentUser.getUid()).e(message);
-					database.c("Message").c(currentUser.getUid()).c(activity.receiverUid).c(timestamp).e(message);
+					database.child("Chats").child(currentUser.getUid()).child(activity.userId).setValue(message);
+					database.child("Chats").child(activity.userId).child(currentUser.getUid()).setValue(message);
+					database.child("Message").child(currentUser.getUid()).child(activity.userId).child(timestamp).setValue(message);
 					// Only this last write reports completion; the other three are not awaited.
-					database.c("Message").c(activity.receiverUid).c(currentUser.getUid()).c(timestamp).e(message)
+					database.child("Message").child(activity.userId).child(currentUser.getUid()).child(timestamp).setValue(message)
 							.addOnCompleteListener(new CompletionListener(activity, 5));
 				} catch (Exception e) {
 					// A failed send is only printed; the input still loses focus below.

@@ -3,6 +3,7 @@ package app.callbacks3;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 import android.webkit.MimeTypeMap;
@@ -18,8 +19,8 @@ import app.callbacks.ErrorListener;
 import kotlin.jvm.internal.Intrinsics;
 import app.layout.CardLayoutBinding;
 import app.media.PostUploader;
-import q3.InterstitialAd;
-import app.item.RewardedAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import androidx.core.content.ContextCompat;
 
 /**
@@ -39,9 +40,9 @@ public final class NewPostClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.kind) {
 			case 0: {
-				// Any result other than 0 (granted) only requests the permission with code 1; the
+				// Below API 33, any result other than 0 (granted) only requests the permission with code 1; the
 				// picker does not open, so the user must tap again.
-				if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+				if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
 					activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
 				} else {
 					Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -53,7 +54,7 @@ public final class NewPostClickListener implements View.OnClickListener {
 				break;
 			}
 			case 1: {
-				if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+				if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
 					activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
 				} else {
 					Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -88,7 +89,7 @@ public final class NewPostClickListener implements View.OnClickListener {
 							Intrinsics.checkNotNull(selectedVideo);
 							// The upload starts before any ad, so a missing ad never holds back
 							// the post.
-							uploader.upload(selectedVideo, caption, postType, fileName);
+							uploader.uploadMedia(selectedVideo, caption, postType, fileName);
 							RewardedAd rewardedAd = activity.rewardedAd;
 							// A null rewarded ad has either not loaded or already been used; the
 							// post goes ahead without it.
@@ -117,7 +118,7 @@ public final class NewPostClickListener implements View.OnClickListener {
 							String postType = activity.postType;
 							Uri selectedImage = activity.imageUri;
 							Intrinsics.checkNotNull(selectedImage);
-							uploader.upload(selectedImage, caption, postType, fileName);
+							uploader.uploadMedia(selectedImage, caption, postType, fileName);
 							Toast.makeText(activity, "Uploading...", Toast.LENGTH_LONG).show();
 							// Image posts show an interstitial instead, after the toast.
 							InterstitialAd interstitialAd = activity.interstitialAd;
@@ -147,7 +148,7 @@ public final class NewPostClickListener implements View.OnClickListener {
 								throw null;
 							}
 							// Text posts upload without a media URI.
-							uploader.upload(null, ((EditText) textBinding.container).getText().toString(), activity.postType, "sd");
+							uploader.uploadMedia(null, ((EditText) textBinding.container).getText().toString(), activity.postType, "sd");
 							Toast.makeText(activity, "Uploading...", Toast.LENGTH_LONG).show();
 							break;
 						}
@@ -176,25 +177,25 @@ public final class NewPostClickListener implements View.OnClickListener {
 				}
 				// Shows both action views again and hides the attachment views; postType returns
 				// to "text" last.
-				binding.primaryAction.setVisibility(View.VISIBLE);
+				binding.icon.setVisibility(View.VISIBLE);
 				CardLayoutBinding binding1 = activity.binding;
 				if (binding1 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("bind");
 					throw null;
 				}
-				binding1.secondaryAction.setVisibility(View.VISIBLE);
+				binding1.thumbnail.setVisibility(View.VISIBLE);
 				CardLayoutBinding binding2 = activity.binding;
 				if (binding2 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("bind");
 					throw null;
 				}
-				binding2.attachmentPanel.setVisibility(View.GONE);
+				binding2.avatar.setVisibility(View.GONE);
 				CardLayoutBinding binding3 = activity.binding;
 				if (binding3 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("bind");
 					throw null;
 				}
-				((ImageView) binding3.attachmentImage).setVisibility(View.GONE);
+				((ImageView) binding3.image).setVisibility(View.GONE);
 				activity.postType = "text";
 				break;
 			}

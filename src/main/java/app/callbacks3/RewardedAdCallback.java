@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.dalrovik.gs2.activities.NewPost;
 
-import g3.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 import kotlin.jvm.internal.Intrinsics;
-import app.item.RewardedAd;
-import app.item.RewardedAdLoadCallback;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Keeps NewPost.rewardedAd in step with the latest load; a failed load clears it, so a video
@@ -27,11 +27,13 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
 	}
 
 	@Override
-	public final void onAdLoaded(Object obj) {
+	public final void onAdLoaded(RewardedAd obj) {
 		RewardedAd rewardedAd = (RewardedAd) obj;
 		// The loaded ad must be non-null, or the check throws.
 		Intrinsics.checkNotNullParameter(rewardedAd, "ad");
 		Log.d("TAG", "Ad was loaded.");
 		this.activity.rewardedAd = rewardedAd;
+		// The ad reports its full-screen events (dismissal clears it) once it is loaded.
+		rewardedAd.setFullScreenContentCallback(new RewardedAdContentCallback(this.activity));
 	}
 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.dalrovik.gs2.activities.NewPost;
 
-import g3.AdError;
-import app.callbacks3.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Logs the rewarded ad's full-screen events and drops the ad once it is finished or fails to show.

@@ -5,12 +5,14 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import app.adapters.SuccessListenerWrapper
+import app.tasks.SuccessListenerAdapter as SuccessListenerWrapper
 import app.callbacks.MultiCallback
 import app.callbacks3.FailureListener
 import app.compat.NotificationChannels
-import app.upload.NotificationCallback
+import app.store.NotificationCallback
 import com.google.android.gms.common.internal.r_2
+import com.dalrovik.gs2.R
+import app.media.UploadCallback as UploadCompleteAction
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.storage.FirebaseStorage
 import androidx.core.app.NotificationCompat
@@ -21,8 +23,8 @@ import org.json.JSONObject
 class PostUploader(context: AppCompatActivity) {
 
     private val context: Context = context
-    private val authProvider = FirebaseAuth.getInstance().currentUser
-    private val storageRoot = FirebaseStorage.getInstance().reference.child("kc")
+    @JvmField val authProvider = FirebaseAuth.getInstance().currentUser
+    @JvmField val storageRoot = FirebaseStorage.getInstance().reference.child("kc")
 
     fun uploadPost(
         type: String, url: String?, des: String, pub: String?,

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.google.android.gms.common.internal.r_2;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.storage.t_2;
+import com.google.firebase.storage.UploadTask;
 import com.dalrovik.gs2.activities.UserProfile;
 
 import org.json.JSONObject;
@@ -14,8 +14,8 @@ import org.json.JSONObject;
 import app.callbacks3.ProfileResponseListener;
 import app.callbacks3.FailureListener;
 import app.profile.PhotoUpdateListener;
-import app.tasks.SuccessCallback;
-import app.ui.ProfileBinding;
+import app.tasks.SuccessListenerAdapter;
+import dialogbinding.ImagePreviewBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -53,18 +53,18 @@ public final class UploadCallback extends Lambda implements Function1{
            PostUploader o = (PostUploader) host;
 
            // Image files live under posts/images/. On success the handler runs with kind 0.
-           Task task  = o.storageRoot.a("posts/images/" + fileName).b();
+           Task task  = o.storageRoot.child("posts/images/" + fileName).getDownloadUrl();
 
            Function1 handler = new UploadUriHandler(o, ext, caption, 0);
 
-           task.addOnSuccessListener(new SuccessCallback(8, handler)).addOnFailureListener(new FailureListener(4));
+           task.addOnSuccessListener(new SuccessListenerAdapter(8, handler)).addOnFailureListener(new FailureListener(4));
 
        }else{
            PostUploader o = (PostUploader) host;
            // Video files live under posts/videos/ and use handler kind 1.
-           Task task = o.storageRoot.a("posts/videos/" + fileName).b();
+           Task task = o.storageRoot.child("posts/videos/" + fileName).getDownloadUrl();
            Function1 handler = new UploadUriHandler(o, ext, caption, 1);
-           task.addOnSuccessListener(new SuccessCallback(9, handler)).addOnFailureListener(new FailureListener(5));
+           task.addOnSuccessListener(new SuccessListenerAdapter(9, handler)).addOnFailureListener(new FailureListener(5));
        }
 
     }
@@ -74,11 +74,11 @@ public final class UploadCallback extends Lambda implements Function1{
       Unit o = Unit.INSTANCE;
       switch(kind) {
           case 0:
-              t_2  snapshot = (t_2) obj;
+              UploadTask.TaskSnapshot  snapshot = (UploadTask.TaskSnapshot) obj;
               uploadMedia();
               break;
           case 1:
-              t_2 snapshot1 = (t_2) obj;
+              UploadTask.TaskSnapshot snapshot1 = (UploadTask.TaskSnapshot) obj;
               uploadMedia();
               break;
           default:
@@ -90,7 +90,7 @@ public final class UploadCallback extends Lambda implements Function1{
               j.put("url",downloadUri.toString() );
 
               // The binding and both dialogs are passed on to the response listener.
-              request.p("updateProfilePhoto.php", j, new PhotoUpdateListener((UserProfile) this.host,downloadUri,(ProfileBinding)this.binding,(ProgressDialog)this.progressDialog,(Dialog) this.dialog),new ProfileResponseListener((UserProfile)this.host,7));
+              request.p("updateProfilePhoto.php", j, new PhotoUpdateListener((UserProfile) this.host,downloadUri,(ImagePreviewBinding)this.binding,(ProgressDialog)this.progressDialog,(Dialog) this.dialog),new ProfileResponseListener((UserProfile)this.host,7));
               break;
       }
       return o;

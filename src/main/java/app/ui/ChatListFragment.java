@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks.NavClickListener;
+import app.callbacks3.NavClickListener2;
 import app.layout.ShimmerListBinding;
 import app.media.UsersDatabaseHelper;
 
@@ -25,25 +25,25 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.activities.MainActivity;
 
-import realtime.DatabaseProvider;
-import realtime.DatabaseQuery;
-import realtime.DatabaseRef;
-import realtime.QueryListener;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.DatabaseReference;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import sync.QueryPath;
-import sync.SyncRepo;
-import sync.ValueRegistration;
+
+
+
 
 import androidx.fragment.app.Fragment;
 
 import androidx.viewbinding.ViewBindings;
 
-import queries.QueryParams;
-import queries.QuerySpec;
+
+
 import android.os.Bundle;
 
 /**
@@ -55,7 +55,7 @@ public final class ChatListFragment extends Fragment {
     public LinearLayoutManager layoutManager;
     public ShimmerListBinding binding;
     public final Context context;
-    public final DatabaseRef database;
+    public final DatabaseReference database;
     public final FirebaseUser currentUser;
     public final ArrayList items;
 
@@ -66,7 +66,7 @@ public final class ChatListFragment extends Fragment {
     public ChatListFragment(MainActivity context) {
         super(2131558477);
         this.context = context;
-        database = DatabaseProvider.getInstance().getReference().child("KhanConnect");
+        database = FirebaseDatabase.getInstance().getReference().child("KhanConnect");
         // The current user is not checked here. It is needed later, when the chat listener is
         // registered.
         currentUser = FirebaseAuth.getInstance().getCurrentUser();
@@ -111,27 +111,21 @@ public final class ChatListFragment extends Fragment {
                                 manager1.setStackFromEnd(true);
                                 // Fixed size tells RecyclerView that item changes never resize the
                                 // list view itself.
-                                getBinding().recyclerView.setLayoutManager(layoutManager);
-                                getBinding().recyclerView.setHasFixedSize(true);
-                                getBinding().recyclerView.setItemAnimator(new DefaultItemAnimator());
-                                getBinding().recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
-                                getBinding().backButton.setOnClickListener(new NavClickListener(1));
+                                getBinding().list.setLayoutManager(layoutManager);
+                                getBinding().list.setHasFixedSize(true);
+                                getBinding().list.setItemAnimator(new DefaultItemAnimator());
+                                getBinding().list.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+                                getBinding().icon.setOnClickListener(new NavClickListener2(1));
                                 try {
-                                    DatabaseRef chatsRef = database.child("Chats");
+                                    DatabaseReference chatsRef = database.child("Chats");
                                     FirebaseUser user = currentUser;
                                     // The query path uses the user's uid, so this step needs a
                                     // signed-in user.
                                     Intrinsics.checkNotNull(user);
-                                    DatabaseQuery query = chatsRef.child(user.getUid());
+                                    Query query = chatsRef.child(user.getUid());
                                     ChatEventHandler handler = new ChatEventHandler(this, 2);
-                                    QueryListener listener = new QueryListener(query, handler);
-                                    QueryPath path = query.path;
-                                    QueryParams params = query.params;
-                                    // The spec pairs the query's path and params so that the
-                                    // registration matches exactly this query.
-                                    QuerySpec spec = new QuerySpec(path, params);
-                                    SyncRepo repo = query.repo;
-                                    query.addEventRegistration(new ValueRegistration(repo, listener, spec));
+                                    // One read of the chats, when the list opens.
+                                    query.addListenerForSingleValueEvent(handler);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -33,9 +33,9 @@ import com.dalrovik.gs2.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import realtime.DatabaseHolder;
-import realtime.DatabaseQuery;
-import realtime.DatabaseRef;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.DatabaseReference;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -44,15 +44,11 @@ import views.MessagesBinding;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import core.CompletionListener;
-import core.QueryConfig;
-import core.QueryDescriptor;
 
-import widget.CommentTextWatcher;
+import ui.CommentTextWatcher;
 
 import org.json.JSONObject;
 
-import snapshot.StreamFactory;
 
 import app.feed3.UserAdapter;
 
@@ -69,7 +65,8 @@ public final class Messages extends AppCompatActivity {
     public UserAdapter adapter;
     public LinearLayoutManager layoutManager;
     public static final int initialIndex;
-    public final DatabaseRef database;
+    public final DatabaseReference database;
+    public String token;
 
     static {
         initialIndex = 0;
@@ -81,14 +78,14 @@ public final class Messages extends AppCompatActivity {
      */
     public Messages() {
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        FirebaseUser user = auth.f;
+        FirebaseUser user = auth.getCurrentUser();
         Objects.requireNonNull(user);
         this.currentUser = user;
         this.messages = new ArrayList();
         new ArrayList<>();
         this.userId = "";
         this.draftText = "";
-        DatabaseRef databaseReference = DatabaseHolder.get().getDatabase();
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
         // Uses the same KhanConnect root node as MainActivity.
         this.database = databaseReference.child("KhanConnect");
     }
@@ -172,8 +169,8 @@ public final class Messages extends AppCompatActivity {
                                                         ((RecyclerView) getBinding().recyclerView).setLayoutManager(layoutManager);
                                                         ((RecyclerView) getBinding().recyclerView).setHasFixedSize(true);
 
-                                                        ((CircleImageView) getBinding().avatarView).setOnClickListener(new MessagesClickListener(this, 0));
-                                                        ((TextView) getBinding().titleView).setOnClickListener(new MessagesClickListener(this, 1));
+                                                        ((CircleImageView) getBinding().photoView).setOnClickListener(new MessagesClickListener(this, 0));
+                                                        ((TextView) getBinding().nameText).setOnClickListener(new MessagesClickListener(this, 1));
 
                                                         // The watcher is attached before any text is typed,
                                                         // so every edit of the message input passes through
@@ -212,15 +209,11 @@ public final class Messages extends AppCompatActivity {
                                                             // Messages for this pair are read from
                                                             // KhanConnect/Message/<own uid>/<userId>. Only the
                                                             // own-uid side of the pair is read here.
-                                                            DatabaseQuery databaseRef = this.database.child("Message").child(user.getUid()).child(userId);
-                                                            QueryConfig queryConfig = databaseRef.config;
-                                                            StreamFactory streamFactory = new StreamFactory(queryConfig, databaseRef.serializer);
-                                                            QueryDescriptor queryDescriptor = databaseRef.descriptor;
+                                                            Query databaseRef = this.database.child("Message").child(user.getUid()).child(userId);
                                                             ChatEventHandler ChatEventHandler = new ChatEventHandler(this, 1);
-                                                            CompletionListener completionListener = new CompletionListener(queryDescriptor, ChatEventHandler, streamFactory);
                                                             // The listener is attached after the adapter exists,
                                                             // so events can be shown as soon as they arrive.
-                                                            databaseRef.listen(completionListener);
+                                                            databaseRef.addValueEventListener(ChatEventHandler);
                                                         } catch (Exception e2) {
                                                             e2.printStackTrace();
                                                         }

@@ -2,7 +2,7 @@ package com.dalrovik.gs2.activities;
 
 import app.callbacks.ErrorListener;
 import app.callbacks.MultiCallback;
-import handlers.AdContentCallback;
+import app.callbacks3.RewardedAdContentCallback;
 import app.callbacks3.InterstitialAdCallback;
 import app.callbacks3.NewPostClickListener;
 import app.callbacks3.RewardedAdCallback;
@@ -11,7 +11,7 @@ import com.squareup.picasso.RequestCreator;
 import app.layout.CardLayoutBinding;
 import listeners.FocusChangeListener;
 import app.media.UrlCallback;
-import text.MentionHighlighter;
+import com.volokh.danylo.hashtaghelper.HashTagHelper;
 import app.lists.ListHelper;
 import androidx.viewbinding.ViewBindings;
 
@@ -29,10 +29,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import app.item.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
@@ -238,7 +238,7 @@ public final class NewPost extends AppCompatActivity implements UrlCallback {
             this.binding.avatar.setOnClickListener(new NewPostClickListener(this, 4));
 
             ArrayList list = ListHelper.newList();
-            MentionHighlighter highlighter = c_2.y(getResources().getColor(2131099685), this, list);
+            HashTagHelper highlighter = HashTagHelper.Creator.create(getResources().getColor(2131099685), this::onResult);
 
             // One AdRequest is shared by both ad loads.
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -250,9 +250,9 @@ public final class NewPost extends AppCompatActivity implements UrlCallback {
             // rewardedAd already holds a value at this point.
             RewardedAd rewardedAd = this.rewardedAd;
             if (rewardedAd != null) {
-                rewardedAd.setFullScreenContentCallback(new AdContentCallback(this));
+                rewardedAd.setFullScreenContentCallback(new RewardedAdContentCallback(this));
             }
-            highlighter.attach((EditText) this.binding.container);
+            highlighter.handle((EditText) this.binding.container);
 
             FirebaseUser currentUser = this.user;
             try {
