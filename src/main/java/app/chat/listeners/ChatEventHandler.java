@@ -7,7 +7,6 @@ import com.andremion.counterfab.CounterFab;
 import com.dalrovik.gs2.activities.MainActivity;
 import com.dalrovik.gs2.activities.Messages;
 import com.dalrovik.gs2.model.ModelChat;
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.ValueEventListener;
@@ -38,7 +37,7 @@ public final class ChatEventHandler implements ValueEventListener {
         switch (this.kind) {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
-                String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+                String uid = activity.currentUser.getUid();
                 // Each child is the last message of one chat; it is unread while it was sent to
                 // this user and not yet read.
                 int unread = 0;

@@ -1,0 +1,176 @@
+package com.dalrovik.gs2.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.dalrovik.gs2.R;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+/** Two users chatting through the Realtime Database stand-in, on the Messages screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    private BackendServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(0);
+        System.setProperty("gs2.server", server.baseUrl());
+        System.setProperty("gs2.fcm", server.fcmUrl());
+        FirebaseApp.initializeApp(app);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers the user on the backend and signs in as them; returns the uid. */
+    public static String signIn(BackendServer server, String email, String first, String last, String token) throws Exception {
+        String idToken = new JSONObject().put("email", email).put("name", first + " " + last).toString();
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken, null));
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        JSONObject user = new JSONObject().put("uid", uid).put("firstName", first).put("lastName", last).put("token", token);
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "register.php").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(user.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        return uid;
+    }
+
+    /** Opens the chat with the other user and sends the text as the signed-in user would. */
+    public static Messages chatWith(String uid) {
+        return Robolectric.buildActivity(Messages.class, new Intent(RuntimeEnvironment.getApplication(), Messages.class).putExtra("uid", uid)).setup().get();
+    }
+
+    public static void send(Messages activity, String text) {
+        ((EditText) activity.findViewById(R.id.message_edittext)).setText(text);
+        activity.findViewById(R.id.send_btn).performClick();
+    }
+
+    private static Object read(String path) throws InterruptedException {
+        Object[] value = {null};
+        boolean[] read = {false};
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+                read[0] = true;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idleUntil(() -> read[0]);
+        return value[0];
+    }
+
+    private static View row(Messages activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void twoUsersChat() throws Exception {
+        String bo = signIn(server, "bo@chat.example", "Bo", "Ray", "token-bo");
+        String ann = signIn(server, "ann@chat.example", "Ann", "Lee", "token-ann");
+        Messages annChat = chatWith(bo);
+        idleUntil(() -> "token-bo".equals(annChat.token));
+        assertEquals("Bo Ray", text(annChat.getWindow().getDecorView(), R.id.name));
+
+        // no text, no send button
+        assertEquals(View.GONE, annChat.findViewById(R.id.send_btn).getVisibility());
+        send(annChat, "hello Bo");
+        idleUntil(() -> annChat.adapter.getItemCount() == 1);
+        assertEquals("", text(annChat.getWindow().getDecorView(), R.id.message_edittext));
+        assertEquals(View.GONE, annChat.findViewById(R.id.send_btn).getVisibility());
+        assertEquals("hello Bo", text(row(annChat, 0), R.id.message));
+        assertEquals(View.VISIBLE, row(annChat, 0).findViewById(R.id.message).getVisibility());
+        // the four nodes the code names
+        for (String path : new String[]{"Chats/" + ann + "/" + bo, "Chats/" + bo + "/" + ann}) {
+            assertEquals("hello Bo", ((java.util.Map<?, ?>) read("KhanConnect/" + path)).get("message"));
+        }
+        assertEquals(1, ((java.util.Map<?, ?>) read("KhanConnect/Message/" + ann + "/" + bo)).size());
+        assertEquals(1, ((java.util.Map<?, ?>) read("KhanConnect/Message/" + bo + "/" + ann)).size());
+
+        signIn(server, "bo@chat.example", "Bo", "Ray", "token-bo");
+        Messages boChat = chatWith(ann);
+        idleUntil(() -> boChat.adapter.getItemCount() == 1);
+        Thread.sleep(2);
+        send(boChat, "hi Ann");
+        idleUntil(() -> annChat.adapter.getItemCount() == 2);
+        assertEquals(2, annChat.adapter.getItemCount());
+        View reply = row(annChat, 1);
+        assertEquals(View.GONE, reply.findViewById(R.id.message).getVisibility());
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.peer_layout).getVisibility());
+        assertEquals("hi Ann", text(reply, R.id.message_text));
+    }
+
+    @Test
+    public void headerOpensTheProfileAndBackCloses() throws Exception {
+        String cy = signIn(server, "cy@chat.example", "Cy", "Park", "token-cy");
+        signIn(server, "di@chat.example", "Di", "Moss", "token-di");
+        Messages chat = chatWith(cy);
+        chat.findViewById(R.id.name).performClick();
+        Intent profile = shadowOf(chat).getNextStartedActivity();
+        assertEquals(UserProfile.class.getName(), profile.getComponent().getClassName());
+        assertEquals(cy, profile.getStringExtra("uid"));
+        chat.findViewById(R.id.user_image).performClick();
+        assertEquals(cy, shadowOf(chat).getNextStartedActivity().getStringExtra("uid"));
+        chat.findViewById(R.id.back_button).performClick();
+        assertTrue(chat.isFinishing());
+    }
+}
