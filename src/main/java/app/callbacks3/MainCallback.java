@@ -1,16 +1,16 @@
 package app.callbacks3;
 
-import app.listeners.Result;
-import app.listeners.ResultListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.dalrovik.gs2.activities.MainActivity;
 
 /**
  * Ignores the result. Its only effect is reading MainActivity.initialIndex.
  */
-public final class MainCallback implements ResultListener {
+public final class MainCallback implements OnInitializationCompleteListener {
     @Override
-    public final void onResult(Result result) {
+    public final void onInitializationComplete(InitializationStatus result) {
         int initialIndex = MainActivity.initialIndex;
     }
 }

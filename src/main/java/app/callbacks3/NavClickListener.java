@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.database.DatabaseProvider;
+import com.google.firebase.database.FirebaseDatabase;
 import app.feed2.HomeFragment;
 import app.layout.CardLayoutBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,8 +46,8 @@ public final class NavClickListener implements View.OnClickListener {
                 int homeIndex = MainActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.showFragment(new HomeFragment(mainActivity), "home");
-                CardLayoutBinding bindHome = mainActivity.bind;
-                // bind must be set before any tab is clicked. The throw null after the helper call
+                CardLayoutBinding bindHome = mainActivity.binding;
+                // binding must be set before any tab is clicked. The throw null after the helper call
                 // keeps flow analysis satisfied and would raise NullPointerException if the helper
                 // ever returned.
                 if (bindHome == null) {
@@ -73,13 +73,13 @@ public final class NavClickListener implements View.OnClickListener {
                 // configured when it is handed over.
                 FeedFragment feedFragment = new FeedFragment(2131558481);
                 feedFragment.context = mainActivity;
-                feedFragment.databaseReference = DatabaseProvider.getInstance().getRoot().child("KhanConnect");
+                feedFragment.database = FirebaseDatabase.getInstance().getReference().child("KhanConnect");
                 // Only the side effect of getInstance is kept; the returned instance is discarded.
                 FirebaseAuth.getInstance().getClass();
-                feedFragment.ARG_COLUMN_COUNT = new ArrayList<>();
-                feedFragment.retryCount = true;
+                feedFragment.feedItems = new ArrayList<>();
+                feedFragment.isLoading = true;
                 mainActivity.showFragment(feedFragment, "people");
-                CardLayoutBinding bindPeople = mainActivity.bind;
+                CardLayoutBinding bindPeople = mainActivity.binding;
                 if (bindPeople == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
@@ -92,7 +92,7 @@ public final class NavClickListener implements View.OnClickListener {
                 int moreIndex = MainActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.showFragment(new SignInFragment(mainActivity), "more");
-                CardLayoutBinding bindMore = mainActivity.bind;
+                CardLayoutBinding bindMore = mainActivity.binding;
                 if (bindMore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
@@ -107,7 +107,7 @@ public final class NavClickListener implements View.OnClickListener {
                 // The activity is started first. The videos icon is then highlighted in this
                 // activity, which stays behind it.
                 mainActivity.startActivity(new Intent(mainActivity, ReelsActivity.class));
-                CardLayoutBinding bindVideos = mainActivity.bind;
+                CardLayoutBinding bindVideos = mainActivity.binding;
                 if (bindVideos == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
@@ -126,7 +126,7 @@ public final class NavClickListener implements View.OnClickListener {
                 int notificationsIndex = MainActivity.initialIndex;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.showFragment(new UserListFragment(mainActivity), "notifications");
-                CardLayoutBinding bindNotifications = mainActivity.bind;
+                CardLayoutBinding bindNotifications = mainActivity.binding;
                 if (bindNotifications == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
@@ -136,7 +136,7 @@ public final class NavClickListener implements View.OnClickListener {
                 mainActivity.highlightTab(notification);
                 // Opening notifications also hides the banner container, setting it to 8
                 // (View.GONE).
-                CardLayoutBinding bindBanner = mainActivity.bind;
+                CardLayoutBinding bindBanner = mainActivity.binding;
                 if (bindBanner == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;

@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import app.cache.RetryErrorHandler;
+import app.cache.ErrorHandler;
 import app.feed3.VolleyCallback;
 
 /**
@@ -62,7 +62,7 @@ public final class PostsViewModel extends ViewModel {
             jsonObject.put("pageId", pageId);
             Log.i(this.logTag, "fetchUsersPostsFromApi: " + jsonObject);
             // Kind 0 doesn't check seenPostIds and doesn't call h on failure or empty data.
-            requestQueueManager.p("getUserPosts.php", jsonObject, new PostsResponseListener(this, arrayList, 0), new RetryErrorHandler(this, ctx, pageId, uid, 1));
+            requestQueueManager.p("getUserPosts.php", jsonObject, new PostsResponseListener(this, arrayList, 0), new ErrorHandler(this, ctx, pageId, uid, 1));
         } catch (Exception e) {
             // Failures are printed and swallowed, and no request is sent.
             e.printStackTrace();

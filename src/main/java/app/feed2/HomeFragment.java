@@ -26,7 +26,7 @@ import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.R;
 
-import database.RemoteDatabase;
+import com.google.firebase.database.FirebaseDatabase;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -84,7 +84,7 @@ public final class HomeFragment extends Fragment {
         super(R.layout.fragment_home);
         Intrinsics.checkNotNullParameter(context1, "context1");
         this.context = context1;
-        RemoteDatabase.getInstance().getReference().child("KhanConnect");
+        FirebaseDatabase.getInstance().getReference().child("KhanConnect");
         this.authProvider = FirebaseAuth.getInstance().getCurrentUser();
         new ArrayList<>();
         new ArrayList<>();

@@ -39,13 +39,11 @@ public final class DeleteResponseCallback implements Response.Listener {
         // A response without "status" counts as a failure and shows the error message.
         status req_Status = new status(response.optBoolean("status", false), responseMessage, jsArr);
         if (req_Status.getStatus()) {
-            adapter.notifyItemRemoved(position);
-            // The count passed is the item list size when the response arrives, not when the menu
-            // was opened.
-            adapter.notifyItemRangeChanged(position, adapter.items.size());
+            // The rows after the deleted post shift, ad and user-list rows included.
+            adapter.notifyDataSetChanged();
             Snackbar.make(holder.binding.icon, "Successfully Deleted", 1000).show();
             
-            ModelPostLatest postList = (ModelPostLatest) adapter.items.get(index);
+            ModelPostLatest postList = (ModelPostLatest) adapter.items.remove(index);
         } else {
             Snackbar.make(holder.binding.icon, "oops not deleted its an orror", 1000).show();
         }

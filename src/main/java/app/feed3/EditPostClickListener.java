@@ -85,9 +85,9 @@ public final class EditPostClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(holder2, "$holder");
                     Intrinsics.checkNotNullParameter(adapter2, "this$0");
                     Intrinsics.checkNotNullParameter(dialog2, "$dialog");
-                    // Same rule as mode 0, but the message is anchored on templateView.
+                    // Same rule as mode 0, but the message is anchored on the row view.
                     if (Intrinsics.areEqual(model2.getType(), "text") && dbox2.getText().length() == 0) {
-                        Snackbar.make(holder2.binding.templateView, "Please Enter Text", 1000).show();
+                        Snackbar.make(holder2.itemView, "Please Enter Text", 1000).show();
                         return;
                     } else {
                         r_2 newrequest2 = new r_2(adapter2.context);

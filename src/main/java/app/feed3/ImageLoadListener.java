@@ -37,7 +37,7 @@ public final class ImageLoadListener implements RequestListener {
             default:
                 Intrinsics.checkNotNullParameter(model, "model");
                 Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-                ProgressBar progressBar = (ProgressBar) ((PostViewHolder) this.holder).binding.progress;
+                ProgressBar progressBar = (ProgressBar) ((PostViewHolder) this.holder).binding.badge;
                 progressBar.setVisibility(8);
                 return;
                 
@@ -64,7 +64,7 @@ public final class ImageLoadListener implements RequestListener {
 
             default:
                 Intrinsics.checkNotNullParameter(target, "target");
-                ProgressBar progressBar = (ProgressBar) ((PostViewHolder) this.holder).binding.progress;
+                ProgressBar progressBar = (ProgressBar) ((PostViewHolder) this.holder).binding.badge;
                 progressBar.setVisibility(8);
                 return false;
         }

@@ -2,15 +2,15 @@ package app.feed3;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.UserItemBinding;
+import app.bindings.ItemBindings;
 import app.callbacks.ErrorListener;
-import app.callbacks3.HolderClickListener;
+import app.callbacks3.ActionClickListener;
 import app.layout.AdItemBinding;
 import app.layout.HolderBinding;
 import app.media.MediaManager;
-import app.media.UrlCallback;
+import com.volokh.danylo.hashtaghelper.HashTagHelper;
 import app.media.UsersDatabaseHelper;
-import app.views.NotificationSender;
+import common.NotificationSender;
 
 import android.content.Context;
 import android.content.Intent;
@@ -57,9 +57,9 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
 /**
  * Feed adapter that places ad and user-list rows among post rows, and opens search for names
- * reported through onResult.
+ * reported through onHashTagClicked.
  */
-public final class PostAdapter extends RecyclerView.Adapter implements UrlCallback {
+public final class PostAdapter extends RecyclerView.Adapter implements HashTagHelper.OnHashTagClickListener {
     public final Context context;
     public final String tag = "TAG";
     public final ArrayList<ModelPostLatest> items = new ArrayList<>();
@@ -82,12 +82,15 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
 
     @Override
     public int getItemCount() {
-        return items.size();
+        // Rows for every post plus the ad and user-list rows placed among them.
+        int rows = items.size();
+        while (rows - rows / 8 - rows / 12 + rows / 24 < items.size()) rows++;
+        return rows;
     }
 
 
     @Override
-    public void onResult(String name) {
+    public void onHashTagClicked(String name) {
         Intrinsics.checkNotNull(name);
         // Names that pass T with "." are searched as mentions with an "@" prefix. All others are
         // searched as hashtags with "#".
@@ -128,15 +131,15 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
             // Compared against the codes d returns: 1 post, 2 ad, 3 user list.
             int type = holder.getItemViewType();
             if (type == 1) {
-                ArrayList L = I2.d_2.l();
+                ArrayList L = new ArrayList();
 
-                // This adapter is passed as the UrlCallback, so results from linker arrive in
-                // onResult.
-                l.C_2 linker = com.bumptech.glide.c_2.y(this.context.getResources().getColor(2131099685), this, L);
+                // This adapter is passed as the click listener, so tags from linker arrive in
+                // onHashTagClicked.
+                HashTagHelper linker = HashTagHelper.Creator.create(this.context.getResources().getColor(2131099685), this);
                 PostViewHolder2 holder1 = (PostViewHolder2) holder;
                 HolderBinding binding = holder1.binding;
                 // map the row position to an item index, leaving out the inserted rows
-                int index = RangesKt.coerceAtMost(position - MathKt.roundToInt((position - 1) / 8), CollectionsKt.getLastIndex(this.items));
+                int index = RangesKt.coerceAtMost(position - position / 8 - position / 12 + position / 24, CollectionsKt.getLastIndex(this.items));
                 ModelPostLatest model = this.items.get(index);
 
                 View pView = binding.root;
@@ -156,7 +159,7 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
                     JSONObject params1 = new JSONObject();
                     params1.put("postId", model.getPostId());
 
-                    mQueue.p(WEB_URL, params1, new ErrorListener(28), new AdapterErrorListener(this, 0));
+                    mQueue.p(WEB_URL, params1, new ErrorListener(28), new RequestCallback(this, 0));
 
                 } catch (Exception ex) {
                     Log.i("TAG", "Exception : " + ex);
@@ -211,6 +214,8 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
                             } else {
                                 // A cached image skips Glide and the load listener entirely.
                                 Bitmap mBitmap = mediaHelper.loadCachedBitmap(model.getUrl());
+                                mediaFrame.setVisibility(View.VISIBLE);
+                                binding.loader.setVisibility(View.GONE);
 
                                 mediaImage.setImageBitmap(mBitmap);
                                 break;
@@ -261,7 +266,7 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
                     loveBtn.setTag("NotLike");
                     loveBtn.setText("Love");
                 }
-                loveBtn.setOnClickListener(new HolderClickListener(holder1, this, model, 4));
+                loveBtn.setOnClickListener(new ActionClickListener(holder1, this, model, 4));
 
                 binding.commentButton.setOnClickListener(new PostActionListener(this, model, 2));
                 binding.avatar.setOnClickListener(new PostActionListener(this, model, 3));
@@ -288,11 +293,11 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
                 // the listeners below unset.
                 commentsText.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(model.getTotalComments()))) + " Comments");
 
-                linker.h(txttext);
+                linker.handle(txttext);
                 holder1.itemView.setOnClickListener(new PostActionListener(this, model, 5));
                 binding.playButton.setOnClickListener(new PostActionListener(model, this, 6));
                 mediaImage.setOnClickListener(new PostActionListener(model, this, 0));
-                binding.userButton.setOnClickListener(new PostActionListener(this, model, 1));
+                binding.likesText.setOnClickListener(new PostActionListener(this, model, 1));
 
             } else if (type == 2) {
                 AdViewHolder3 adViewHolder = (AdViewHolder3) holder;

@@ -20,10 +20,10 @@ public final class PostMenuListener implements View.OnClickListener {
     public final PostAdapter adapter;
     public final ModelPostLatest model;
     public final int position;
-    public final PostViewHolder holder;
+    public final PostViewHolder2 holder;
     public final int itemIndex;
 
-    public PostMenuListener(PostAdapter postAdapter, ModelPostLatest modelPostLatest, int i, PostViewHolder postViewHolder, int i2) {
+    public PostMenuListener(PostAdapter postAdapter, ModelPostLatest modelPostLatest, int i, PostViewHolder2 postViewHolder, int i2) {
         this.adapter = postAdapter;
         this.model = modelPostLatest;
         this.position = i;
@@ -41,7 +41,7 @@ public final class PostMenuListener implements View.OnClickListener {
         FirebaseUser currentUser = postAdapter.user;
         ModelPostLatest modelPostLatest = this.model;
         Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
-        PostViewHolder postViewHolder = this.holder;
+        PostViewHolder2 postViewHolder = this.holder;
         Intrinsics.checkNotNullParameter(postViewHolder, "$holder");
         try {
             // 8388613 is Gravity.END, which aligns the menu to the end edge of the clicked view.

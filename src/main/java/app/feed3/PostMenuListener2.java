@@ -16,11 +16,11 @@ import android.widget.PopupMenu;
 
 import app.callbacks.MultiCallback;
 import app.callbacks3.ActionClickListener;
-import app.callbacks3.CharLimitWatcher;
+import app.callbacks3.TextVisibilityWatcher;
 import app.callbacks3.CheckedItemListener;
 import app.callbacks3.DialogDismissListener;
 
-import app.ui.BundleInfo;
+import app.binding.BundleInfo;
 
 import com.google.android.gms.common.internal.r_2;
 
@@ -164,9 +164,9 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
                     BundleInfo bnd = BundleInfo.inflate(LayoutInflater.from(adapter.context));
                     boxfeed.setContentView(bnd.getRoot());
                     boxfeed.setTitle("Report a problem");
-                    ((EditText) bnd.input).setHint((CharSequence) "Please share your problem");
-                    ((EditText) bnd.input).addTextChangedListener((TextWatcher) new CharLimitWatcher(bnd, 1));
-                    ((Button) bnd.submit).setOnClickListener((View.OnClickListener) new ActionClickListener(bnd, adapter, boxfeed, 5));
+                    ((EditText) bnd.layout).setHint((CharSequence) "Please share your problem");
+                    ((EditText) bnd.layout).addTextChangedListener((TextWatcher) new TextVisibilityWatcher(bnd, 1));
+                    ((Button) bnd.submitButton).setOnClickListener((View.OnClickListener) new ActionClickListener(bnd, adapter, boxfeed, 5));
                     boxfeed.show();
                     return false;
 

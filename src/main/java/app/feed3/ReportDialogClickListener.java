@@ -106,7 +106,7 @@ public final class ReportDialogClickListener implements DialogInterface.OnClickL
                         String dt2 = System.currentTimeMillis() + "";
                         r_2 newrequest2 = new r_2(adapter2.context);
                         JSONObject myData2 = new JSONObject();
-                        myData2.put("uid", adapter2.user.getUid());
+                        myData2.put("uid", adapter2.currentUser.getUid());
                         myData2.put("userId", item2.getPub());
                         myData2.put("type", "Post report");
                         myData2.put("reason", listItems2[checkedItem2.element]);

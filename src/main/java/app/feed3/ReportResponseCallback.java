@@ -64,11 +64,11 @@ public final class ReportResponseCallback implements Response.Listener {
                     // The message must be a decimal integer, or Integer.parseInt throws
                     // NumberFormatException. For example, message "12" gives formatCount(12)
                     // followed by " Loves".
-                    holder.binding.likes.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(req_Status.getMessage()))) + " Loves");
+                    holder.binding.likesText.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(req_Status.getMessage()))) + " Loves");
                 } else {
                     Intrinsics.checkNotNullParameter(context, "context");
                     new UsersDatabaseHelper(context);
-                    holder.binding.likes.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(req_Status.getMessage()))) + " Loves");
+                    holder.binding.likesText.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(req_Status.getMessage()))) + " Loves");
                 }
                 return;
                 

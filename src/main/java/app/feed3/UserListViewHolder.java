@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.cache.ContextualCallback;
 import app.cache.LogCallback;
 
-import app.widgets.NotificationSender;
+import common.NotificationSender;
 
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;

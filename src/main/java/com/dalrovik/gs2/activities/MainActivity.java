@@ -8,14 +8,10 @@ import app.media.AdInitializationListener;
 import app.media.ConsentUpdateHandler;
 import app.media.NetworkStateLiveData;
 
-import consent.ConsentRequestParams;
+import com.google.android.ump.ConsentRequestParameters;
 
-import messaging.ConsentState;
-import messaging.MessagingStore;
-import messaging.TokenListener;
-import messaging.TokenRunnable;
+import app.ads.ConsentManager;
 
-import common.AppRegistry;
 import androidx.viewbinding.ViewBindings;
 
 import android.app.Activity;
@@ -41,9 +37,8 @@ import com.google.firebase.auth.FirebaseUser;
 import com.andremion.counterfab.CounterFab;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.internal.r_2;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -51,12 +46,11 @@ import com.dalrovik.gs2.R;
 
 import androidx.core.content.ContextCompat;
 
-import core.CompletionListener;
-import core.QueryConfig;
+import listeners.CompletionListener;
 
-import realtime.DatabaseHolder;
-import realtime.DatabaseQuery;
-import realtime.DatabaseRef;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.DatabaseReference;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -71,11 +65,7 @@ import androidx.fragment.app.FragmentTransaction;
 import org.json.JSONObject;
 
 
-import snapshot.StreamFactory;
-
-import support.ConsentParamsBuilder;
-
-import tasks.NotificationAlertTask;
+import tasks.DelayedAction;
 
 import app.callbacks3.ImageTouchListener;
 import app.callbacks3.MainActivityCallback;
@@ -92,7 +82,7 @@ import app.feed2.HomeFragment;
  */
 public final class MainActivity extends AppCompatActivity {
     public CardLayoutBinding binding;
-    public final DatabaseRef database;
+    public final DatabaseReference database;
     public final FirebaseUser currentUser;
     public final String logTag;
     public int counter;
@@ -107,7 +97,7 @@ public final class MainActivity extends AppCompatActivity {
 	 * leaves for GoogleLogin before anything reads the uid.
 	 */
 	public MainActivity() {
-        DatabaseRef root = DatabaseHolder.get().getDatabase();
+        DatabaseReference root = FirebaseDatabase.getInstance().getReference();
         // All realtime paths used by this screen sit under the KhanConnect node.
         this.database = root.child("KhanConnect");
         this.currentUser = FirebaseAuth.getInstance().getCurrentUser();
@@ -196,19 +186,17 @@ public final class MainActivity extends AppCompatActivity {
                                                                     liveData.observe(this, new FunctionAdapter(4, new ActivityCallback(this, 5)));
 
                                                                     // Request consent information and initialize ads once consent allows it
-                                                                    ConsentState consentHelper = new ConsentState();
+                                                                    ConsentManager consentHelper = new ConsentManager();
                                                                     // The helper is filled in before the request because
                                                                     // both update handlers receive this same object and
                                                                     // read its fields.
                                                                     consentHelper.tag = "TAG";
                                                                     consentHelper.adsInitialized = new AtomicBoolean(false);
                                                                     consentHelper.activity = this;
-                                                                    // The request parameters come from this builder. The
-                                                                    // constructor arguments are passed as they stand.
-                                                                    ConsentParamsBuilder paramsBuilder = new ConsentParamsBuilder(5, 0);
-                                                                    ConsentRequestParams requestParams = new ConsentRequestParams(paramsBuilder);
-                                                                    zzj consentInfo = zza.zza((Activity) consentHelper.activity).zzb();
-                                                                    consentHelper.consentInfo = consentInfo;
+                                                                    // The request parameters come from this builder.
+                                                                    ConsentRequestParameters requestParams = new ConsentRequestParameters.Builder().build();
+                                                                    ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation((Activity) consentHelper.activity);
+                                                                    consentHelper.consentInformation = consentInfo;
                                                                     // The update result arrives later through the
                                                                     // handlers. The check below therefore sees whatever
                                                                     // consent state is already available.
@@ -218,11 +206,10 @@ public final class MainActivity extends AppCompatActivity {
                                                                     // finds ads allowed start MobileAds. The handlers
                                                                     // share this flag through consentHelper, so a later
                                                                     // successful update does not start it twice.
-                                                                    if (((zzj) consentHelper.consentInfo).canRequestAds()
+                                                                    if (((ConsentInformation) consentHelper.consentInformation).canRequestAds()
                                                                             && !((AtomicBoolean) consentHelper.adsInitialized).getAndSet(true)) {
-                                                                        MobileAds.a((Activity) consentHelper.activity, new AdInitializationListener(consentHelper));
+                                                                        MobileAds.initialize((Activity) consentHelper.activity, new AdInitializationListener(consentHelper));
                                                                     }
-                                                                    MobileAds.a(this, new MainCallback());
 
                                                                     // Consent and ads setup above runs even for a
                                                                     // signed-out user. Everything below needs a user and
@@ -241,20 +228,15 @@ public final class MainActivity extends AppCompatActivity {
                                                                     // Home is the first screen shown, so its icon is the
                                                                     // one highlighted.
                                                                     showFragment(new HomeFragment(this), "home");
-                                                                    ImageView view = binding.message;
+                                                                    ImageView view = binding.thumbnail;
                                                                     highlightTab(view);
 
                                                                     // Listen for this user's chat updates
-                                                                    DatabaseRef databaseReference = database.child("Chats");
-                                                                    DatabaseQuery query = databaseReference
+                                                                    DatabaseReference databaseReference = database.child("Chats");
+                                                                    Query query = databaseReference
                                                                         .child(currentUser.getUid());
-                                                                    QueryConfig config = query.config;
-                                                                    StreamFactory serializer = new StreamFactory(config, query.serializer);
                                                                     ChatEventHandler listener = new ChatEventHandler(this, 0);
-                                                                    query.listen(new CompletionListener(
-                                                                        query.descriptor,
-                                                                        listener,
-                                                                        serializer));
+                                                                    query.addValueEventListener(listener);
 
                                                                     // Starts the notification alert request, which also
                                                                     // schedules a delayed follow-up.
@@ -262,35 +244,31 @@ public final class MainActivity extends AppCompatActivity {
 
                                                                     // Each button gets its own NavClickListener index,
                                                                     // so one listener class serves all seven buttons.
-                                                                    binding.message.setOnClickListener(new NavClickListener(this, 0));
-                                                                    ((FloatingActionButton) binding.mainFrame)
+                                                                    binding.thumbnail.setOnClickListener(new NavClickListener(this, 0));
+                                                                    ((FloatingActionButton) binding.footer)
                                                                             .setOnClickListener(new NavClickListener(this, 1));
-                                                                    binding.footer.setOnClickListener(new NavClickListener(this, 2));
-                                                                    binding.shareIcon.setOnClickListener(new NavClickListener(this, 3));
-                                                                    ((ImageView) binding.likes)
+                                                                    binding.avatar.setOnClickListener(new NavClickListener(this, 2));
+                                                                    binding.icon.setOnClickListener(new NavClickListener(this, 3));
+                                                                    ((ImageView) binding.image)
                                                                             .setOnClickListener(new NavClickListener(this, 4));
-                                                                    ((CounterFab) binding.newButton)
+                                                                    ((CounterFab) binding.avatarView)
                                                                             .setOnClickListener(new NavClickListener(this, 5));
-                                                                    ((ImageView) binding.heart)
+                                                                    ((ImageView) binding.badge)
                                                                             .setOnClickListener(new NavClickListener(this, 6));
 
                                                                     // Fetch the FCM registration token
                                                                     try {
-                                                                        MessagingStore store = FirebaseMessaging.k;
                                                                         FirebaseMessaging instance;
                                                                         // The messaging instance is obtained while holding
                                                                         // the class lock.
                                                                         synchronized (FirebaseMessaging.class) {
-                                                                            instance = FirebaseMessaging.getInstance(AppRegistry.getDefault());
+                                                                            instance = FirebaseMessaging.getInstance();
                                                                         }
                                                                         // The token is produced on the instance's executor.
                                                                         // The listener receives it through this task's
                                                                         // completion rather than on this thread.
-                                                                        TaskCompletionSource source = new TaskCompletionSource<>();
-                                                                        TokenRunnable tokenRunnable = new TokenRunnable(0, instance, source);
-                                                                        instance.f.execute(tokenRunnable);
-                                                                        TokenListener tokenListener = new TokenListener(this, 4);
-                                                                        source.getTask().addOnCompleteListener(tokenListener);
+                                                                        CompletionListener tokenListener = new CompletionListener(this, 4);
+                                                                        instance.getToken().addOnCompleteListener(tokenListener);
                                                                     } catch (Exception e) {
                                                                         e.printStackTrace();
                                                                     }
@@ -347,8 +325,8 @@ public final class MainActivity extends AppCompatActivity {
                     new MainActivityCallback(this, 1));
 
             Handler handler = new Handler(Looper.getMainLooper());
-            NotificationAlertTask runnable = new NotificationAlertTask(this, 28);
-            // 20000 ms is 20 s. Each call posts exactly one NotificationAlertTask on the main
+            DelayedAction runnable = new DelayedAction(this, 28);
+            // 20000 ms is 20 s. Each call posts exactly one DelayedAction on the main
             // thread.
             handler.postDelayed(runnable, 20000L);
         } catch (Exception e) {
@@ -384,13 +362,13 @@ public final class MainActivity extends AppCompatActivity {
 
         ArrayList icons = new ArrayList();
 
-        icons.add(binding.message);
-        icons.add(binding.footer);
-        icons.add((ImageView) binding.likes);
-        icons.add((ImageView) binding.heart);
+        icons.add(binding.thumbnail);
+        icons.add(binding.avatar);
+        icons.add((ImageView) binding.image);
+        icons.add((ImageView) binding.badge);
 
-        // mainFrame and newButton are not in this list, so they are never tinted here.
-        icons.add(binding.shareIcon);
+        // footer and avatarView are not in this list, so they are never tinted here.
+        icons.add(binding.icon);
 
         Iterator iterator = icons.iterator();
 
