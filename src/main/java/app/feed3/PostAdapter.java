@@ -8,7 +8,7 @@ import app.callbacks3.ActionClickListener;
 import app.layout.AdItemBinding;
 import app.layout.HolderBinding;
 import app.media.MediaManager;
-import com.volokh.danylo.hashtaghelper.HashTagHelper;
+import app.media.UrlCallback;
 import app.media.UsersDatabaseHelper;
 import common.NotificationSender;
 
@@ -54,12 +54,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.volokh.danylo.hashtaghelper.HashTagHelper;
 
 /**
  * Feed adapter that places ad and user-list rows among post rows, and opens search for names
- * reported through onHashTagClicked.
+ * reported through onResult.
  */
-public final class PostAdapter extends RecyclerView.Adapter implements HashTagHelper.OnHashTagClickListener {
+public final class PostAdapter extends RecyclerView.Adapter implements UrlCallback {
     public final Context context;
     public final String tag = "TAG";
     public final ArrayList<ModelPostLatest> items = new ArrayList<>();
@@ -90,7 +91,7 @@ public final class PostAdapter extends RecyclerView.Adapter implements HashTagHe
 
 
     @Override
-    public void onHashTagClicked(String name) {
+    public void onResult(String name) {
         Intrinsics.checkNotNull(name);
         // Names that pass T with "." are searched as mentions with an "@" prefix. All others are
         // searched as hashtags with "#".
@@ -133,9 +134,9 @@ public final class PostAdapter extends RecyclerView.Adapter implements HashTagHe
             if (type == 1) {
                 ArrayList L = new ArrayList();
 
-                // This adapter is passed as the click listener, so tags from linker arrive in
-                // onHashTagClicked.
-                HashTagHelper linker = HashTagHelper.Creator.create(this.context.getResources().getColor(2131099685), this);
+                // This adapter is passed as the UrlCallback, so results from linker arrive in
+                // onResult. '.' counts as a tag character, so dotted user names stay whole.
+                HashTagHelper linker = HashTagHelper.Creator.create(this.context.getResources().getColor(2131099685), this::onResult, '.');
                 PostViewHolder2 holder1 = (PostViewHolder2) holder;
                 HolderBinding binding = holder1.binding;
                 // map the row position to an item index, leaving out the inserted rows
