@@ -16,7 +16,7 @@ import android.widget.PopupMenu;
 
 import app.callbacks.MultiCallback;
 import app.callbacks3.ActionClickListener;
-import app.callbacks3.TextVisibilityWatcher;
+import app.callbacks3.CharLimitWatcher;
 import app.callbacks3.CheckedItemListener;
 import app.callbacks3.DialogDismissListener;
 
@@ -165,7 +165,7 @@ public final class PostMenuListener2 implements PopupMenu.OnMenuItemClickListene
                     boxfeed.setContentView(bnd.getRoot());
                     boxfeed.setTitle("Report a problem");
                     ((EditText) bnd.layout).setHint((CharSequence) "Please share your problem");
-                    ((EditText) bnd.layout).addTextChangedListener((TextWatcher) new TextVisibilityWatcher(bnd, 1));
+                    ((EditText) bnd.layout).addTextChangedListener((TextWatcher) new CharLimitWatcher(bnd, 1));
                     ((Button) bnd.submitButton).setOnClickListener((View.OnClickListener) new ActionClickListener(bnd, adapter, boxfeed, 5));
                     boxfeed.show();
                     return false;
