@@ -144,6 +144,8 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
                 ModelPostLatest model = this.items.get(index);
 
                 View pView = binding.root;
+                // A recycled row may have been hidden by a failed image load of its earlier post.
+                pView.setVisibility(View.VISIBLE);
                 txttext = binding.description;
 
 
@@ -493,9 +495,11 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
             ((RequestBuilder) Glide.with(this.context).load(model.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(binding.avatar);
         }
 
-        // Only a value of 1 changes the badge here.
+        // Only a value of 1 shows the badge.
         if (model.getVerified() == 1) {
             binding.verifiedBadge.setVisibility(View.VISIBLE);
+        } else {
+            binding.verifiedBadge.setVisibility(View.GONE);
         }
     }
 }
