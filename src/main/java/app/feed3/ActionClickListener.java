@@ -1,6 +1,6 @@
 package app.feed3;
 
-import app.binding.UserItemBinding;
+import app.bindings.ItemBindings;
 import app.callbacks3.BlockStatusCallback;
 
 import android.content.Context;
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     context = adapter.context;
 
 
-                    FirebaseUser user = adapter.user;
+                    FirebaseUser user = adapter.currentUser;
 
 
                     // Exceptions while building the menu are dropped silently, and no menu is
@@ -101,8 +101,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     FirebaseUser getUser = adapter2.currentUser;
                     Intrinsics.checkNotNull(getUser);
 
-                    final UserItemBinding binding = holder2.binding;
-                    Object followTag = ((TextView) binding.followButton).getTag();
+                    final ItemBindings binding = holder2.binding;
+                    Object followTag = ((TextView) binding.second).getTag();
                     // Only the exact tag "NotLike" sends a follow. Any other tag, null included,
                     // sends an unfollow.
                     if (Intrinsics.areEqual(followTag, "NotLike")) {

@@ -3,8 +3,8 @@ package app.feed3;
 import com.dalrovik.gs2.model.ModelPostLatest;
 import com.dalrovik.gs2.model.status;
 
-import D6.MediaManager;
-import D6.UsersDatabaseHelper;
+import app.media.MediaManager;
+import app.media.UsersDatabaseHelper;
 import com.google.firebase.auth.FirebaseUser;
 import kotlin.jvm.internal.Intrinsics;
 import com.android.volley.Response;
@@ -52,7 +52,7 @@ public final class LikeResponseHandler implements Response.Listener {
                     new UsersDatabaseHelper(adapter.context);
                     // On success the message is parsed as the new like count. A non-numeric
                     // message throws NumberFormatException.
-                    holder.binding.likeCount.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status.getMessage()))));
+                    holder.binding.caption.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status.getMessage()))));
                     // Each post id goes into the local "like_posts" table only once. The follow-up
                     // below therefore runs only the first time this device records a like for the
                     // post.
@@ -72,7 +72,7 @@ public final class LikeResponseHandler implements Response.Listener {
                 new UsersDatabaseHelper(adapter.context);
                 // The count is read from the message even on failure, so the server must send a
                 // numeric message then too.
-                holder.binding.likeCount.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status.getMessage()))));
+                holder.binding.caption.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status.getMessage()))));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(holder, "$holder");
@@ -86,7 +86,7 @@ public final class LikeResponseHandler implements Response.Listener {
                 if (new status(optBoolean2, optString2, optJSONArray2).getStatus()) {
                     // Only success marks the button as followed. On failure the tag stays
                     // "NotFollow", so the next click tries to follow again.
-                    holder.binding.followButton.setTag("follow");
+                    holder.binding.rootLayout.setTag("follow");
                     // Both adapter calls run on every successful follow, before the local table is
                     // checked.
                     adapter.checkLikeStatus(holder, model);
@@ -113,7 +113,7 @@ public final class LikeResponseHandler implements Response.Listener {
                 status status2 = new status(optBoolean3, optString3, optJSONArray3);
                 if (status2.getStatus()) {
                     new UsersDatabaseHelper(adapter.context);
-                    holder.binding.likeCount.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status2.getMessage()))));
+                    holder.binding.caption.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status2.getMessage()))));
                     if (!new UsersDatabaseHelper(adapter.context).hasPostId(model.getPostId(), "like_posts")) {
                         new UsersDatabaseHelper(adapter.context).saveUserPost("like_posts", model.getPostId().toString());
                         if (!Intrinsics.areEqual(model.getPub(), adapter.currentUser.getUid())) {
@@ -125,7 +125,7 @@ public final class LikeResponseHandler implements Response.Listener {
                     return;
                 }
                 new UsersDatabaseHelper(adapter.context);
-                holder.binding.likeCount.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status2.getMessage()))));
+                holder.binding.caption.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status2.getMessage()))));
                 return;
         }
     }

@@ -7,14 +7,11 @@ import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.zzbjb;
-import com.google.android.gms.internal.ads.zzcec;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 import app.callbacks.MultiCallback;
-import D2.AdRequestConfig;
-import g3.AdLoader;
-import g3.AdLoaderBuilder;
-import g3.AdRequest;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,19 +35,15 @@ public final class NativeAdLoader extends RecyclerView.ViewHolder {
      */
     public final void loadNativeAd(NativeAdLoader nativeAdListAdapter) {
         try {
-            AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilder(this.context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+            AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this.context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             adLoaderBuilder.forNativeAd(new MultiCallback(this, 10));
             adLoaderBuilder.withAdListener(new com.google.ads.mediation.e_2(this, nativeAdListAdapter));
 
             // A failure to set native ad options is logged, and the load still goes ahead.
-            try {
-                adLoaderBuilder.adLoaderImpl.G(new zzbjb(4, false, -1, false, 1, null, false, 0, 0, false, 0));
-            } catch (RemoteException e) {
-                zzcec.zzk("Failed to specify native ad options", e);
-            }
+            adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             AdLoader build = adLoaderBuilder.build();
-            AdRequestConfig adRequest = new AdRequestConfig();
-            build.loadAd(new AdRequest(adRequest));
+            AdRequest.Builder adRequest = new AdRequest.Builder();
+            build.loadAd(adRequest.build());
         } catch (Exception e3) {
             Log.i("TAG", "Exception ads : " + e3);
         }

@@ -33,9 +33,8 @@ public final class PlayerListener implements Player.Listener {
         Log.i(adapter.tag, "onPlayerError: " + error.getMessage());
         Log.i(adapter.tag, "onPlayerError: " + post.getPostId());
         try {
-            // remove(int) shifts later posts down by one. An index that is out of range throws and
-            // is caught below.
-            adapter.dataList.remove(this.position);
+            // The post is removed by itself, so earlier removals don't shift it.
+            adapter.dataList.remove(this.post);
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

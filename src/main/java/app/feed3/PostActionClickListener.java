@@ -49,7 +49,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
                     // The follow button's tag holds its state. Only the exact string "NotFollow"
                     // sends a follow request; any other tag, including null, sends an unfollow.
-                    if (Intrinsics.areEqual(((CircleImageView) holder.binding.followButton).getTag(), "NotFollow")) {
+                    if (Intrinsics.areEqual(((CircleImageView) holder.binding.rootLayout).getTag(), "NotFollow")) {
                         Context context = adapter.context;
                         r_2 apiRequest = new r_2(context);
                         JSONObject jSONObject = new JSONObject();
@@ -77,9 +77,9 @@ public final class PostActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(modelPostLatest, "$model");
                     // Unlike follow, the tag and icon flip before the request is sent, so the
                     // button changes at once. The count shown is later taken from the reply.
-                    if (Intrinsics.areEqual(((CircleImageView) holder.binding.likeButton).getTag(), "NotLike")) {
-                        holder.binding.likeButton.setTag("like");
-                        Glide.with(adapter.context).load(2131231018).into((CircleImageView) holder.binding.likeButton);
+                    if (Intrinsics.areEqual(((CircleImageView) holder.binding.cardRoot).getTag(), "NotLike")) {
+                        holder.binding.cardRoot.setTag("like");
+                        Glide.with(adapter.context).load(2131231018).into((CircleImageView) holder.binding.cardRoot);
                         Context context4 = adapter.context;
                         r_2 apiRequest4 = new r_2(context4);
                         JSONObject jSONObject4 = new JSONObject();
@@ -91,8 +91,8 @@ public final class PostActionClickListener implements View.OnClickListener {
                     }
                     // Any tag other than "NotLike", including null, counts as liked, so the click
                     // sends a dislike.
-                    holder.binding.likeButton.setTag("NotLike");
-                    Glide.with(adapter.context).load(2131231017).into((CircleImageView) holder.binding.likeButton);
+                    holder.binding.cardRoot.setTag("NotLike");
+                    Glide.with(adapter.context).load(2131231017).into((CircleImageView) holder.binding.cardRoot);
                     Context context5 = adapter.context;
                     r_2 apiRequest5 = new r_2(context5);
                     JSONObject jSONObject5 = new JSONObject();

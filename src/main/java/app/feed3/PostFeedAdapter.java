@@ -2,41 +2,37 @@ package app.feed3;
 
 import com.google.firebase.auth.FirebaseUser;
 import androidx.recyclerview.widget.RecyclerView;
-import app.check.Checks;
 import androidx.viewbinding.ViewBindings;
-import app.db.DatabaseProvider;
+import androidx.media3.database.StandaloneDatabaseProvider;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import app.links.ContextMap;
+import com.volokh.danylo.hashtaghelper.HashTagHelper;
 import app.lists.ListHelper;
 import app.media.MediaManager;
 import app.media.UrlCallback;
 import app.media.UsersDatabaseHelper;
-import app.mediasource.MediaSourceFactory;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import app.cache.LogCallback;
 import app.dispatch.CallbackDispatcher;
 import app.callbacks.MultiCallback;
-import app.callbacks.VideoPlayer;
-import app.callbacks.VideoPlayerBuilder;
+import androidx.media3.exoplayer.ExoPlayer;
 import app.layout.AdItemBinding;
 import app.layout.CardLayoutBinding;
-import app.notification.NotificationCallback;
+import app.store.NotificationCallback;
 import kotlin.math.MathKt;
-import app.player.BasePlayerControl;
-import app.player.PlayableItem;
-import app.player.PlayerControl;
+import androidx.media3.common.BasePlayer;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 import kotlin.ranges.RangesKt;
-import app.remote.RemoteStore;
-import app.source.FileSourceFactory;
-import app.source.HttpSourceFactory;
-import app.source.UpstreamSourceFactory;
+import com.google.firebase.database.FirebaseDatabase;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.DefaultDataSource;
 import kotlin.jvm.internal.Ref;
-import app.storage.CacheEvictor;
-import app.storage.CacheSourceFactory;
-import app.storage.MediaCache;
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.SimpleCache;
 import kotlin.text.StringsKt;
-import app.track.TrackParameters;
-import app.track.TrackParametersBuilder;
-import app.track.VideoTrackSelector;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import android.content.Context;
 import android.content.Intent;
@@ -81,15 +77,15 @@ import kotlin.collections.CollectionsKt;
  * tapped in captions through onResult. Every bind builds its own player; the player field keeps
  * only the last one built.
  */
-public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCallback {
+public final class PostFeedAdapter extends RecyclerView.Adapter implements HashTagHelper.OnHashTagClickListener {
     public final Context context;
     public final ArrayList dataList;
     public final FirebaseUser currentUser;
-    public VideoPlayer player;
+    public ExoPlayer player;
     public final String tag;
     public final UsersDatabaseHelper cacheHelper;
     public final MediaManager bitmapHelper;
-    public final MediaCache mediaCache;
+    public final SimpleCache mediaCache;
 
     /**
      * Needs a signed-in user: checkNotNull throws when FirebaseAuth has none. Media files are
@@ -100,7 +96,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
         Intrinsics.checkNotNullParameter(dataList, "dataList");
         this.context = context;
         this.dataList = dataList;
-        RemoteStore store = RemoteStore.getInstance();
+        FirebaseDatabase store = FirebaseDatabase.getInstance();
         store.getReference().child("SampleHub");
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         Intrinsics.checkNotNull(user);
@@ -108,20 +104,19 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
         this.tag = "TAG";
         this.cacheHelper = new UsersDatabaseHelper(context);
         this.bitmapHelper = new MediaManager(context);
-        CacheEvictor evictor = new CacheEvictor();
-        DatabaseProvider provider = new DatabaseProvider(context.getApplicationContext(), "exoplayer_internal.db", null, 1);
-        this.mediaCache = new MediaCache(new File(context.getCacheDir(), "media"), evictor, provider);
+        LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(100 * 1024 * 1024);
+        StandaloneDatabaseProvider provider = new StandaloneDatabaseProvider(context.getApplicationContext());
+        this.mediaCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor, provider);
     }
 
     @Override
     public final int getItemCount() {
-        // Returns the data size only. Ad slots from getItemViewType take positions inside this
-        // count rather than adding to it.
-        return this.dataList.size();
+        // The data size plus the ad slots from getItemViewType, one after every seven posts.
+        return this.dataList.size() + this.dataList.size() / 7;
     }
 
     @Override
-    public final void onResult(String word) {
+    public final void onHashTagClicked(String word) {
         // A word containing "." opens search as a mention with "@", and any other word as a
         // hashtag with "#". For example, "a.b" gives the query "@a.b". A null word fails
         // checkNotNull.
@@ -154,7 +149,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ContextMap adapterContext;
+        HashTagHelper adapterContext;
         try {
             int type = holder.getItemViewType();
             // The holder carries its view type. Anything other than 1 or 2 is rejected, as in
@@ -172,12 +167,12 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
             int color = ctx.getResources().getColor(R.color.black);
             // The adapter passed here is a UrlCallback. The result is applied to the description
             // text further down.
-            adapterContext = com.bumptech.glide.c_2.y(color, this, listHelper);
+            adapterContext = HashTagHelper.Creator.create(color, this);
             PostViewHolder postViewHolder = (PostViewHolder) holder;
             CardLayoutBinding binding = postViewHolder.binding;
             int lastIndex = CollectionsKt.getLastIndex(context);
             // maps the adapter position to a data index, skipping the ad slots
-            int clamped = RangesKt.coerceAtMost(position - MathKt.roundToInt((position - 1) / 8), lastIndex);
+            int clamped = RangesKt.coerceAtMost(position - position / 8, lastIndex);
             Object obj = context.get(clamped);
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             ModelPostLatest post = (ModelPostLatest) obj;
@@ -218,7 +213,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
                 String formattedComments = MediaManager.formatCount(Integer.parseInt(post.getTotalComments()));
                 titleView.setText(formattedComments);
                 subtitleView.setText("@" + post.getFirstName() + " " + post.getLastName());
-                binding.icon.setOnClickListener(new PositionClickListener(position, postViewHolder, this, post));
+                binding.icon.setOnClickListener(new ActionClickListener(position, postViewHolder, this, post));
                 Pattern illegalChars = Pattern.compile("[/.:,=?%-]");
                 Intrinsics.checkNotNullExpressionValue(illegalChars, "compile(pattern)");
                 String photoUrl = post.getPhoto();
@@ -247,50 +242,47 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
                     ((CircleImageView) dummy).setImageBitmap(bitmap);
                 }
                 ((TextView) imageView).setText(post.getDes());
-                adapterContext.apply((TextView) imageView);
-                ((CircleImageView) binding.rootLayout).setOnClickListener(new ActionClickListener(0, postViewHolder, this, post));
+                adapterContext.handle((TextView) imageView);
+                ((CircleImageView) binding.rootLayout).setOnClickListener(new PostActionClickListener(0, postViewHolder, this, post));
                 ((CircleImageView) avatarView2).setOnClickListener(new PostNavigationClickListener(this, post, 0));
                 binding.thumbnail.setOnClickListener(new PostNavigationClickListener(this, post, 1));
-                ((CircleImageView) binding.cardRoot).setOnClickListener(new ActionClickListener(1, postViewHolder, this, post));
+                ((CircleImageView) binding.cardRoot).setOnClickListener(new PostActionClickListener(1, postViewHolder, this, post));
                 ((CircleImageView) avatarView2).setOnClickListener(new PostNavigationClickListener(this, post, 2));
                 subtitleView.setOnClickListener(new PostNavigationClickListener(this, post, 3));
-                // Every bind builds a new track selector and player. The builder's configure()
+                // Every bind builds a new track selector and player. The builder's setMaxVideoSizeSd()
                 // runs before the parameters are applied.
-                VideoTrackSelector trackSelector = new VideoTrackSelector(ctx);
-                TrackParameters parameters = trackSelector.getParameters();
-                TrackParametersBuilder parametersBuilder = new TrackParametersBuilder(parameters);
-                parametersBuilder.configure();
-                trackSelector.setParameters(new TrackParameters(parametersBuilder));
+                DefaultTrackSelector trackSelector = new DefaultTrackSelector(ctx);
+                DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
+                DefaultTrackSelector.Parameters.Builder parametersBuilder = parameters.buildUpon();
+                parametersBuilder.setMaxVideoSizeSd();
+                trackSelector.setParameters(parametersBuilder.build());
                 Ref.BooleanRef state = new Ref.BooleanRef();
-                VideoPlayerBuilder playerBuilder = new VideoPlayerBuilder(ctx);
-                // builds the player by hand: installs the track selector and marks the builder as used
-                Checks.checkState(!playerBuilder.built);
-                playerBuilder.trackSelectorSupplier = new MultiCallback(trackSelector, 0);
-                Checks.checkState(!playerBuilder.built);
-                playerBuilder.built = true;
-                VideoPlayer defaultPlayer = new VideoPlayer(playerBuilder);
+                ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(ctx);
+                // builds the player with the track selector installed
+                playerBuilder.setTrackSelector(trackSelector);
+                ExoPlayer defaultPlayer = playerBuilder.build();
                 ((PlayerView) binding.avatarView).setPlayer(defaultPlayer);
                 // The URL is parsed as is. Playback errors reach PlayerListener.onPlayerError,
                 // which removes the post from dataList.
-                PlayableItem mediaItem = PlayableItem.fromUri(Uri.parse(post.getUrl()));
-                HttpSourceFactory videoSource = new HttpSourceFactory();
-                videoSource.followRedirects = true;
-                UpstreamSourceFactory cacheSource = new UpstreamSourceFactory(ctx, videoSource, 1);
-                CacheSourceFactory mediaSourceFactory = new CacheSourceFactory();
-                mediaSourceFactory.cacheReadFactory = new FileSourceFactory();
-                mediaSourceFactory.cache = this.mediaCache;
-                mediaSourceFactory.upstreamFactory = cacheSource;
-                mediaSourceFactory.flags = 2;
-                MediaSourceFactory cachedSource = new MediaSourceFactory(mediaSourceFactory);
+                MediaItem mediaItem = MediaItem.fromUri(Uri.parse(post.getUrl()));
+                DefaultHttpDataSource.Factory videoSource = new DefaultHttpDataSource.Factory();
+                videoSource.setAllowCrossProtocolRedirects(true);
+                DefaultDataSource.Factory cacheSource = new DefaultDataSource.Factory(ctx, videoSource);
+                CacheDataSource.Factory mediaSourceFactory = new CacheDataSource.Factory();
+                mediaSourceFactory.setCacheReadDataSourceFactory(new FileDataSource.Factory());
+                mediaSourceFactory.setCache(this.mediaCache);
+                mediaSourceFactory.setUpstreamDataSourceFactory(cacheSource);
+                mediaSourceFactory.setFlags(2);
+                ProgressiveMediaSource.Factory cachedSource = new ProgressiveMediaSource.Factory(mediaSourceFactory);
                 defaultPlayer.setMediaSource(cachedSource.createMediaSource(mediaItem));
                 // The player is prepared but paused. onViewAttachedToWindow starts playback and
                 // onViewDetachedFromWindow pauses it.
                 defaultPlayer.setPlayWhenReady(false);
                 defaultPlayer.setRepeatMode(1);
                 defaultPlayer.prepare();
-                // clamped is the data index that onPlayerError removes if this post fails to play.
+                // onPlayerError removes this post from dataList if it fails to play.
                 PlayerListener listener = new PlayerListener(state, this, post, clamped);
-                defaultPlayer.listeners.add(listener);
+                defaultPlayer.addListener(listener);
                 // Only the last player built is kept here, and onDetachedFromRecyclerView releases
                 // that one. Other cards' players are released in onViewRecycled.
                 this.player = defaultPlayer;
@@ -308,7 +300,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
     }
 
     /**
-     * Type 1 inflates card_layout and requires every child it binds; type 2 inflates ad_item. A
+     * Type 1 inflates reel_card and requires every child it binds; type 2 inflates ad_item. A
      * missing child throws NullPointerException naming the first id that was not found.
      */
     @Override
@@ -317,7 +309,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
         Intrinsics.checkNotNullParameter(parent, "parent");
         if (viewType == 1) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            view = inflater.inflate(R.layout.card_layout, parent, false);
+            view = inflater.inflate(R.layout.reel_card, parent, false);
             // rootId is moved on before each lookup, so that on failure it holds the id that was
             // missing.
             int rootId = R.id.adLabel;
@@ -413,7 +405,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         Log.d("TAG", "Player Released onDetach");
         try {
-            VideoPlayer exoPlayer = this.player;
+            ExoPlayer exoPlayer = this.player;
             if (exoPlayer != null) {
                 exoPlayer.release();
             }
@@ -432,16 +424,15 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
         try {
             if (holder instanceof PostViewHolder) {
                 PostViewHolder _holder = (PostViewHolder) holder;
-                PlayerControl _player = ((PlayerView) _holder.binding.avatarView).getPlayer();
+                Player _player = ((PlayerView) _holder.binding.avatarView).getPlayer();
                 if (_player != null) {
-                    Object playerImpl = (BasePlayerControl) _player;
-                    ((BasePlayerControl) playerImpl).seekTo(((VideoPlayer) playerImpl).getCurrentItemIndex(), 0L, false);
-                    ((VideoPlayer) _player).setPlayWhenReady(true);
-                    ((VideoPlayer) _player).verifyApplicationThread();
-                    VideoPlayer player = (VideoPlayer) _player;
+                    Object playerImpl = (BasePlayer) _player;
+                    ((BasePlayer) playerImpl).seekTo(0L);
+                    ((ExoPlayer) _player).setPlayWhenReady(true);
+                    ExoPlayer player = (ExoPlayer) _player;
                     // prepare() runs again only after an error, so playback is retried when the
                     // card returns.
-                    if (player.playbackInfo.playbackError != null) {
+                    if (player.getPlayerError() != null) {
                         player.prepare();
                     }
                 }
@@ -459,9 +450,9 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
         try {
             if (holder instanceof PostViewHolder) {
                 PostViewHolder _holder = (PostViewHolder) holder;
-                PlayerControl _player = ((PlayerView) _holder.binding.avatarView).getPlayer();
+                Player _player = ((PlayerView) _holder.binding.avatarView).getPlayer();
                 if (_player != null) {
-                    ((VideoPlayer) (BasePlayerControl) _player).setPlayWhenReady(false);
+                    ((ExoPlayer) (BasePlayer) _player).setPlayWhenReady(false);
                 }
             }
         } catch (Exception e) {
@@ -480,9 +471,9 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements UrlCa
             if (holder instanceof PostViewHolder) {
                 Log.d("TAG", "View recycled");
                 PostViewHolder _holder = (PostViewHolder) holder;
-                PlayerControl _player = ((PlayerView) _holder.binding.avatarView).getPlayer();
+                Player _player = ((PlayerView) _holder.binding.avatarView).getPlayer();
                 if (_player != null) {
-                    ((VideoPlayer) _player).release();
+                    ((ExoPlayer) _player).release();
                 }
             }
         } catch (Exception e) {

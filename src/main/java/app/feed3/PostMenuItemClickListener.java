@@ -17,13 +17,13 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 
 import app.callbacks.DeletePostResponseHandler;
 import app.callbacks3.ActionClickListener;
-import app.callbacks3.CharLimitWatcher;
+import app.callbacks3.TextVisibilityWatcher;
 import app.callbacks3.CheckedItemListener;
 import app.callbacks3.DialogDismissListener;
 import kotlin.jvm.internal.Ref;
 import com.google.firebase.auth.FirebaseUser;
 import kotlin.jvm.internal.Intrinsics;
-import l.BundleInfo;
+import app.binding.BundleInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -116,7 +116,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     final String[] strArr = {"Spam", "Nudity", "Hate speech", "Terrorism", "Violence", "Harassment or bullying", "Unwanted commercial", "False Information", "Other"};
                     // Index 0, "Spam", starts out selected.
                     builder.setSingleChoiceItems(strArr, 0, new CheckedItemListener(selectionHolder, 2));
-                    builder.setPositiveButton("Report", new ReportReasonClickListener(adapter, model, strArr, selectionHolder, holder, 1));
+                    builder.setPositiveButton("Report", new ReportDialogClickListener(adapter, model, strArr, selectionHolder, holder, 1));
                     builder.setNegativeButton("Cancel", new DialogDismissListener(2));
                     AlertDialog create = builder.create();
                     if (create != null) {
@@ -151,8 +151,8 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     BundleInfo inflate = BundleInfo.inflate(LayoutInflater.from(context));
                     dialog2.setContentView(inflate.getRoot());
                     dialog2.setTitle("Report a problem");
-                    ((EditText) inflate.input).setHint("Please share your problem");
-                    ((EditText) inflate.input).addTextChangedListener(new CharLimitWatcher(inflate, 2));
+                    ((EditText) inflate.layout).setHint("Please share your problem");
+                    ((EditText) inflate.layout).addTextChangedListener(new TextVisibilityWatcher(inflate, 2));
                     ((Button) inflate.submitButton).setOnClickListener(new ActionClickListener(inflate, adapter, dialog2, 7));
                     dialog2.show();
                     break;

@@ -6,8 +6,8 @@ import android.view.View;
 
 import helpers.JsonParser;
 import com.google.android.material.snackbar.Snackbar;
-import D6.MediaManager;
-import D6.UsersDatabaseHelper;
+import app.media.MediaManager;
+import app.media.UsersDatabaseHelper;
 
 import com.dalrovik.gs2.model.UserModelLatest;
 import com.dalrovik.gs2.model.status;
@@ -75,12 +75,12 @@ public final class PostResponseHandler implements Response.Listener {
                         Log.i(adapter.tag, sb.toString());
                         return;
                     } else if (((UserModelLatest) JsonParser.parseAt(optJSONArray, 0, new Gson(), UserModelLatest.class)).getFollowing() == 1) {
-                        holder.binding.followButton.setTag("follow");
-                        holder.binding.followButton.setVisibility(View.GONE);
+                        holder.binding.rootLayout.setTag("follow");
+                        holder.binding.rootLayout.setVisibility(View.GONE);
                         return;
                     } else {
-                        holder.binding.followButton.setTag("NotFollow");
-                        holder.binding.followButton.setVisibility(View.VISIBLE);
+                        holder.binding.rootLayout.setTag("NotFollow");
+                        holder.binding.rootLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                 } else {
@@ -100,11 +100,11 @@ public final class PostResponseHandler implements Response.Listener {
                 Context context = adapter.context;
                 if (status2.getStatus()) {
                     new UsersDatabaseHelper(context);
-                    holder.binding.likeCount.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status2.getMessage()))));
+                    holder.binding.caption.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status2.getMessage()))));
                     return;
                 } else {
                     new UsersDatabaseHelper(context);
-                    holder.binding.likeCount.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status2.getMessage()))));
+                    holder.binding.caption.setText(MediaManager.formatCount(Integer.valueOf(Integer.parseInt(status2.getMessage()))));
                     return;
                 }
             default:
@@ -120,11 +120,11 @@ public final class PostResponseHandler implements Response.Listener {
                 // two outcomes.
                 if (status3.getStatus()) {
                     Log.i(adapter.tag, "onBindViewHolder: suss");
-                    Snackbar.make(holder.binding.imageView, "Successfully Reported", 1000).show();
+                    Snackbar.make(holder.itemView, "Successfully Reported", 1000).show();
                     return;
                 }
                 Log.i(adapter.tag, "onBindViewHolder: not suss");
-                Snackbar.make(holder.binding.imageView, "Not Reported . got Error", 1000).show();
+                Snackbar.make(holder.itemView, "Not Reported . got Error", 1000).show();
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class SaveResponseHandler implements Response.Listener {
                 // The tag returns to "NotFollow" only on success. After a failure it keeps its old
                 // value, so the next click sends unfollow again.
                 if (new status(optBoolean, optString, optJSONArray).getStatus()) {
-                    holder.binding.followButton.setTag("NotFollow");
+                    holder.binding.rootLayout.setTag("NotFollow");
                     return;
                 }
                 return;
@@ -52,10 +52,10 @@ public final class SaveResponseHandler implements Response.Listener {
                 status status = new status(optBoolean2, optString2, optJSONArray2);
                 // The outcome appears only in the message bar; nothing else on the row changes.
                 if (status.getStatus()) {
-                    Snackbar.make(holder.binding.imageView, "Successfully saved", 1500).show();
+                    Snackbar.make(holder.itemView, "Successfully saved", 1500).show();
                     return;
                 }
-                Snackbar.make(holder.binding.imageView, "Not saved . got Error", 1500).show();
+                Snackbar.make(holder.itemView, "Not saved . got Error", 1500).show();
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package com.dalrovik.gs2.activities;
 
-import callbacks.VideoPlayer;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.feed.ReelsViewModel;
 
@@ -67,25 +67,24 @@ public final class ReelsActivity extends AppCompatActivity {
             binding = new NotificationSender(rootLayout, rootLayout, reelPager, 16);
             this.setContentView(this.getBinding().getRoot());
             Intent intent = getIntent();
-            // Without an intent, postId stays "" and no single reel is requested.
-            if (intent != null) {
-                // String.valueOf turns a missing "postId" extra into the text "null", and that
-                // text is passed to loadReel.
+            // Without a "postId" extra, postId stays "" and no single reel is requested.
+            if (intent != null && intent.getStringExtra("postId") != null) {
                 postId = String.valueOf(intent.getStringExtra("postId"));
                 Log.i(logTag, "onCreate: " + postId);
-                viewModel.loadReel(this, postId);
+                viewModel.fetchSingleReel(this, postId);
             }
 
             reelsAdapter = new PostFeedAdapter(this, reelList);
             ((ViewPager2) this.getBinding().content).setAdapter(reelsAdapter);
-            // The observer is registered before the emptiness check, so the result of loadReels is
+            // The observer is registered before the emptiness check, so the result of fetchReels is
             // observed.
             viewModel.liveData.observe(this, new FunctionAdapter(6, new ActivityCallback(this, 7)));
 
-            // Load the feed only when no reels are loaded yet
+            // Load the feed only when no reels are loaded yet; after a single reel, ReelPageChangeCallback
+            // loads it once that reel is shown
             Collection<?> current = (Collection<?>) viewModel.liveData.getValue();
-            if (current == null || current.isEmpty()) {
-                viewModel.loadReels(this);
+            if ((current == null || current.isEmpty()) && postId.isEmpty()) {
+                viewModel.fetchReels(this);
             }
 
             ((ViewPager2) this.getBinding().content).registerOnPageChangeCallback(new ReelPageChangeCallback(this));
@@ -100,11 +99,11 @@ public final class ReelsActivity extends AppCompatActivity {
         // adapter's tag.
         if (reels != null) {
             try {
-                VideoPlayer player = reels.player;
+                ExoPlayer player = reels.player;
                 if (player != null) {
                     // The player is only resumed if one exists; the adapter may not have created
                     // one yet.
-                    player.setPlaying(true);
+                    player.setPlayWhenReady(true);
                 }
             } catch (Exception ex) {
                 String message = "resumePlaying: " + ex.getMessage();
@@ -120,9 +119,9 @@ public final class ReelsActivity extends AppCompatActivity {
         if (reels != null) {
             String tag = reels.tag;
             try {
-                VideoPlayer player = reels.player;
+                ExoPlayer player = reels.player;
                 if (player != null) {
-                    player.setPlaying(false);
+                    player.setPlayWhenReady(false);
                 }
                 Log.i(tag, "paused ");
             } catch (Exception ex) {
@@ -139,7 +138,7 @@ public final class ReelsActivity extends AppCompatActivity {
         PostFeedAdapter reels = this.reelsAdapter;
         if (reels != null) {
             try {
-                VideoPlayer player = reels.player;
+                ExoPlayer player = reels.player;
                 if (player != null) {
                     // Releases the player so it does not outlive the activity. A failure is only
                     // logged.
