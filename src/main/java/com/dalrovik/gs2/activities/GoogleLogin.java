@@ -7,11 +7,10 @@ import app.layout.LoginBinding;
 
 import cache.ErrorListener;
 
-import options.SignInOptionsBuilder;
 
-import signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
-import handlers.ResultHandler;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,7 +31,6 @@ import com.google.firebase.auth.FirebaseUser;
 
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.i_2;
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -44,7 +42,6 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import authapi.AuthApis;
 
 import kotlin.random.Random;
 
@@ -53,7 +50,6 @@ import kotlin.text.StringsKt;
 import kotlin.text.CharsKt;
 
 import java.util.Locale;
-import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -186,26 +182,12 @@ public final class GoogleLogin extends AppCompatActivity {
                                                   this.binding.policyText.setText(spanned);
                                                   this.binding.policyText.setOnClickListener(new GoogleLoginClickListener(this, 0));
                                                   // Request an ID token for the configured server client id.
-                                                  GoogleSignInOptions defaultOptions = GoogleSignInOptions.M;
-                                                  SignInOptionsBuilder builder = new SignInOptionsBuilder(defaultOptions);
                                                   String clientId = this.getString(2131886152);
-                                                  builder.requestIdToken = true;
-                                                  com.bumptech.glide.c_2.n(clientId);
-                                                  // The condition passed below holds only if no server
-                                                  // client id is set yet, or if the same id is set
-                                                  // again.
-                                                  String previousClientId = (String) builder.serverClientId;
-                                                  com.bumptech.glide.c_2.h("two different server client ids provided",
-                                                      previousClientId == null || previousClientId.equals(clientId));
-                                                  builder.serverClientId = clientId;
-                                                  ((Set) builder.scopes).add(GoogleSignInOptions.N);
-                                                  GoogleSignInOptions options = builder.build();
-                                                  i_2 api = AuthApis.GOOGLE_SIGN_IN_API;
-                                                  ResultHandler handler = new ResultHandler(7);
-                                                  this.googleSignInClient = new GoogleSignInClient(this, api, options, handler);
-                                                  this.binding.googleButton.setOnClickListener(new GoogleLoginClickListener(this, 1));
-                                                  this.binding.linkText.setOnClickListener(new GoogleLoginClickListener(this, 2));
-                                                  this.binding.continueButton.setOnClickListener(new GoogleLoginClickListener(this, 3));
+                                                  GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(clientId).requestEmail().build();
+                                                  this.googleSignInClient = GoogleSignIn.getClient(this, options);
+                                                  this.binding.googleSignInButton.setOnClickListener(new GoogleLoginClickListener(this, 1));
+                                                  this.binding.cityText.setOnClickListener(new GoogleLoginClickListener(this, 2));
+                                                  this.binding.registerButton.setOnClickListener(new GoogleLoginClickListener(this, 3));
                                                   return;
                                                 }
                                               }
@@ -248,7 +230,7 @@ public final class GoogleLogin extends AppCompatActivity {
   public final void registerUser() {
     try {
       // 0 is View.VISIBLE.
-      this.binding.progressBar.setVisibility(0);
+      this.binding.registerProgress.setVisibility(0);
       String date = String.valueOf(System.currentTimeMillis());
       // This random number is sent as the id and is also appended to the username to set it apart,
       // but nothing here checks that it is unique.
