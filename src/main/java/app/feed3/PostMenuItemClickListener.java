@@ -17,7 +17,7 @@ import com.dalrovik.gs2.model.ModelPostLatest;
 
 import app.callbacks.DeletePostResponseHandler;
 import app.callbacks3.ActionClickListener;
-import app.callbacks3.TextVisibilityWatcher;
+import app.callbacks3.CharLimitWatcher;
 import app.callbacks3.CheckedItemListener;
 import app.callbacks3.DialogDismissListener;
 import kotlin.jvm.internal.Ref;
@@ -152,7 +152,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     dialog2.setContentView(inflate.getRoot());
                     dialog2.setTitle("Report a problem");
                     ((EditText) inflate.layout).setHint("Please share your problem");
-                    ((EditText) inflate.layout).addTextChangedListener(new TextVisibilityWatcher(inflate, 2));
+                    ((EditText) inflate.layout).addTextChangedListener(new CharLimitWatcher(inflate, 2));
                     ((Button) inflate.submitButton).setOnClickListener(new ActionClickListener(inflate, adapter, dialog2, 7));
                     dialog2.show();
                     break;
