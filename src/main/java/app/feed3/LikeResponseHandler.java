@@ -87,15 +87,16 @@ public final class LikeResponseHandler implements Response.Listener {
                     // Only success marks the button as followed. On failure the tag stays
                     // "NotFollow", so the next click tries to follow again.
                     holder.binding.rootLayout.setTag("follow");
-                    // Both adapter calls run on every successful follow, before the local table is
-                    // checked.
+                    // The follow state is checked again; the publisher is notified of a first
+                    // follow only, below.
                     adapter.checkLikeStatus(holder, model);
-                    adapter.checkUserThenOpen(model, "follow");
                     // Publisher ids are stored in the same "like_posts" table that mode 0 uses for
                     // post ids.
                     if (!new UsersDatabaseHelper(adapter.context).hasPostId(model.getPub(), "like_posts")) {
                         new UsersDatabaseHelper(adapter.context).saveUserPost("like_posts", model.getPub());
-                        Intrinsics.areEqual(model.getPub(), adapter.currentUser.getUid());
+                        if (!Intrinsics.areEqual(model.getPub(), adapter.currentUser.getUid())) {
+                            adapter.checkUserThenOpen(model, "follow");
+                        }
                         return;
                     }
                     return;

@@ -155,8 +155,15 @@ public class ReelsActivityTest {
         assertEquals(0, reelField("l1", "liked"));
         waitFor(() -> "NotFollow".equals(card.binding.rootLayout.getTag()));
         card.binding.rootLayout.performClick();
-        waitFor(() -> call("checkuser", new JSONObject().put("uid", me).put("userId", "pub")).getJSONArray("data").getJSONObject(0).getInt("following") == 1);
+        waitFor(() -> following("pub") == 1);
         waitFor(() -> server.pushesFor("tok-pub").size() == 2);
+        waitFor(() -> "follow".equals(card.binding.rootLayout.getTag()));
+        card.binding.rootLayout.performClick();
+        waitFor(() -> "NotFollow".equals(card.binding.rootLayout.getTag()));
+        card.binding.rootLayout.performClick();
+        waitFor(() -> following("pub") == 1);
+        idle(50);
+        assertEquals(2, server.pushesFor("tok-pub").size());
         JSONArray notes = call("getNotifications", new JSONObject().put("uid", "pub")).getJSONArray("data");
         assertEquals(2, notes.length());
     }
@@ -243,6 +250,10 @@ public class ReelsActivityTest {
         return reply.getJSONArray("data").getJSONObject(0).optInt(key);
     }
 
+    private int following(String uid) throws Exception {
+        return call("checkuser", new JSONObject().put("uid", me).put("userId", uid)).getJSONArray("data").getJSONObject(0).getInt("following");
+    }
+
     private JSONObject call(String endpoint, JSONObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + endpoint + ".php").openConnection();
         c.setRequestMethod("POST");
@@ -263,6 +274,14 @@ public class ReelsActivityTest {
             Thread.sleep(10);
         }
         assertTrue("timed out", check.ok());
+    }
+
+    /** Lets replies and the requests they start arrive. */
+    private static void idle(int rounds) throws Exception {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
     }
 
     /** A one-second 16x16 WebM with a VP8 track of ten frames. */
