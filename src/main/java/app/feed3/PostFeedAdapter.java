@@ -86,6 +86,9 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
     public final UsersDatabaseHelper cacheHelper;
     public final MediaManager bitmapHelper;
     public final SimpleCache mediaCache;
+    // media3 allows one SimpleCache per folder, so reels screens open at once share it
+    private static SimpleCache openCache;
+    private static int openCacheUsers;
 
     /**
      * Needs a signed-in user: checkNotNull throws when FirebaseAuth has none. Media files are
@@ -106,7 +109,9 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
         this.bitmapHelper = new MediaManager(context);
         LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(100 * 1024 * 1024);
         StandaloneDatabaseProvider provider = new StandaloneDatabaseProvider(context.getApplicationContext());
-        this.mediaCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor, provider);
+        if (openCache == null) openCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor, provider);
+        openCacheUsers++;
+        this.mediaCache = openCache;
     }
 
     @Override
@@ -398,7 +403,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
 
     /**
      * Releases only the player from the latest bind, then the media cache that every card's source
-     * factory shares.
+     * factory shares, once no other reels screen uses it.
      */
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
@@ -409,7 +414,10 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
             if (exoPlayer != null) {
                 exoPlayer.release();
             }
-            this.mediaCache.release();
+            if (--openCacheUsers == 0) {
+                this.mediaCache.release();
+                openCache = null;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,6 +3,7 @@ package com.dalrovik.gs2.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,9 @@ public class ReelsActivityTest {
         waitFor(() -> first.getPlayWhenReady() && first.getPlaybackState() == Player.STATE_READY);
         assertEquals(Player.REPEAT_MODE_ONE, first.getRepeatMode());
         assertTrue(new File(activity.getCacheDir(), "media").isDirectory());
+        ActivityController<ReelsActivity> second = Robolectric.buildActivity(ReelsActivity.class, activity.getIntent()).setup();
+        assertSame(activity.reelsAdapter.mediaCache, second.get().reelsAdapter.mediaCache);
+        second.pause().stop().destroy();
         ViewPager2 pager = activity.findViewById(R.id.reelView);
         pager.setCurrentItem(1, false);
         waitFor(() -> card(activity, 1) != null && ((PlayerView) card(activity, 1).binding.avatarView).getPlayer().getPlayWhenReady());
