@@ -2,7 +2,6 @@ package com.dalrovik.gs2.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.ByteArrayOutputStream;
@@ -191,7 +191,10 @@ public class ReelsActivityTest {
         card.binding.icon.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         waitFor(() -> menu.getMenu().findItem(5) != null);
-        assertNotNull(menu.getMenu().findItem(0));
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1));
+        android.app.Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("reel mine", ((TextView) edit.findViewById(R.id.reel_edit_text)).getText().toString());
+        edit.dismiss();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(0));
         waitFor(() -> activity.reelList.isEmpty());
         assertFalse(call("getSingleReel", new JSONObject().put("uid", me).put("postId", "mine")).getBoolean("status"));
