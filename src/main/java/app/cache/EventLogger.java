@@ -35,7 +35,7 @@ import com.android.volley.Response;
  * Field meaning depends on the entry point. source and extras change type, and timestamp holds a
  * dropped-event count, a delay, a comment date or a fetch argument.
  */
-public final class EventLogger implements media.common.ListenerEvent, transport.sync.GuardedWork, transport.store.EventStoreHook, Continuation, Response.Listener {
+public final class EventLogger implements androidx.media3.common.util.ListenerSet.Event, transport.sync.GuardedWork, transport.store.EventStoreHook, Continuation, Response.Listener {
     public final long timestamp;
     public final Object source, extras;
     public EventLogger(final FetchHandler source, final long timestamp, final HashMap extras) {
@@ -134,7 +134,7 @@ public final class EventLogger implements media.common.ListenerEvent, transport.
     }
     @Override
     public final void invoke(final Object o) {
-        ((AnalyticsCallback)o).getClass();
+        ((androidx.media3.exoplayer.analytics.AnalyticsListener)o).getClass();
     }
     @Override
     public final Object then(final Task task) {

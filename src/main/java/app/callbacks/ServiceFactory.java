@@ -1,15 +1,15 @@
 package app.callbacks;
 
-import androidx.media3.exoplayer.DefaultRenderersFactory;
-import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
-import androidx.media3.extractor.DefaultExtractorsFactory;
-import com.google.common.base.Supplier;
+import cache.CacheBuilder;
+import cache.SingletonCache;
+import logger.EventLogger;
+import options.LoggerOptions;
+import providers.Provider;
+import storage.StorageProvider;
 
 import android.content.Context;
 
-public final class ServiceFactory implements Supplier {
+public final class ServiceFactory implements Provider {
     public final int kind;
     public final Context context;
 
@@ -22,17 +22,24 @@ public final class ServiceFactory implements Supplier {
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return new DefaultRenderersFactory(this.context);
+                return new ContextComponent(this.context);
             case 1:
-                DefaultExtractorsFactory loggerOptions = new DefaultExtractorsFactory();
-                return new DefaultMediaSourceFactory(this.context, loggerOptions);
+                LoggerOptions loggerOptions = new LoggerOptions();
+                return new EventLogger(this.context, loggerOptions);
             case 2:
-                return new DefaultTrackSelector(this.context);
+                return new StorageProvider(this.context);
             default:
-                DefaultBandwidthMeter singletonCache;
+                SingletonCache singletonCache;
                 // the shared instance is created once, on first request
-                synchronized (DefaultBandwidthMeter.class) {
-                    singletonCache = DefaultBandwidthMeter.getSingletonInstance(this.context);
+                synchronized (SingletonCache.class) {
+                    // The check and the assignment both sit under the lock, so threads racing here
+                    // cannot each build a cache.
+                    if (SingletonCache.instance == null) {
+                        CacheBuilder cacheBuilder = new CacheBuilder(this.context);
+                        // The builder's default values are passed through unchanged.
+                        SingletonCache.instance = new SingletonCache(cacheBuilder.context, cacheBuilder.entries, cacheBuilder.capacity, cacheBuilder.timeSource, cacheBuilder.enabled);
+                    }
+                    singletonCache = SingletonCache.instance;
                 }
                 return singletonCache;
         }

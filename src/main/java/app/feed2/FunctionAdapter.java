@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
+
 // Observer that forwards every value to the wrapped function
 public final class FunctionAdapter implements Observer, kotlin.jvm.internal.FunctionAdapter {
 

@@ -43,7 +43,7 @@ import app.media.UsersDatabaseHelper;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import androidx.viewbinding.ViewBindings;
+import views.ViewLookup;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -127,28 +127,28 @@ public final class HomeFragment extends Fragment {
         // Each required child view is looked up in turn; the first missing one is reported below
         int i = R.id.btnAddComment;
         // i tracks the ID being checked, so the error below names the first missing view.
-        var btnAddComment = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnAddComment);
+        var btnAddComment = (ImageView) ViewLookup.findChild(rootView, R.id.btnAddComment);
         if (btnAddComment != null) {
             i = R.id.btnNotification;
-            var btnNotification = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btnNotification);
+            var btnNotification = (LinearLayout) ViewLookup.findChild(rootView, R.id.btnNotification);
             if (btnNotification != null) {
                 i = R.id.txtUsername;
-                var txtUsername = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtUsername);
+                var txtUsername = (TextView) ViewLookup.findChild(rootView, R.id.txtUsername);
                 if (txtUsername != null) {
                     i = R.id.txtName;
-                    var txtName = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtName);
+                    var txtName = (TextView) ViewLookup.findChild(rootView, R.id.txtName);
                     if (txtName != null) {
                         i = R.id.cvFollowers;
-                        var cvFollowers = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.cvFollowers);
+                        var cvFollowers = (RecyclerView) ViewLookup.findChild(rootView, R.id.cvFollowers);
                         if (cvFollowers != null) {
                             i = R.id.shimmerViewContainer;
-                            var shimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmerViewContainer);
+                            var shimmerViewContainer = (ShimmerFrameLayout) ViewLookup.findChild(rootView, R.id.shimmerViewContainer);
                             if (shimmerViewContainer != null) {
                                 i = R.id.imgUser;
-                                var imgUser = (CircleImageView) ViewBindings.findChildViewById(rootView, R.id.imgUser);
+                                var imgUser = (CircleImageView) ViewLookup.findChild(rootView, R.id.imgUser);
                                 if (imgUser != null) {
                                     i = R.id.txtFollower;
-                                    var txtFollower = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtFollower);
+                                    var txtFollower = (TextView) ViewLookup.findChild(rootView, R.id.txtFollower);
                                     if (txtFollower != null) {
                                         binding = new FollowersBinding((ConstraintLayout) rootView, btnAddComment, btnNotification,
                                                 txtUsername, txtName, cvFollowers, shimmerViewContainer, imgUser, txtFollower, 4);

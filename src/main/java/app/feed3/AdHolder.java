@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
+import com.google.android.gms.internal.ads.zzcec;
 
 
 /**

@@ -3,12 +3,14 @@ package app.feed3;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
+import android.os.RemoteException;
 import com.google.android.gms.ads.AdRequest;
 import android.util.Log;
 
 import app.callbacks.MultiCallback;
 
 import app.layout.AdItemBinding;
+import com.google.android.gms.internal.ads.zzcec;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.NativeAdOptions;

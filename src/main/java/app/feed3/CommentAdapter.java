@@ -170,47 +170,47 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
         // missingId always names the view currently being looked up, so the exception below
         // reports the first absent id.
         int missingId = R.id.allow;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.allow);
+        TextView textView = (TextView) O4.b_2.s(view, R.id.allow);
         if (textView != null) {
             missingId = R.id.buttonA;
-            EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.buttonA);
+            EditText editText = (EditText) O4.b_2.s(view, R.id.buttonA);
             if (editText != null) {
                 missingId = R.id.comment;
-                View commentView = ViewBindings.findChildViewById(view, R.id.comment);
+                View commentView = O4.b_2.s(view, R.id.comment);
                 if (commentView != null) {
                     missingId = R.id.comments_separator;
-                    CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, R.id.comments_separator);
+                    CircleImageView circleImageView = (CircleImageView) O4.b_2.s(view, R.id.comments_separator);
                     if (circleImageView != null) {
                         missingId = R.id.decline;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.decline);
+                        TextView textView2 = (TextView) O4.b_2.s(view, R.id.decline);
                         if (textView2 != null) {
                             missingId = R.id.icon;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.icon);
+                            TextView textView3 = (TextView) O4.b_2.s(view, R.id.icon);
                             if (textView3 != null) {
                                 missingId = R.id.interest;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.interest);
+                                ProgressBar progressBar = (ProgressBar) O4.b_2.s(view, R.id.interest);
                                 if (progressBar != null) {
                                     missingId = R.id.join;
                                     // This view is checked only for presence and is not kept in
                                     // the binding.
-                                    if ((RecyclerView) ViewBindings.findChildViewById(view, R.id.join) != null) {
+                                    if ((RecyclerView) O4.b_2.s(view, R.id.join) != null) {
                                         missingId = R.id.key;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.key);
+                                        TextView textView4 = (TextView) O4.b_2.s(view, R.id.key);
                                         if (textView4 != null) {
                                             missingId = R.id.label;
-                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.label);
+                                            TextView textView5 = (TextView) O4.b_2.s(view, R.id.label);
                                             if (textView5 != null) {
                                                 missingId = R.id.location;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.location);
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) O4.b_2.s(view, R.id.location);
                                                 if (constraintLayout != null) {
                                                     missingId = R.id.logout;
-                                                    CircleImageView circleImageView2 = (CircleImageView) ViewBindings.findChildViewById(view, R.id.logout);
+                                                    CircleImageView circleImageView2 = (CircleImageView) O4.b_2.s(view, R.id.logout);
                                                     if (circleImageView2 != null) {
                                                         missingId = R.id.name;
-                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.name);
+                                                        TextView textView6 = (TextView) O4.b_2.s(view, R.id.name);
                                                         if (textView6 != null) {
                                                             missingId = R.id.pin;
-                                                            CircleImageView circleImageView3 = (CircleImageView) ViewBindings.findChildViewById(view, R.id.pin);
+                                                            CircleImageView circleImageView3 = (CircleImageView) O4.b_2.s(view, R.id.pin);
                                                             if (circleImageView3 != null) {
                                                                 // The layout's root must be a ConstraintLayout, or
                                                                 // this cast throws.

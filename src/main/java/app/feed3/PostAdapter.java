@@ -239,6 +239,8 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
 
                             ((RequestBuilder) ((RequestBuilder) mBitmap.set(VideoDecoder.TARGET_FRAME, TimeUnit.SECONDS.toMicros(2L)))
                                     .listener(new ImageLoadListener(holder1, 1)).diskCacheStrategy(DiskCacheStrategy.ALL)).into(mediaImage);
+
+
                             break;
                         }
                         break;
@@ -323,7 +325,7 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
         if (viewType != 1) {
             if (viewType == 2) {
                 View adView = LayoutInflater.from(parent.getContext()).inflate(2131558490, parent, false);
-                TemplateView adContainer = (TemplateView) ViewBindings.findChildViewById(adView, 2131361883);
+                TemplateView adContainer = (TemplateView) O4.b_2.s(adView, 2131361883);
                 if (adContainer == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(adView.getResources().getResourceName(2131361883)));
                 }
@@ -334,10 +336,10 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
                 // missingId is advanced before each lookup, so the exception names the first view
                 // not found.
                 int missingId = 2131362438;
-                RecyclerView usersList = (RecyclerView) ViewBindings.findChildViewById(listView, 2131362438);
+                RecyclerView usersList = (RecyclerView) O4.b_2.s(listView, 2131362438);
                 if (usersList != null) {
                     missingId = 2131362582;
-                    TextView labelText = (TextView) ViewBindings.findChildViewById(listView, 2131362582);
+                    TextView labelText = (TextView) O4.b_2.s(listView, 2131362582);
                     if (labelText != null) {
                         NotificationSender binding2 = new NotificationSender((ConstraintLayout) listView, usersList, labelText, 17);
                         UserListViewHolder listHolder = new UserListViewHolder(binding2.getRoot());
@@ -361,98 +363,98 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
         // HolderBinding.
         views:
         {
-            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131361980);
+            ImageView firstImage = (ImageView) O4.b_2.s(itemView, 2131361980);
             if (firstImage == null) {
                 break views;
             }
             missingId = 2131361986;
-            Button firstButton = (Button) ViewBindings.findChildViewById(itemView, 2131361986);
+            Button firstButton = (Button) O4.b_2.s(itemView, 2131361986);
             if (firstButton == null) {
                 break views;
             }
             missingId = 2131362022;
-            ReadMoreTextView descriptionText = (ReadMoreTextView) ViewBindings.findChildViewById(itemView, 2131362022);
+            ReadMoreTextView descriptionText = (ReadMoreTextView) O4.b_2.s(itemView, 2131362022);
             if (descriptionText == null) {
                 break views;
             }
             missingId = 2131362044;
-            if (ViewBindings.findChildViewById(itemView, 2131362044) == null) {
+            if (O4.b_2.s(itemView, 2131362044) == null) {
                 break views;
             }
             missingId = 2131362206;
-            TextView firstText = (TextView) ViewBindings.findChildViewById(itemView, 2131362206);
+            TextView firstText = (TextView) O4.b_2.s(itemView, 2131362206);
             if (firstText == null) {
                 break views;
             }
             missingId = 2131362231;
-            Button secondButton = (Button) ViewBindings.findChildViewById(itemView, 2131362231);
+            Button secondButton = (Button) O4.b_2.s(itemView, 2131362231);
             if (secondButton == null) {
                 break views;
             }
             missingId = 2131362229;
-            if ((ImageView) ViewBindings.findChildViewById(itemView, 2131362229) == null) {
+            if ((ImageView) O4.b_2.s(itemView, 2131362229) == null) {
                 break views;
             }
             missingId = 2131362239;
-            if ((LinearLayout) ViewBindings.findChildViewById(itemView, 2131362239) == null) {
+            if ((LinearLayout) O4.b_2.s(itemView, 2131362239) == null) {
                 break views;
             }
             missingId = 2131362306;
-            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362306);
+            ImageView secondImage = (ImageView) O4.b_2.s(itemView, 2131362306);
             if (secondImage == null) {
                 break views;
             }
             missingId = 2131362332;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(itemView, 2131362332);
+            TextView secondText = (TextView) O4.b_2.s(itemView, 2131362332);
             if (secondText == null) {
                 break views;
             }
             missingId = 2131362405;
-            ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362405);
+            ImageView thirdImage = (ImageView) O4.b_2.s(itemView, 2131362405);
             if (thirdImage == null) {
                 break views;
             }
             missingId = 2131362410;
-            ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362410);
+            ImageView fourthImage = (ImageView) O4.b_2.s(itemView, 2131362410);
             if (fourthImage == null) {
                 break views;
             }
             missingId = 2131362422;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(itemView, 2131362422);
+            ProgressBar progressBar = (ProgressBar) O4.b_2.s(itemView, 2131362422);
             if (progressBar == null) {
                 break views;
             }
             missingId = 2131362501;
-            if ((Button) ViewBindings.findChildViewById(itemView, 2131362501) == null) {
+            if ((Button) O4.b_2.s(itemView, 2131362501) == null) {
                 break views;
             }
             missingId = 2131362627;
-            TextView thirdText = (TextView) ViewBindings.findChildViewById(itemView, 2131362627);
+            TextView thirdText = (TextView) O4.b_2.s(itemView, 2131362627);
             if (thirdText == null) {
                 break views;
             }
             missingId = 2131362628;
-            TextView fourthText = (TextView) ViewBindings.findChildViewById(itemView, 2131362628);
+            TextView fourthText = (TextView) O4.b_2.s(itemView, 2131362628);
             if (fourthText == null) {
                 break views;
             }
             missingId = 2131362626;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(itemView, 2131362626);
+            LinearLayout linearLayout = (LinearLayout) O4.b_2.s(itemView, 2131362626);
             if (linearLayout == null) {
                 break views;
             }
             missingId = 2131362655;
-            TextView fifthText = (TextView) ViewBindings.findChildViewById(itemView, 2131362655);
+            TextView fifthText = (TextView) O4.b_2.s(itemView, 2131362655);
             if (fifthText == null) {
                 break views;
             }
             missingId = 2131362661;
-            CircleImageView avatarImage = (CircleImageView) ViewBindings.findChildViewById(itemView, 2131362661);
+            CircleImageView avatarImage = (CircleImageView) O4.b_2.s(itemView, 2131362661);
             if (avatarImage == null) {
                 break views;
             }
             missingId = 2131362667;
-            ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(itemView, 2131362667);
+            ImageView fifthImage = (ImageView) O4.b_2.s(itemView, 2131362667);
             if (fifthImage == null) {
                 break views;
             }

@@ -2,7 +2,7 @@ package app.feed3;
 
 import com.google.firebase.auth.FirebaseUser;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBindings;
+import app.data.DataService;
 import androidx.media3.database.StandaloneDatabaseProvider;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.volokh.danylo.hashtaghelper.HashTagHelper;
@@ -318,50 +318,50 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
             // rootId is moved on before each lookup, so that on failure it holds the id that was
             // missing.
             int rootId = R.id.adLabel;
-            LinearLayout thumbnail = (LinearLayout) ViewBindings.findChildViewById(view, R.id.adLabel);
+            LinearLayout thumbnail = (LinearLayout) DataService.findChildViewById(view, R.id.adLabel);
             if (thumbnail != null) {
                 rootId = R.id.adText;
-                ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.adText);
+                ImageView icon = (ImageView) DataService.findChildViewById(view, R.id.adText);
                 if (icon != null) {
                     rootId = R.id.adTextSeparator;
-                    TextView adTextSeparator = (TextView) ViewBindings.findChildViewById(view, R.id.adTextSeparator);
+                    TextView adTextSeparator = (TextView) DataService.findChildViewById(view, R.id.adTextSeparator);
                     if (adTextSeparator != null) {
                         rootId = R.id.avatar;
-                        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, R.id.avatar);
+                        CircleImageView avatar = (CircleImageView) DataService.findChildViewById(view, R.id.avatar);
                         if (avatar != null) {
                             rootId = R.id.body;
-                            TextView body = (TextView) ViewBindings.findChildViewById(view, R.id.body);
+                            TextView body = (TextView) DataService.findChildViewById(view, R.id.body);
                             if (body != null) {
                                 rootId = R.id.bookmarkBtn;
-                                CircleImageView bookmarkBtn = (CircleImageView) ViewBindings.findChildViewById(view, R.id.bookmarkBtn);
+                                CircleImageView bookmarkBtn = (CircleImageView) DataService.findChildViewById(view, R.id.bookmarkBtn);
                                 if (bookmarkBtn != null) {
                                     rootId = R.id.cover;
-                                    TextView cover = (TextView) ViewBindings.findChildViewById(view, R.id.cover);
+                                    TextView cover = (TextView) DataService.findChildViewById(view, R.id.cover);
                                     if (cover != null) {
                                         rootId = R.id.detail_thumb;
                                         // detail_thumb is only checked for presence; it is not
                                         // passed to the binding.
-                                        if ((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.detail_thumb) != null) {
+                                        if ((LottieAnimationView) DataService.findChildViewById(view, R.id.detail_thumb) != null) {
                                             rootId = R.id.headerCard;
-                                            ImageView headerCard = (ImageView) ViewBindings.findChildViewById(view, R.id.headerCard);
+                                            ImageView headerCard = (ImageView) DataService.findChildViewById(view, R.id.headerCard);
                                             if (headerCard != null) {
                                                 rootId = R.id.icon;
-                                                ProgressBar icon2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.icon);
+                                                ProgressBar icon2 = (ProgressBar) DataService.findChildViewById(view, R.id.icon);
                                                 if (icon2 != null) {
                                                     rootId = R.id.iconsLayout;
-                                                    LinearLayout iconsLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.iconsLayout);
+                                                    LinearLayout iconsLayout = (LinearLayout) DataService.findChildViewById(view, R.id.iconsLayout);
                                                     if (iconsLayout != null) {
                                                         rootId = R.id.image;
-                                                        CircleImageView image = (CircleImageView) ViewBindings.findChildViewById(view, R.id.image);
+                                                        CircleImageView image = (CircleImageView) DataService.findChildViewById(view, R.id.image);
                                                         if (image != null) {
                                                             rootId = R.id.posterName;
-                                                            TextView posterName = (TextView) ViewBindings.findChildViewById(view, R.id.posterName);
+                                                            TextView posterName = (TextView) DataService.findChildViewById(view, R.id.posterName);
                                                             if (posterName != null) {
                                                                 rootId = R.id.thumbnail;
-                                                                PlayerView thumbnail2 = (PlayerView) ViewBindings.findChildViewById(view, R.id.thumbnail);
+                                                                PlayerView thumbnail2 = (PlayerView) DataService.findChildViewById(view, R.id.thumbnail);
                                                                 if (thumbnail2 != null) {
                                                                     rootId = R.id.totalComments;
-                                                                    TextView totalComments = (TextView) ViewBindings.findChildViewById(view, R.id.totalComments);
+                                                                    TextView totalComments = (TextView) DataService.findChildViewById(view, R.id.totalComments);
                                                                     if (totalComments != null) {
                                                                         ConstraintLayout rootLayout = (ConstraintLayout) view;
                                                                         CardLayoutBinding binding = new CardLayoutBinding(rootLayout, thumbnail, icon, adTextSeparator, avatar, body, bookmarkBtn, cover, headerCard, icon2, iconsLayout, image, posterName, thumbnail2, totalComments);
@@ -388,7 +388,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
         } else if (viewType == 2) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             view = inflater.inflate(R.layout.ad_item, parent, false);
-            TemplateView nativeAdTemplate = (TemplateView) ViewBindings.findChildViewById(view, R.id.native_ad_template);
+            TemplateView nativeAdTemplate = (TemplateView) DataService.findChildViewById(view, R.id.native_ad_template);
             if (nativeAdTemplate != null) {
                 ConstraintLayout rootLayout = (ConstraintLayout) view;
                 AdItemBinding binding = new AdItemBinding(rootLayout, nativeAdTemplate, 2);

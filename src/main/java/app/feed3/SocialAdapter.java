@@ -226,16 +226,16 @@ public final class SocialAdapter extends RecyclerView.Adapter {
                     // id is updated before each lookup, so on failure it names the first view that
                     // was not found.
                     int id = 2131362182;
-                    CircleImageView iconView = (CircleImageView) ViewBindings.findChildViewById(view, 2131362182);
+                    CircleImageView iconView = (CircleImageView) O4.b_2.s(view, 2131362182);
                     if (iconView != null) {
                         id = 2131362420;
-                        CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(view, 2131362420);
+                        CircleImageView avatar = (CircleImageView) O4.b_2.s(view, 2131362420);
                         if (avatar != null) {
                             id = 2131362655;
-                            TextView timeText = (TextView) ViewBindings.findChildViewById(view, 2131362655);
+                            TextView timeText = (TextView) O4.b_2.s(view, 2131362655);
                             if (timeText != null) {
                                 id = 2131362659;
-                                TextView messageText = (TextView) ViewBindings.findChildViewById(view, 2131362659);
+                                TextView messageText = (TextView) O4.b_2.s(view, 2131362659);
                                 if (messageText != null) {
                                     // The root layout is passed twice because it also serves as
                                     // the container whose background marks unread rows.

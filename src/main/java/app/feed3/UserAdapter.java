@@ -7,7 +7,7 @@ import app.callbacks.MultiCallback;
 import app.callbacks3.ClickHandler;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
-import androidx.viewbinding.ViewBindings;
+import app.data.DataService;
 import com.google.firebase.database.FirebaseDatabase;
 import app.dispatch.CallbackDispatcher;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -247,16 +247,16 @@ public final class UserAdapter extends RecyclerView.Adapter {
                 // missingId tracks the lookup in progress, so the exception names the first view
                 // the layout lacks.
                 int missingId = 2131361951;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, 2131361951);
+                CardView cardView = (CardView) DataService.findChildViewById(inflate, 2131361951);
                 if (cardView != null) {
                     missingId = 2131362146;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362146);
+                    TextView textView = (TextView) DataService.findChildViewById(inflate, 2131362146);
                     if (textView != null) {
                         missingId = 2131362658;
-                        CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(inflate, 2131362658);
+                        CircleImageView circleImageView = (CircleImageView) DataService.findChildViewById(inflate, 2131362658);
                         if (circleImageView != null) {
                             missingId = 2131362665;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362665);
+                            TextView textView2 = (TextView) DataService.findChildViewById(inflate, 2131362665);
                             if (textView2 != null) {
                                 // Binds the four views looked up above and wraps the card root in
                                 // the holder.
@@ -281,16 +281,16 @@ public final class UserAdapter extends RecyclerView.Adapter {
             default: {
                 View inflate3 = LayoutInflater.from(recyclerView.getContext()).inflate(2131558496, recyclerView, false);
                 int missingId = 2131362012;
-                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate3, 2131362012);
+                TextView textView6 = (TextView) DataService.findChildViewById(inflate3, 2131362012);
                 if (textView6 != null) {
                     missingId = 2131362294;
-                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate3, 2131362294);
+                    TextView textView7 = (TextView) DataService.findChildViewById(inflate3, 2131362294);
                     if (textView7 != null) {
                         missingId = 2131362659;
-                        TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate3, 2131362659);
+                        TextView textView8 = (TextView) DataService.findChildViewById(inflate3, 2131362659);
                         if (textView8 != null) {
                             missingId = 2131362666;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflate3, 2131362666);
+                            ConstraintLayout constraintLayout = (ConstraintLayout) DataService.findChildViewById(inflate3, 2131362666);
                             if (constraintLayout != null) {
                                 ItemBindings itemBindings2 = new ItemBindings((ConstraintLayout) inflate3, textView6, textView7, textView8, constraintLayout, 9, 0);
                                 ConstraintLayout root;

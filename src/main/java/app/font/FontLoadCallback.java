@@ -7,6 +7,7 @@ import holder.ValueHolder;
 import com.google.android.material.internal.CollapsingTextHelper;
 import com.google.android.material.resources.TextAppearanceFontCallback;
 
+
 /**
  * Applies a retrieved font to the CollapsingTextHelper in holder, or the constructor's typeface when
  * retrieval fails.

@@ -4,11 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.dalrovik.gs2.ads.TemplateView;
 
-import androidx.viewbinding.ViewBindings;
+import viewutil.ViewLookup;
 
 public final class AdItemBinding {
   public final ConstraintLayout root;
@@ -25,7 +26,7 @@ public final class AdItemBinding {
    */
   public static AdItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     View itemView = inflater.inflate(2131558489, parent, false);
-    TemplateView templateView = (TemplateView) ViewBindings.findChildViewById(itemView, 2131361883);
+    TemplateView templateView = (TemplateView) ViewLookup.findChildViewById(itemView, 2131361883);
     // An absent template view stops binding with an exception naming the id's resource name.
     if (templateView == null) {
       throw missingViewException(itemView, 2131361883);

@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import androidx.viewbinding.ViewBindings;
+import viewutil.ViewLookup;
 
 /**
  * Binding shared by three layouts. layoutVariant records which constructor ran (0, 1 or 2). Fields
@@ -113,72 +113,72 @@ public final class FormBinding {
 
     // Lookups run in a fixed order and the first absent id aborts binding, so that order decides
     // which id is reported. A view of another class under an id fails at the cast instead.
-    EditText primary = (EditText) ViewBindings.findChildViewById(root, 2131361920);
+    EditText primary = (EditText) ViewLookup.findChildViewById(root, 2131361920);
     if (primary == null) {
       throw missingViewException(root, 2131361920);
     }
 
-    Button actionButton = (Button) ViewBindings.findChildViewById(root, 2131361944);
+    Button actionButton = (Button) ViewLookup.findChildViewById(root, 2131361944);
     if (actionButton == null) {
       throw missingViewException(root, 2131361944);
     }
 
-    TextView title = (TextView) ViewBindings.findChildViewById(root, 2131361968);
+    TextView title = (TextView) ViewLookup.findChildViewById(root, 2131361968);
     if (title == null) {
       throw missingViewException(root, 2131361968);
     }
 
-    Switch secondaryAction = (Switch) ViewBindings.findChildViewById(root, 2131362069);
+    Switch secondaryAction = (Switch) ViewLookup.findChildViewById(root, 2131362069);
     if (secondaryAction == null) {
       throw missingViewException(root, 2131362069);
     }
 
-    EditText optionOne = (EditText) ViewBindings.findChildViewById(root, 2131362134);
+    EditText optionOne = (EditText) ViewLookup.findChildViewById(root, 2131362134);
     if (optionOne == null) {
       throw missingViewException(root, 2131362134);
     }
 
-    EditText optionTwo = (EditText) ViewBindings.findChildViewById(root, 2131362221);
+    EditText optionTwo = (EditText) ViewLookup.findChildViewById(root, 2131362221);
     if (optionTwo == null) {
       throw missingViewException(root, 2131362221);
     }
 
-    EditText optionThree = (EditText) ViewBindings.findChildViewById(root, 2131362251);
+    EditText optionThree = (EditText) ViewLookup.findChildViewById(root, 2131362251);
     if (optionThree == null) {
       throw missingViewException(root, 2131362251);
     }
 
     // Required in the layout, but not kept by the binding.
-    if ((TextView) ViewBindings.findChildViewById(root, 2131362583) == null) {
+    if ((TextView) ViewLookup.findChildViewById(root, 2131362583) == null) {
       throw missingViewException(root, 2131362583);
     }
 
-    TextView optionFour = (TextView) ViewBindings.findChildViewById(root, 2131362601);
+    TextView optionFour = (TextView) ViewLookup.findChildViewById(root, 2131362601);
     if (optionFour == null) {
       throw missingViewException(root, 2131362601);
     }
 
-    TextView optionFive = (TextView) ViewBindings.findChildViewById(root, 2131362602);
+    TextView optionFive = (TextView) ViewLookup.findChildViewById(root, 2131362602);
     if (optionFive == null) {
       throw missingViewException(root, 2131362602);
     }
 
-    Button optionSix = (Button) ViewBindings.findChildViewById(root, 2131362649);
+    Button optionSix = (Button) ViewLookup.findChildViewById(root, 2131362649);
     if (optionSix == null) {
       throw missingViewException(root, 2131362649);
     }
 
-    Switch detail = (Switch) ViewBindings.findChildViewById(root, 2131362687);
+    Switch detail = (Switch) ViewLookup.findChildViewById(root, 2131362687);
     if (detail == null) {
       throw missingViewException(root, 2131362687);
     }
 
-    EditText extra = (EditText) ViewBindings.findChildViewById(root, 2131362689);
+    EditText extra = (EditText) ViewLookup.findChildViewById(root, 2131362689);
     if (extra == null) {
       throw missingViewException(root, 2131362689);
     }
 
-    TextView avatar = (TextView) ViewBindings.findChildViewById(root, 2131362695);
+    TextView avatar = (TextView) ViewLookup.findChildViewById(root, 2131362695);
     if (avatar == null) {
       throw missingViewException(root, 2131362695);
     }

@@ -9,6 +9,7 @@ import android.os.StrictMode;
 import android.util.Base64;
 import android.util.Log;
 
+
 import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.util.Arrays;

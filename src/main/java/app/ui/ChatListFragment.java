@@ -40,7 +40,7 @@ import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.DataService;
 
 
 
@@ -80,19 +80,19 @@ public final class ChatListFragment extends Fragment {
         // i always holds the id being looked up, so the error at the end names the first view that
         // is missing.
         int i = 2131361913;
-        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131361913);
+        ImageView backButton = (ImageView) DataService.findChildViewById(view, 2131361913);
         if (backButton != null) {
             i = 2131362243;
             // This view must exist, but it is not kept in the binding.
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362243) != null) {
+            if ((LinearLayout) DataService.findChildViewById(view, 2131362243) != null) {
                 i = 2131362353;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131362353);
+                TextView titleView = (TextView) DataService.findChildViewById(view, 2131362353);
                 if (titleView != null) {
                     i = 2131362438;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362438);
+                    RecyclerView recyclerView = (RecyclerView) DataService.findChildViewById(view, 2131362438);
                     if (recyclerView != null) {
                         i = 2131362505;
-                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362505);
+                        ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) DataService.findChildViewById(view, 2131362505);
                         if (shimmerLayout != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new ShimmerListBinding(backButton, titleView, recyclerView, shimmerLayout);

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import app.chat.listeners.ChatEventHandler;
 import app.chat.listeners.MultiScrollListener;
-import androidx.viewbinding.ViewBindings;
+import app.data.DataService;
 import app.feed.UsersViewModel;
 import app.feed3.UserListAdapter;
 import app.layout.ShimmerListBinding;
@@ -68,28 +68,28 @@ public final class FeedFragment extends Fragment {
         // As above, id is set before each lookup so the failing one is reported.
         missingView:
         {
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView icon = (ImageView) DataService.findChildViewById(view, id);
             if (icon == null) {
                 break missingView;
             }
             id = 2131362245;
             // This LinearLayout must exist but is not kept. ShimmerListBinding takes only icon,
             // list, shimmer and title.
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((LinearLayout) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362438;
-            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView list = (RecyclerView) DataService.findChildViewById(view, id);
             if (list == null) {
                 break missingView;
             }
             id = 2131362504;
-            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
+            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) DataService.findChildViewById(view, id);
             if (shimmer == null) {
                 break missingView;
             }
             id = 2131362597;
-            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView title = (TextView) DataService.findChildViewById(view, id);
             if (title == null) {
                 break missingView;
             }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewbinding.ViewBindings;
+import app.data.DataService;
 import app.layout.SwitchesBinding;
 import app.media.MediaManager;
 
@@ -46,186 +46,186 @@ public final class NotificationSettingsFragment extends Fragment {
         // missing.
         missingView:
         {
-            Switch notifications = (Switch) ViewBindings.findChildViewById(view, id);
+            Switch notifications = (Switch) DataService.findChildViewById(view, id);
             if (notifications == null) {
                 break missingView;
             }
             id = 2131361794;
-            Switch vibration = (Switch) ViewBindings.findChildViewById(view, id);
+            Switch vibration = (Switch) DataService.findChildViewById(view, id);
             if (vibration == null) {
                 break missingView;
             }
             id = 2131361795;
-            Switch sound = (Switch) ViewBindings.findChildViewById(view, id);
+            Switch sound = (Switch) DataService.findChildViewById(view, id);
             if (sound == null) {
                 break missingView;
             }
             id = 2131361799;
-            Switch darkMode = (Switch) ViewBindings.findChildViewById(view, id);
+            Switch darkMode = (Switch) DataService.findChildViewById(view, id);
             if (darkMode == null) {
                 break missingView;
             }
             id = 2131361800;
-            Switch autoPlay = (Switch) ViewBindings.findChildViewById(view, id);
+            Switch autoPlay = (Switch) DataService.findChildViewById(view, id);
             if (autoPlay == null) {
                 break missingView;
             }
             id = 2131361801;
-            Switch subtitles = (Switch) ViewBindings.findChildViewById(view, id);
+            Switch subtitles = (Switch) DataService.findChildViewById(view, id);
             if (subtitles == null) {
                 break missingView;
             }
             id = 2131361804;
-            Switch biometric = (Switch) ViewBindings.findChildViewById(view, id);
+            Switch biometric = (Switch) DataService.findChildViewById(view, id);
             if (biometric == null) {
                 break missingView;
             }
             id = 2131361807;
-            Switch analytics = (Switch) ViewBindings.findChildViewById(view, id);
+            Switch analytics = (Switch) DataService.findChildViewById(view, id);
             if (analytics == null) {
                 break missingView;
             }
             id = 2131361809;
-            Switch wifiOnly = (Switch) ViewBindings.findChildViewById(view, id);
+            Switch wifiOnly = (Switch) DataService.findChildViewById(view, id);
             if (wifiOnly == null) {
                 break missingView;
             }
             id = 2131361810;
-            Switch backup = (Switch) ViewBindings.findChildViewById(view, id);
+            Switch backup = (Switch) DataService.findChildViewById(view, id);
             if (backup == null) {
                 break missingView;
             }
             id = 2131361812;
-            Switch personalized = (Switch) ViewBindings.findChildViewById(view, id);
+            Switch personalized = (Switch) DataService.findChildViewById(view, id);
             if (personalized == null) {
                 break missingView;
             }
             id = 2131361813;
-            Switch location = (Switch) ViewBindings.findChildViewById(view, id);
+            Switch location = (Switch) DataService.findChildViewById(view, id);
             if (location == null) {
                 break missingView;
             }
             // These image, layout and text views must exist, but none of them is kept. Only the
             // twelve switches and link go into SwitchesBinding.
             id = 2131361912;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362189;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362190;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362191;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362192;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362193;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362194;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362195;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362196;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362201;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362202;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362203;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362204;
-            if ((ImageView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((ImageView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362242;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, id) == null) {
+            if ((LinearLayout) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362516;
-            LinearLayout link = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout link = (LinearLayout) DataService.findChildViewById(view, id);
             if (link == null) {
                 break missingView;
             }
             id = 2131362565;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362573;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362574;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362575;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362576;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362577;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362586;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362587;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362588;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362589;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362590;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362591;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362593;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362603;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             id = 2131362604;
-            if ((TextView) ViewBindings.findChildViewById(view, id) == null) {
+            if ((TextView) DataService.findChildViewById(view, id) == null) {
                 break missingView;
             }
             ConstraintLayout root = (ConstraintLayout) view;

@@ -33,7 +33,7 @@ import java.util.Set;
 
 import androidx.fragment.app.Fragment;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.DataService;
 
 import org.json.JSONObject;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -78,33 +78,33 @@ public final class SignInFragment extends Fragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // Views are checked in a fixed order, and each must exist or the method throws. Dropping
         // or renaming any of these ids in the layout breaks this screen.
-        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131361913);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) DataService.findChildViewById(view, 2131361913);
         if (floatingActionButton != null) {
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, 2131361945);
+            MaterialCardView materialCardView = (MaterialCardView) DataService.findChildViewById(view, 2131361945);
             if (materialCardView != null) {
-                MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131361946);
+                MaterialCardView materialCardView2 = (MaterialCardView) DataService.findChildViewById(view, 2131361946);
                 if (materialCardView2 != null) {
-                    MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131361947);
+                    MaterialCardView materialCardView3 = (MaterialCardView) DataService.findChildViewById(view, 2131361947);
                     if (materialCardView3 != null) {
                         // This card must exist, but it is not stored in the binding.
-                        if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131361948) != null) {
-                            MaterialCardView materialCardView5 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131361949);
+                        if ((MaterialCardView) DataService.findChildViewById(view, 2131361948) != null) {
+                            MaterialCardView materialCardView5 = (MaterialCardView) DataService.findChildViewById(view, 2131361949);
                             if (materialCardView5 != null) {
-                                MaterialCardView materialCardView6 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131361950);
+                                MaterialCardView materialCardView6 = (MaterialCardView) DataService.findChildViewById(view, 2131361950);
                                 if (materialCardView6 != null) {
-                                    MaterialCardView materialCardView7 = (MaterialCardView) ViewBindings.findChildViewById(view, 2131361952);
+                                    MaterialCardView materialCardView7 = (MaterialCardView) DataService.findChildViewById(view, 2131361952);
                                     if (materialCardView7 != null) {
-                                        Button button = (Button) ViewBindings.findChildViewById(view, 2131362257);
+                                        Button button = (Button) DataService.findChildViewById(view, 2131362257);
                                         if (button != null) {
-                                            FloatingActionButton floatingActionButton2 = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131362500);
+                                            FloatingActionButton floatingActionButton2 = (FloatingActionButton) DataService.findChildViewById(view, 2131362500);
                                             if (floatingActionButton2 != null) {
-                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362621);
+                                                LinearLayout linearLayout = (LinearLayout) DataService.findChildViewById(view, 2131362621);
                                                 if (linearLayout != null) {
-                                                    CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, 2131362657);
+                                                    CircleImageView circleImageView = (CircleImageView) DataService.findChildViewById(view, 2131362657);
                                                     if (circleImageView != null) {
-                                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362665);
+                                                        TextView textView = (TextView) DataService.findChildViewById(view, 2131362665);
                                                         if (textView != null) {
-                                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362676);
+                                                            LinearLayout linearLayout2 = (LinearLayout) DataService.findChildViewById(view, 2131362676);
                                                             if (linearLayout2 != null) {
                                                                 this.binding = new FormBinding((FrameLayout) view, floatingActionButton, materialCardView, materialCardView2, materialCardView3, materialCardView5, materialCardView6, materialCardView7, button, floatingActionButton2, linearLayout, circleImageView, textView, linearLayout2);
                                                                 // Each view gets its own MenuClickHandler, and only

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import app.chat.listeners.MultiScrollListener;
 import clicks.ClickListener;
-import androidx.viewbinding.ViewBindings;
+import app.data.DataService;
 import app.feed.NotificationsViewModel;
 import app.feed2.FunctionAdapter;
 import app.feed3.SocialAdapter;
@@ -80,37 +80,37 @@ public final class UserListFragment extends Fragment {
         // removing views.
         missingView:
         {
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView icon = (ImageView) DataService.findChildViewById(view, id);
             if (icon == null) {
                 break missingView;
             }
             id = 2131362019;
-            ImageView action = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView action = (ImageView) DataService.findChildViewById(view, id);
             if (action == null) {
                 break missingView;
             }
             id = 2131362249;
-            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout container = (LinearLayout) DataService.findChildViewById(view, id);
             if (container == null) {
                 break missingView;
             }
             id = 2131362256;
-            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView title = (TextView) DataService.findChildViewById(view, id);
             if (title == null) {
                 break missingView;
             }
             id = 2131362461;
-            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
+            RecyclerView list = (RecyclerView) DataService.findChildViewById(view, id);
             if (list == null) {
                 break missingView;
             }
             id = 2131362504;
-            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
+            ShimmerFrameLayout shimmer = (ShimmerFrameLayout) DataService.findChildViewById(view, id);
             if (shimmer == null) {
                 break missingView;
             }
             id = 2131362585;
-            TextView message = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView message = (TextView) DataService.findChildViewById(view, id);
             if (message == null) {
                 break missingView;
             }

@@ -1,21 +1,20 @@
 package ui.tint;
 
-import com.google.android.material.R;
-import com.google.android.material.color.MaterialColors;
+import Q3.ThemeColors;
 
-import androidx.core.widget.CompoundButtonCompat;
+import V.ButtonTints;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatRadioButton;
+import l.BaseCheckBox;
 
 /**
  * Check box that can tint its button from theme colours. The tint list is built once, cached in
  * tintList and reused after that.
  */
-public final class ThemeTintCheckBox extends AppCompatRadioButton {
+public final class ThemeTintCheckBox extends BaseCheckBox {
     /**
      * Row order matters: each row pairs with the colour at the same index in
      * getMaterialThemeColorsTintList, and the first matching row wins.
@@ -39,7 +38,7 @@ public final class ThemeTintCheckBox extends AppCompatRadioButton {
         super.onAttachedToWindow();
         // Reapplies the themed tint on attach only when the flag is on and no button tint is set
         // yet, so a tint set in the meantime is kept.
-        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
+        if (useMaterialThemeColors && ButtonTints.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -51,13 +50,13 @@ public final class ThemeTintCheckBox extends AppCompatRadioButton {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (tintList == null) {
             int[] ints = new int[4];
-            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
-            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
-            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
-            ints[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0F);
-            ints[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
-            ints[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
-            ints[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
+            int colorControlActivated = ThemeColors.getColor(this, 2130968843);
+            int colorOnSurface = ThemeColors.getColor(this, 2130968862);
+            int colorSurface = ThemeColors.getColor(this, 2130968885);
+            ints[0] = ThemeColors.layer(colorSurface, 1.0F, colorControlActivated);
+            ints[1] = ThemeColors.layer(colorSurface, 0.54F, colorOnSurface);
+            ints[2] = ThemeColors.layer(colorSurface, 0.38F, colorOnSurface);
+            ints[3] = ThemeColors.layer(colorSurface, 0.38F, colorOnSurface);
             tintList = new ColorStateList(ENABLED_CHECKED_STATES, ints);
         }
         return tintList;
@@ -66,6 +65,6 @@ public final class ThemeTintCheckBox extends AppCompatRadioButton {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         // Turning the flag off passes null, which clears the button tint.
-        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        ButtonTints.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

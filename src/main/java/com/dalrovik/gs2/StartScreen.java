@@ -15,6 +15,7 @@ import androidx.activity.EdgeToEdge;
 
 import kotlin.jvm.functions.Function1;
 
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -29,6 +30,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseUser;
+
 
 import com.bumptech.glide.d_2;
 import com.google.firebase.auth.FirebaseAuth;
@@ -59,6 +61,11 @@ public final class StartScreen extends AppCompatActivity {
 
         // Draw edge to edge: the window lays out behind the status and navigation bars
                 EdgeToEdge.enable(this);
+
+
+
+
+
 
         // Install the splash screen before the activity is created
         SplashScreen.installSplashScreen(this);

@@ -4,7 +4,7 @@ import app.feed3.CommentAdapter;
 import app.layout.CommentsBinding;
 import app.callbacks2.ActivityCallback;
 import clicks.ClickListener;
-import androidx.viewbinding.ViewBindings;
+import data.DataService;
 import app.feed.CommentsViewModel;
 import app.callbacks3.ClickHandler;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -76,37 +76,37 @@ public final class CommentsActivity extends AppCompatActivity implements UrlCall
         View view = getLayoutInflater().inflate(2131558428, null, false);
         // Look up the required child views; the id of the first missing one is reported below
         int id = 2131361978;
-        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131361978);
+        ImageView backButton = (ImageView) DataService.findChildViewById(view, 2131361978);
         if (backButton != null) {
             id = 2131361987;
-            EditText commentInput = (EditText) ViewBindings.findChildViewById(view, 2131361987);
+            EditText commentInput = (EditText) DataService.findChildViewById(view, 2131361987);
             if (commentInput != null) {
                 id = 2131361993;
-                if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131361993) != null) {
+                if ((ConstraintLayout) DataService.findChildViewById(view, 2131361993) != null) {
                     id = 2131362042;
-                    if (ViewBindings.findChildViewById(view, 2131362042) != null) {
+                    if (DataService.findChildViewById(view, 2131362042) != null) {
                         id = 2131362215;
-                        if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362215) != null) {
+                        if ((LinearLayout) DataService.findChildViewById(view, 2131362215) != null) {
                             // The inflated view itself is the root. The layout's top-level element
                             // must be a ConstraintLayout, or this cast throws ClassCastException.
                             ConstraintLayout root = (ConstraintLayout) view;
                             id = 2131362351;
-                            TextView labelText = (TextView) ViewBindings.findChildViewById(view, 2131362351);
+                            TextView labelText = (TextView) DataService.findChildViewById(view, 2131362351);
                             if (labelText != null) {
                                 id = 2131362426;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362426);
+                                ProgressBar progressBar = (ProgressBar) DataService.findChildViewById(view, 2131362426);
                                 if (progressBar != null) {
                                     id = 2131362438;
-                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362438);
+                                    RecyclerView recyclerView = (RecyclerView) DataService.findChildViewById(view, 2131362438);
                                     if (recyclerView != null) {
                                         id = 2131362497;
-                                        ImageView sendButton = (ImageView) ViewBindings.findChildViewById(view, 2131362497);
+                                        ImageView sendButton = (ImageView) DataService.findChildViewById(view, 2131362497);
                                         if (sendButton != null) {
                                             id = 2131362505;
-                                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362505);
+                                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) DataService.findChildViewById(view, 2131362505);
                                             if (shimmerLayout != null) {
                                                 id = 2131362584;
-                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362584) != null) {
+                                                if ((TextView) DataService.findChildViewById(view, 2131362584) != null) {
                                                     binding = new CommentsBinding(root, backButton, commentInput, labelText,
                                                             progressBar, recyclerView, sendButton, shimmerLayout);
                                                     setContentView(getBinding().root);

@@ -6,7 +6,7 @@ import app.feed.UsersViewModel;
 import app.feed2.FunctionAdapter;
 import app.feed3.UserListAdapter;
 
-import androidx.viewbinding.ViewBindings;
+import data.DataService;
 
 import layouts.FollowersBinding;
 
@@ -63,28 +63,28 @@ public final class FollowersActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131558429, null, false);
         // Look up the required child views; the id of the first missing one is reported below
         int id = 2131361912;
-        ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131361912);
+        ImageView backButton = (ImageView) DataService.findChildViewById(view, 2131361912);
         if (backButton != null) {
             id = 2131361995;
-            ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131361995);
+            ConstraintLayout topBar = (ConstraintLayout) DataService.findChildViewById(view, 2131361995);
             if (topBar != null) {
                 id = 2131362037;
-                View separator = ViewBindings.findChildViewById(view, 2131362037);
+                View separator = DataService.findChildViewById(view, 2131362037);
                 if (separator != null) {
                     // The inflated view itself is the root. The layout's top-level element must be
                     // a ConstraintLayout, or this cast throws ClassCastException.
                     ConstraintLayout root = (ConstraintLayout) view;
                     id = 2131362355;
-                    TextView infoText = (TextView) ViewBindings.findChildViewById(view, 2131362355);
+                    TextView infoText = (TextView) DataService.findChildViewById(view, 2131362355);
                     if (infoText != null) {
                         id = 2131362438;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362438);
+                        RecyclerView recyclerView = (RecyclerView) DataService.findChildViewById(view, 2131362438);
                         if (recyclerView != null) {
                             id = 2131362504;
-                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362504);
+                            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) DataService.findChildViewById(view, 2131362504);
                             if (shimmerLayout != null) {
                                 id = 2131362624;
-                                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362624);
+                                TextView titleText = (TextView) DataService.findChildViewById(view, 2131362624);
                                 if (titleText != null) {
                                     binding = new FollowersBinding(root, backButton, topBar, separator, root, infoText,
                                             recyclerView, shimmerLayout, titleText, 2);

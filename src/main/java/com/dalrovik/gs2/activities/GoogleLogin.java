@@ -26,6 +26,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.google.firebase.auth.FirebaseUser;
 
@@ -53,7 +55,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import androidx.viewbinding.ViewBindings;
+import data.DataService;
 
 /**
  * Sign-in screen that builds the login layout, sets up Google sign-in to request an ID token, and
@@ -87,6 +89,8 @@ public final class GoogleLogin extends AppCompatActivity {
     StartActivityForResult contract = new StartActivityForResult();
     SignInCallbacks callback = new SignInCallbacks(this, 0);
     this.signInLauncher = registerForActivityResult(contract, callback);
+
+
   }
 
   @Override
@@ -101,62 +105,62 @@ public final class GoogleLogin extends AppCompatActivity {
       // the first absent view in this order. Views that are null-checked but never bound are still
       // required.
       int missingId = 2131361802;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361802);
+      LinearLayout linearLayout = (LinearLayout) DataService.findChildView(view, 2131361802);
       if (linearLayout != null) {
         missingId = 2131361935;
-        Button googleButton = (Button) ViewBindings.findChildViewById(view, 2131361935);
+        Button googleButton = (Button) DataService.findChildView(view, 2131361935);
         if (googleButton != null) {
           missingId = 2131361936;
-          if ((Button) ViewBindings.findChildViewById(view, 2131361936) != null) {
+          if ((Button) DataService.findChildView(view, 2131361936) != null) {
             missingId = 2131361937;
-            if ((Button) ViewBindings.findChildViewById(view, 2131361937) != null) {
+            if ((Button) DataService.findChildView(view, 2131361937) != null) {
               missingId = 2131361968;
-              TextView linkText = (TextView) ViewBindings.findChildViewById(view, 2131361968);
+              TextView linkText = (TextView) DataService.findChildView(view, 2131361968);
               if (linkText != null) {
                 missingId = 2131361969;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131361969);
+                TextView titleText = (TextView) DataService.findChildView(view, 2131361969);
                 if (titleText != null) {
                   missingId = 2131362134;
-                  EditText firstNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362134);
+                  EditText firstNameInput = (EditText) DataService.findChildView(view, 2131362134);
                   if (firstNameInput != null) {
                     missingId = 2131362199;
-                    if ((CircleImageView) ViewBindings.findChildViewById(view, 2131362199) != null) {
+                    if ((CircleImageView) DataService.findChildView(view, 2131362199) != null) {
                       missingId = 2131362221;
-                      EditText lastNameInput = (EditText) ViewBindings.findChildViewById(view, 2131362221);
+                      EditText lastNameInput = (EditText) DataService.findChildView(view, 2131362221);
                       if (lastNameInput != null) {
                         missingId = 2131362299;
-                        if ((EditText) ViewBindings.findChildViewById(view, 2131362299) != null) {
+                        if ((EditText) DataService.findChildView(view, 2131362299) != null) {
                           missingId = 2131362333;
-                          TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, 2131362333);
+                          TextView subtitleText = (TextView) DataService.findChildView(view, 2131362333);
                           if (subtitleText != null) {
                             missingId = 2131362386;
-                            if ((EditText) ViewBindings.findChildViewById(view, 2131362386) != null) {
+                            if ((EditText) DataService.findChildView(view, 2131362386) != null) {
                               missingId = 2131362387;
-                              if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362387) != null) {
+                              if ((LinearLayout) DataService.findChildView(view, 2131362387) != null) {
                                 missingId = 2131362417;
-                                TextView policyText = (TextView) ViewBindings.findChildViewById(view, 2131362417);
+                                TextView policyText = (TextView) DataService.findChildView(view, 2131362417);
                                 if (policyText != null) {
                                   missingId = 2131362419;
-                                  CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(view, 2131362419);
+                                  CircleImageView profileImage = (CircleImageView) DataService.findChildView(view, 2131362419);
                                   if (profileImage != null) {
                                     missingId = 2131362423;
-                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362423);
+                                    ProgressBar progressBar = (ProgressBar) DataService.findChildView(view, 2131362423);
                                     if (progressBar != null) {
                                       missingId = 2131362424;
-                                      ProgressBar smallProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362424);
+                                      ProgressBar smallProgressBar = (ProgressBar) DataService.findChildView(view, 2131362424);
                                       if (smallProgressBar != null) {
                                         missingId = 2131362463;
-                                        Button continueButton = (Button) ViewBindings.findChildViewById(view, 2131362463);
+                                        Button continueButton = (Button) DataService.findChildView(view, 2131362463);
                                         if (continueButton != null) {
                                           missingId = 2131362499;
-                                          if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362499) != null) {
+                                          if ((LinearLayout) DataService.findChildView(view, 2131362499) != null) {
                                             missingId = 2131362511;
-                                            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362511);
+                                            ConstraintLayout contentLayout = (ConstraintLayout) DataService.findChildView(view, 2131362511);
                                             if (contentLayout != null) {
                                               missingId = 2131362581;
-                                              if ((TextView) ViewBindings.findChildViewById(view, 2131362581) != null) {
+                                              if ((TextView) DataService.findChildView(view, 2131362581) != null) {
                                                 missingId = 2131362594;
-                                                if ((TextView) ViewBindings.findChildViewById(view, 2131362594) != null) {
+                                                if ((TextView) DataService.findChildView(view, 2131362594) != null) {
                                                   // Reached only when every lookup above found its
                                                   // view. The inflated view is the root.
                                                   ConstraintLayout root = (ConstraintLayout) view;

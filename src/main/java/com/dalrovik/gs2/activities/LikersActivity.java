@@ -6,7 +6,7 @@ import app.chat.listeners.MultiScrollListener;
 
 import app.feed.PostLikeViewModel;
 
-import androidx.viewbinding.ViewBindings;
+import data.DataService;
 
 import bindings.FollowersBinding;
 
@@ -76,26 +76,26 @@ public final class LikersActivity extends AppCompatActivity {
     // missingId tracks the lookup in progress, so the exception at the end names the first
     // required view that is absent.
     int missingId = 2131361913;
-    ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, 2131361913);
+    ImageView backButton = (ImageView) DataService.findChildView(view, 2131361913);
     if (backButton != null) {
       missingId = 2131362038;
-      View divider = ViewBindings.findChildViewById(view, 2131362038);
+      View divider = DataService.findChildView(view, 2131362038);
       if (divider != null) {
         missingId = 2131362241;
-        LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362241);
+        LinearLayout emptyLayout = (LinearLayout) DataService.findChildView(view, 2131362241);
         if (emptyLayout != null) {
           ConstraintLayout root = (ConstraintLayout) view;
           missingId = 2131362352;
-          TextView emptyText = (TextView) ViewBindings.findChildViewById(view, 2131362352);
+          TextView emptyText = (TextView) DataService.findChildView(view, 2131362352);
           if (emptyText != null) {
             missingId = 2131362429;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362429);
+            ProgressBar progressBar = (ProgressBar) DataService.findChildView(view, 2131362429);
             if (progressBar != null) {
               missingId = 2131362438;
-              RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362438);
+              RecyclerView recyclerView = (RecyclerView) DataService.findChildView(view, 2131362438);
               if (recyclerView != null) {
                 missingId = 2131362665;
-                TextView titleText = (TextView) ViewBindings.findChildViewById(view, 2131362665);
+                TextView titleText = (TextView) DataService.findChildView(view, 2131362665);
                 if (titleText != null) {
                   // The root is passed twice because it also fills one of the binding's container
                   // slots. The trailing 3 is stored as the binding's type.

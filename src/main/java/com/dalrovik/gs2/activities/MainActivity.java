@@ -12,7 +12,7 @@ import com.google.android.ump.ConsentRequestParameters;
 
 import app.ads.ConsentManager;
 
-import androidx.viewbinding.ViewBindings;
+import common.DataService;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -37,6 +37,7 @@ import com.google.firebase.auth.FirebaseUser;
 import com.andremion.counterfab.CounterFab;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -66,6 +67,8 @@ import org.json.JSONObject;
 
 
 import tasks.DelayedAction;
+
+
 
 import app.callbacks3.ImageTouchListener;
 import app.callbacks3.MainActivityCallback;
@@ -112,50 +115,50 @@ public final class MainActivity extends AppCompatActivity {
         // `id` always holds the view being looked up, so a failed lookup reports the first missing
         // view in the message built below.
         int id = R.id.header_divider;
-        LinearLayout fragContainer = (LinearLayout) ViewBindings.findChildViewById(baseView, R.id.header_divider);
+        LinearLayout fragContainer = (LinearLayout) DataService.findChildViewById(baseView, R.id.header_divider);
         if (fragContainer != null) {
             id = R.id.header_divider_line;
-            TextView avatarView = (TextView) ViewBindings.findChildViewById(baseView, R.id.header_divider_line);
+            TextView avatarView = (TextView) DataService.findChildViewById(baseView, R.id.header_divider_line);
             if (avatarView != null) {
                 id = R.id.footer_divider;
                 // This frame is not stored in the binding, but it must exist because showFragment
                 // replaces fragments into R.id.footer_divider.
-                if ((FrameLayout) ViewBindings.findChildViewById(baseView, R.id.footer_divider) != null) {
+                if ((FrameLayout) DataService.findChildViewById(baseView, R.id.footer_divider) != null) {
                     id = R.id.message;
-                    ImageView chatInput = (ImageView) ViewBindings.findChildViewById(baseView, R.id.message);
+                    ImageView chatInput = (ImageView) DataService.findChildViewById(baseView, R.id.message);
                     if (chatInput != null) {
                         id = 2131362248;
-                        ConstraintLayout enableInputButton = (ConstraintLayout) ViewBindings.findChildViewById(baseView, 2131362248);
+                        ConstraintLayout enableInputButton = (ConstraintLayout) DataService.findChildViewById(baseView, 2131362248);
                         if (enableInputButton != null) {
                             id = R.id.header;
-                            TextView connections = (TextView) ViewBindings.findChildViewById(baseView, R.id.header);
+                            TextView connections = (TextView) DataService.findChildViewById(baseView, R.id.header);
                             if (connections != null) {
                                 id = R.id.new_button;
-                                CounterFab CounterFab = (CounterFab) ViewBindings.findChildViewById(baseView, R.id.new_button);
+                                CounterFab CounterFab = (CounterFab) DataService.findChildViewById(baseView, R.id.new_button);
                                 if (CounterFab != null) {
                                     id = R.id.more_icon;
-                                    ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(baseView, R.id.more_icon);
+                                    ImageView moreIcon = (ImageView) DataService.findChildViewById(baseView, R.id.more_icon);
                                     if (moreIcon != null) {
                                         id = R.id.icon;
-                                        ImageView icon = (ImageView) ViewBindings.findChildViewById(baseView, R.id.icon);
+                                        ImageView icon = (ImageView) DataService.findChildViewById(baseView, R.id.icon);
                                         if (icon != null) {
                                             id = R.id.time;
-                                            LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(baseView, R.id.time);
+                                            LinearLayout footer = (LinearLayout) DataService.findChildViewById(baseView, R.id.time);
                                             if (footer != null) {
                                                 id = R.id.likes;
-                                                TextView username = (TextView) ViewBindings.findChildViewById(baseView, R.id.likes);
+                                                TextView username = (TextView) DataService.findChildViewById(baseView, R.id.likes);
                                                 if (username != null) {
                                                     id = R.id.heart;
-                                                    ImageView badge = (ImageView) ViewBindings.findChildViewById(baseView, R.id.heart);
+                                                    ImageView badge = (ImageView) DataService.findChildViewById(baseView, R.id.heart);
                                                     if (badge != null) {
                                                         id = R.id.main_frame;
-                                                        FloatingActionButton searchField = (FloatingActionButton) ViewBindings.findChildViewById(baseView, R.id.main_frame);
+                                                        FloatingActionButton searchField = (FloatingActionButton) DataService.findChildViewById(baseView, R.id.main_frame);
                                                         if (searchField != null) {
                                                             id = R.id.container;
-                                                            ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(baseView, R.id.container);
+                                                            ConstraintLayout mainLayout = (ConstraintLayout) DataService.findChildViewById(baseView, R.id.container);
                                                             if (mainLayout != null) {
                                                                 id = R.id.share_icon;
-                                                                ImageView commentsIcon = (ImageView) ViewBindings.findChildViewById(baseView, R.id.share_icon);
+                                                                ImageView commentsIcon = (ImageView) DataService.findChildViewById(baseView, R.id.share_icon);
                                                                 if (commentsIcon != null) {
                                                                     // The binding is built only after every child view
                                                                     // was found, so later code can read its fields

@@ -7,7 +7,7 @@ import app.chat.listeners.ChatEventHandler;
 
 import listeners.FocusChangeListener;
 
-import androidx.viewbinding.ViewBindings;
+import common.DataService;
 
 import android.os.Bundle;
 import android.view.View;
@@ -99,43 +99,43 @@ public final class Messages extends AppCompatActivity {
         // `id` always holds the view being looked up, so the exception below names the first
         // missing view.
         int id = R.id.back_button;
-        ImageView backButton = (ImageView) ViewBindings.findChildViewById(inflated, R.id.back_button);
+        ImageView backButton = (ImageView) DataService.findChildViewById(inflated, R.id.back_button);
         if (backButton != null) {
             id = R.id.block_button;
-            ImageView blockButton = (ImageView) ViewBindings.findChildViewById(inflated, R.id.block_button);
+            ImageView blockButton = (ImageView) DataService.findChildViewById(inflated, R.id.block_button);
             if (blockButton != null) {
                 id = R.id.chat_header;
-                View chatHeader = ViewBindings.findChildViewById(inflated, R.id.chat_header);
+                View chatHeader = DataService.findChildViewById(inflated, R.id.chat_header);
                 if (chatHeader != null) {
                     id = R.id.divider;
-                    View divider = ViewBindings.findChildViewById(inflated, R.id.divider);
+                    View divider = DataService.findChildViewById(inflated, R.id.divider);
                     if (divider != null) {
                         id = R.id.emoji;
-                        ImageView emoji = (ImageView) ViewBindings.findChildViewById(inflated, R.id.emoji);
+                        ImageView emoji = (ImageView) DataService.findChildViewById(inflated, R.id.emoji);
                         if (emoji != null) {
                             id = R.id.footer;
-                            LinearLayout footer = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.footer);
+                            LinearLayout footer = (LinearLayout) DataService.findChildViewById(inflated, R.id.footer);
                             if (footer != null) {
                                 id = R.id.main_cont;
-                                LinearLayout mainContainer = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.main_cont);
+                                LinearLayout mainContainer = (LinearLayout) DataService.findChildViewById(inflated, R.id.main_cont);
                                 if (mainContainer != null) {
                                     // The inflated root is passed to the binding twice: once as
                                     // root and once in a second layout slot.
                                     ConstraintLayout rootLayout = (ConstraintLayout) inflated;
                                     id = R.id.message_edittext;
-                                    EditText messageEditText = (EditText) ViewBindings.findChildViewById(inflated, R.id.message_edittext);
+                                    EditText messageEditText = (EditText) DataService.findChildViewById(inflated, R.id.message_edittext);
                                     if (messageEditText != null) {
                                         id = R.id.name;
-                                        TextView nameTextView = (TextView) ViewBindings.findChildViewById(inflated, R.id.name);
+                                        TextView nameTextView = (TextView) DataService.findChildViewById(inflated, R.id.name);
                                         if (nameTextView != null) {
                                             id = R.id.recyclerview;
-                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflated, R.id.recyclerview);
+                                            RecyclerView recyclerView = (RecyclerView) DataService.findChildViewById(inflated, R.id.recyclerview);
                                             if (recyclerView != null) {
                                                 id = R.id.send_btn;
-                                                ImageView sendButton = (ImageView) ViewBindings.findChildViewById(inflated, R.id.send_btn);
+                                                ImageView sendButton = (ImageView) DataService.findChildViewById(inflated, R.id.send_btn);
                                                 if (sendButton != null) {
                                                     id = R.id.user_image;
-                                                    CircleImageView userImage = (CircleImageView) ViewBindings.findChildViewById(inflated, R.id.user_image);
+                                                    CircleImageView userImage = (CircleImageView) DataService.findChildViewById(inflated, R.id.user_image);
                                                     if (userImage != null) {
                                                         // The binding is created only when all twelve child
                                                         // views exist. The getBinding() reads below depend

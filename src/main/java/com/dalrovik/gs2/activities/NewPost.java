@@ -13,7 +13,7 @@ import listeners.FocusChangeListener;
 import app.media.UrlCallback;
 import com.volokh.danylo.hashtaghelper.HashTagHelper;
 import app.lists.ListHelper;
-import androidx.viewbinding.ViewBindings;
+import views.ViewFinder;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -145,77 +145,77 @@ public final class NewPost extends AppCompatActivity implements UrlCallback {
         // break.
         missingView: {
             id = 2131361885;
-            ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131361885);
+            ImageView firstImage = (ImageView) ViewFinder.findChildViewById(rootView, 2131361885);
             if (firstImage == null) {
                 break missingView;
             }
             id = 2131361887;
-            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131361887);
+            ImageView secondImage = (ImageView) ViewFinder.findChildViewById(rootView, 2131361887);
             if (secondImage == null) {
                 break missingView;
             }
             id = 2131361941;
-            ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131361941);
+            ImageView thirdImage = (ImageView) ViewFinder.findChildViewById(rootView, 2131361941);
             if (thirdImage == null) {
                 break missingView;
             }
             id = 2131361971;
-            ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131361971);
+            ImageView fourthImage = (ImageView) ViewFinder.findChildViewById(rootView, 2131361971);
             if (fourthImage == null) {
                 break missingView;
             }
             id = 2131361992;
-            ConstraintLayout firstLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131361992);
+            ConstraintLayout firstLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131361992);
             if (firstLayout == null) {
                 break missingView;
             }
             id = 2131362022;
-            EditText postText = (EditText) ViewBindings.findChildViewById(rootView, 2131362022);
+            EditText postText = (EditText) ViewFinder.findChildViewById(rootView, 2131362022);
             if (postText == null) {
                 break missingView;
             }
             // Required by the layout but not kept in the binding
             id = 2131362040;
-            if (ViewBindings.findChildViewById(rootView, 2131362040) == null) {
+            if (ViewFinder.findChildViewById(rootView, 2131362040) == null) {
                 break missingView;
             }
             id = 2131362239;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131362239);
+            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131362239);
             if (linearLayout == null) {
                 break missingView;
             }
             id = 2131362246;
-            ConstraintLayout secondLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131362246);
+            ConstraintLayout secondLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, 2131362246);
             if (secondLayout == null) {
                 break missingView;
             }
             id = 2131362409;
-            TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131362409);
+            TextView firstLabel = (TextView) ViewFinder.findChildViewById(rootView, 2131362409);
             if (firstLabel == null) {
                 break missingView;
             }
             id = 2131362414;
-            ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, 2131362414);
+            ImageView fifthImage = (ImageView) ViewFinder.findChildViewById(rootView, 2131362414);
             if (fifthImage == null) {
                 break missingView;
             }
             id = 2131362420;
-            CircleImageView circleImage = (CircleImageView) ViewBindings.findChildViewById(rootView, 2131362420);
+            CircleImageView circleImage = (CircleImageView) ViewFinder.findChildViewById(rootView, 2131362420);
             if (circleImage == null) {
                 break missingView;
             }
             id = 2131362418;
-            TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131362418);
+            TextView secondLabel = (TextView) ViewFinder.findChildViewById(rootView, 2131362418);
             if (secondLabel == null) {
                 break missingView;
             }
             id = 2131362596;
-            TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131362596);
+            TextView thirdLabel = (TextView) ViewFinder.findChildViewById(rootView, 2131362596);
             if (thirdLabel == null) {
                 break missingView;
             }
             id = 2131362599;
-            TextView fourthLabel = (TextView) ViewBindings.findChildViewById(rootView, 2131362599);
+            TextView fourthLabel = (TextView) ViewFinder.findChildViewById(rootView, 2131362599);
             if (fourthLabel == null) {
                 break missingView;
             }

@@ -59,7 +59,7 @@ import java.util.UUID;
 import com.volokh.danylo.hashtaghelper.HashTagHelper;
 import ui.CommentTextWatcher;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.DataService;
 
 import org.json.JSONObject;
 
@@ -129,100 +129,100 @@ public final class PostDetailsActivity extends AppCompatActivity implements UrlC
         // viewId is always set to the next ID before that ID is looked up. When a lookup returns
         // null, viewId still names the view that failed.
         int viewId = R.id.closeImage;
-        ImageView closeImage = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.closeImage);
+        ImageView closeImage = (ImageView) DataService.findView(layoutView, R.id.closeImage);
         if (closeImage != null) {
             viewId = R.id.commentButton;
-            Button commentButton = (Button) ViewBindings.findChildViewById(layoutView, R.id.commentButton);
+            Button commentButton = (Button) DataService.findView(layoutView, R.id.commentButton);
             if (commentButton != null) {
                 viewId = R.id.commentEditText;
-                EditText commentEditText = (EditText) ViewBindings.findChildViewById(layoutView, R.id.commentEditText);
+                EditText commentEditText = (EditText) DataService.findView(layoutView, R.id.commentEditText);
                 if (commentEditText != null) {
                     viewId = R.id.commentHeader;
-                    TextView commentHeader = (TextView) ViewBindings.findChildViewById(layoutView, R.id.commentHeader);
+                    TextView commentHeader = (TextView) DataService.findView(layoutView, R.id.commentHeader);
                     if (commentHeader != null) {
                         viewId = R.id.commentLayout;
                         // commentLayout, commentView, errrorImage, errrorView, errrorView2,
                         // shareText and view_user_info2 are only checked for presence. They are
                         // not passed to the binding.
-                        if (ViewBindings.findChildViewById(layoutView, R.id.commentLayout) != null) {
+                        if (DataService.findView(layoutView, R.id.commentLayout) != null) {
                             viewId = R.id.commentView;
-                            if (ViewBindings.findChildViewById(layoutView, R.id.commentView) != null) {
+                            if (DataService.findView(layoutView, R.id.commentView) != null) {
                                 viewId = R.id.errorLayout;
-                                LinearLayout errorLayout = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.errorLayout);
+                                LinearLayout errorLayout = (LinearLayout) DataService.findView(layoutView, R.id.errorLayout);
                                 if (errorLayout != null) {
                                     viewId = R.id.errorView;
-                                    ConstraintLayout errorView = (ConstraintLayout) ViewBindings.findChildViewById(layoutView, R.id.errorView);
+                                    ConstraintLayout errorView = (ConstraintLayout) DataService.findView(layoutView, R.id.errorView);
                                     if (errorView != null) {
                                         viewId = R.id.errrorButton;
-                                        Button errorButton = (Button) ViewBindings.findChildViewById(layoutView, R.id.errrorButton);
+                                        Button errorButton = (Button) DataService.findView(layoutView, R.id.errrorButton);
                                         if (errorButton != null) {
                                             viewId = R.id.errrorImage;
-                                            if ((ImageView) ViewBindings.findChildViewById(layoutView, R.id.errrorImage) != null) {
+                                            if ((ImageView) DataService.findView(layoutView, R.id.errrorImage) != null) {
                                                 viewId = R.id.errrorView;
-                                                if ((LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.errrorView) != null) {
+                                                if ((LinearLayout) DataService.findView(layoutView, R.id.errrorView) != null) {
                                                     viewId = R.id.errrorView2;
-                                                    if ((LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.errrorView2) != null) {
+                                                    if ((LinearLayout) DataService.findView(layoutView, R.id.errrorView2) != null) {
                                                         // The inflated root must be a ConstraintLayout, or
                                                         // this cast throws ClassCastException.
                                                         ConstraintLayout rootLayout = (ConstraintLayout) layoutView;
                                                         viewId = R.id.mainAvatar;
-                                                        ImageView mainAvatar = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.mainAvatar);
+                                                        ImageView mainAvatar = (ImageView) DataService.findView(layoutView, R.id.mainAvatar);
                                                         if (mainAvatar != null) {
                                                             viewId = R.id.mainName;
-                                                            TextView mainName = (TextView) ViewBindings.findChildViewById(layoutView, R.id.mainName);
+                                                            TextView mainName = (TextView) DataService.findView(layoutView, R.id.mainName);
                                                             if (mainName != null) {
                                                                 viewId = R.id.mainPostDate;
-                                                                TextView mainPostDate = (TextView) ViewBindings.findChildViewById(layoutView, R.id.mainPostDate);
+                                                                TextView mainPostDate = (TextView) DataService.findView(layoutView, R.id.mainPostDate);
                                                                 if (mainPostDate != null) {
                                                                     viewId = R.id.mainPostType;
-                                                                    TextView mainPostType = (TextView) ViewBindings.findChildViewById(layoutView, R.id.mainPostType);
+                                                                    TextView mainPostType = (TextView) DataService.findView(layoutView, R.id.mainPostType);
                                                                     if (mainPostType != null) {
                                                                         viewId = R.id.one;
-                                                                        ImageView one = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.one);
+                                                                        ImageView one = (ImageView) DataService.findView(layoutView, R.id.one);
                                                                         if (one != null) {
                                                                             viewId = R.id.six;
-                                                                            ImageView six = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.six);
+                                                                            ImageView six = (ImageView) DataService.findView(layoutView, R.id.six);
                                                                             if (six != null) {
                                                                                 viewId = R.id.spinner;
-                                                                                ProgressBar spinner = (ProgressBar) ViewBindings.findChildViewById(layoutView, R.id.spinner);
+                                                                                ProgressBar spinner = (ProgressBar) DataService.findView(layoutView, R.id.spinner);
                                                                                 if (spinner != null) {
                                                                                     viewId = R.id.spinner2;
-                                                                                    ProgressBar spinner2 = (ProgressBar) ViewBindings.findChildViewById(layoutView, R.id.spinner2);
+                                                                                    ProgressBar spinner2 = (ProgressBar) DataService.findView(layoutView, R.id.spinner2);
                                                                                     if (spinner2 != null) {
                                                                                         viewId = R.id.recyclerViewPost;
-                                                                                        RecyclerView recyclerViewPost = (RecyclerView) ViewBindings.findChildViewById(layoutView, R.id.recyclerViewPost);
+                                                                                        RecyclerView recyclerViewPost = (RecyclerView) DataService.findView(layoutView, R.id.recyclerViewPost);
                                                                                         if (recyclerViewPost != null) {
                                                                                             viewId = R.id.shareImage;
-                                                                                            ImageView shareImage = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.shareImage);
+                                                                                            ImageView shareImage = (ImageView) DataService.findView(layoutView, R.id.shareImage);
                                                                                             if (shareImage != null) {
                                                                                                 viewId = R.id.shareText;
-                                                                                                if ((Button) ViewBindings.findChildViewById(layoutView, R.id.shareText) != null) {
+                                                                                                if ((Button) DataService.findView(layoutView, R.id.shareText) != null) {
                                                                                                     viewId = R.id.shimmerFrameLayout;
-                                                                                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(layoutView, R.id.shimmerFrameLayout);
+                                                                                                    ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) DataService.findView(layoutView, R.id.shimmerFrameLayout);
                                                                                                     if (shimmerFrameLayout != null) {
                                                                                                         viewId = R.id.shimmerFrameLayout2;
-                                                                                                        ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(layoutView, R.id.shimmerFrameLayout2);
+                                                                                                        ShimmerFrameLayout shimmerFrameLayout2 = (ShimmerFrameLayout) DataService.findView(layoutView, R.id.shimmerFrameLayout2);
                                                                                                         if (shimmerFrameLayout2 != null) {
                                                                                                             viewId = R.id.sixText;
-                                                                                                            TextView sixText = (TextView) ViewBindings.findChildViewById(layoutView, R.id.sixText);
+                                                                                                            TextView sixText = (TextView) DataService.findView(layoutView, R.id.sixText);
                                                                                                             if (sixText != null) {
                                                                                                                 viewId = R.id.twoText;
-                                                                                                                TextView twoText = (TextView) ViewBindings.findChildViewById(layoutView, R.id.twoText);
+                                                                                                                TextView twoText = (TextView) DataService.findView(layoutView, R.id.twoText);
                                                                                                                 if (twoText != null) {
                                                                                                                     viewId = R.id.viewPostLayout;
-                                                                                                                    LinearLayout viewPostLayout = (LinearLayout) ViewBindings.findChildViewById(layoutView, R.id.viewPostLayout);
+                                                                                                                    LinearLayout viewPostLayout = (LinearLayout) DataService.findView(layoutView, R.id.viewPostLayout);
                                                                                                                     if (viewPostLayout != null) {
                                                                                                                         viewId = R.id.viewText;
-                                                                                                                        TextView viewText = (TextView) ViewBindings.findChildViewById(layoutView, R.id.viewText);
+                                                                                                                        TextView viewText = (TextView) DataService.findView(layoutView, R.id.viewText);
                                                                                                                         if (viewText != null) {
                                                                                                                             viewId = R.id.viewUser;
-                                                                                                                            CircleImageView viewUser = (CircleImageView) ViewBindings.findChildViewById(layoutView, R.id.viewUser);
+                                                                                                                            CircleImageView viewUser = (CircleImageView) DataService.findView(layoutView, R.id.viewUser);
                                                                                                                             if (viewUser != null) {
                                                                                                                                 viewId = R.id.view_user_info;
-                                                                                                                                TextView viewUserInfo = (TextView) ViewBindings.findChildViewById(layoutView, R.id.view_user_info);
+                                                                                                                                TextView viewUserInfo = (TextView) DataService.findView(layoutView, R.id.view_user_info);
                                                                                                                                 if (viewUserInfo != null) {
                                                                                                                                     viewId = R.id.view_user_info2;
-                                                                                                                                    if ((ImageView) ViewBindings.findChildViewById(layoutView, R.id.view_user_info2) != null) {
+                                                                                                                                    if ((ImageView) DataService.findView(layoutView, R.id.view_user_info2) != null) {
                                                                                                                                         PostDetailsBinding binding = new PostDetailsBinding(rootLayout, closeImage, commentButton, commentEditText, commentHeader,
                                                                                                                                                 errorLayout,
                                                                                                                                                 errorView,

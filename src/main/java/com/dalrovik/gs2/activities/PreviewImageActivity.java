@@ -22,7 +22,7 @@ import unnamed.ImageZoomHandler;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.DataService;
 import com.bumptech.glide.Glide;
 
 /**
@@ -39,7 +39,7 @@ public final class PreviewImageActivity extends AppCompatActivity {
         View layoutView = this.getLayoutInflater().inflate(R.layout.preview_image, null, false);
         ConstraintLayout rootLayout = (ConstraintLayout) layoutView;
         int viewId = R.id.imageloaded;
-        ImageView previewImage = (ImageView) ViewBindings.findChildViewById(layoutView, R.id.imageloaded);
+        ImageView previewImage = (ImageView) DataService.findView(layoutView, R.id.imageloaded);
         if (previewImage == null) {
             String resourceName = layoutView.getResources().getResourceName(viewId);
             throw new NullPointerException("Missing required view with ID: " + resourceName);

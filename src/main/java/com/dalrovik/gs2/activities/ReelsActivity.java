@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import app.feed.ReelsViewModel;
 
-import androidx.viewbinding.ViewBindings;
+import helpers.DataService;
 
 import common.NotificationSender;
 
@@ -59,7 +59,7 @@ public final class ReelsActivity extends AppCompatActivity {
         View layoutView = this.getLayoutInflater().inflate(R.layout.activity_reels, null, false);
         ConstraintLayout rootLayout = (ConstraintLayout) layoutView;
         int viewId = R.id.reelView;
-        ViewPager2 reelPager = (ViewPager2) ViewBindings.findChildViewById(layoutView, R.id.reelView);
+        ViewPager2 reelPager = (ViewPager2) DataService.findView(layoutView, R.id.reelView);
         if (reelPager == null) {
             String resourceName = layoutView.getResources().getResourceName(viewId);
             throw new NullPointerException("Missing required view with ID: " + resourceName);

@@ -61,7 +61,7 @@ import upload.UploadClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.snackbar.Snackbar;
-import androidx.viewbinding.ViewBindings;
+import util.DataService;
 import notifications.NotificationSender;
 
 /**
@@ -164,155 +164,155 @@ public final class UserProfile extends AppCompatActivity {
         int id = 2131361889;
         // Every required child view is looked up in turn; the first missing id is reported after this block.
         missingView: {
-            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131361889);
+            FloatingActionButton fab = (FloatingActionButton) DataService.findChildViewById(view, 2131361889);
             if (fab == null) {
                 break missingView;
             }
             // Like a few other lookups here, this view is only checked for presence and is not
             // passed into the binding.
             id = 2131361903;
-            if ((TextView) ViewBindings.findChildViewById(view, 2131361903) == null) {
+            if ((TextView) DataService.findChildViewById(view, 2131361903) == null) {
                 break missingView;
             }
             id = 2131361920;
-            TextView textView1 = (TextView) ViewBindings.findChildViewById(view, 2131361920);
+            TextView textView1 = (TextView) DataService.findChildViewById(view, 2131361920);
             if (textView1 == null) {
                 break missingView;
             }
             id = 2131361968;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131361968);
+            TextView textView2 = (TextView) DataService.findChildViewById(view, 2131361968);
             if (textView2 == null) {
                 break missingView;
             }
             id = 2131362041;
-            if (ViewBindings.findChildViewById(view, 2131362041) == null) {
+            if (DataService.findChildViewById(view, 2131362041) == null) {
                 break missingView;
             }
             id = 2131362062;
-            Button button1 = (Button) ViewBindings.findChildViewById(view, 2131362062);
+            Button button1 = (Button) DataService.findChildViewById(view, 2131362062);
             if (button1 == null) {
                 break missingView;
             }
             id = 2131362068;
-            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362068);
+            TextView textView3 = (TextView) DataService.findChildViewById(view, 2131362068);
             if (textView3 == null) {
                 break missingView;
             }
             id = 2131362147;
-            Button button2 = (Button) ViewBindings.findChildViewById(view, 2131362147);
+            Button button2 = (Button) DataService.findChildViewById(view, 2131362147);
             if (button2 == null) {
                 break missingView;
             }
             id = 2131362148;
-            ConstraintLayout constraintLayout1 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362148);
+            ConstraintLayout constraintLayout1 = (ConstraintLayout) DataService.findChildViewById(view, 2131362148);
             if (constraintLayout1 == null) {
                 break missingView;
             }
             id = 2131362150;
-            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362150);
+            TextView textView4 = (TextView) DataService.findChildViewById(view, 2131362150);
             if (textView4 == null) {
                 break missingView;
             }
             id = 2131362151;
-            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362151);
+            LinearLayout linearLayout1 = (LinearLayout) DataService.findChildViewById(view, 2131362151);
             if (linearLayout1 == null) {
                 break missingView;
             }
             id = 2131362152;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362152);
+            LinearLayout linearLayout2 = (LinearLayout) DataService.findChildViewById(view, 2131362152);
             if (linearLayout2 == null) {
                 break missingView;
             }
             id = 2131362153;
-            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362153);
+            LinearLayout linearLayout3 = (LinearLayout) DataService.findChildViewById(view, 2131362153);
             if (linearLayout3 == null) {
                 break missingView;
             }
             id = 2131362154;
-            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362154);
+            TextView textView5 = (TextView) DataService.findChildViewById(view, 2131362154);
             if (textView5 == null) {
                 break missingView;
             }
             id = 2131362155;
-            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362155);
+            LinearLayout linearLayout4 = (LinearLayout) DataService.findChildViewById(view, 2131362155);
             if (linearLayout4 == null) {
                 break missingView;
             }
             id = 2131362252;
-            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362252);
+            TextView textView6 = (TextView) DataService.findChildViewById(view, 2131362252);
             if (textView6 == null) {
                 break missingView;
             }
             id = 2131362294;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362294);
+            ImageView imageView = (ImageView) DataService.findChildViewById(view, 2131362294);
             if (imageView == null) {
                 break missingView;
             }
             id = 2131362332;
-            TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362332);
+            TextView textView7 = (TextView) DataService.findChildViewById(view, 2131362332);
             if (textView7 == null) {
                 break missingView;
             }
             id = 2131362354;
-            if ((TextView) ViewBindings.findChildViewById(view, 2131362354) == null) {
+            if ((TextView) DataService.findChildViewById(view, 2131362354) == null) {
                 break missingView;
             }
             id = 2131362411;
-            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362411);
+            TextView textView8 = (TextView) DataService.findChildViewById(view, 2131362411);
             if (textView8 == null) {
                 break missingView;
             }
             id = 2131362412;
-            if ((LinearLayout) ViewBindings.findChildViewById(view, 2131362412) == null) {
+            if ((LinearLayout) DataService.findChildViewById(view, 2131362412) == null) {
                 break missingView;
             }
             id = 2131362420;
-            CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(view, 2131362420);
+            CircleImageView profileImage = (CircleImageView) DataService.findChildViewById(view, 2131362420);
             if (profileImage == null) {
                 break missingView;
             }
             id = 2131362431;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362431);
+            ProgressBar progressBar = (ProgressBar) DataService.findChildViewById(view, 2131362431);
             if (progressBar == null) {
                 break missingView;
             }
             id = 2131362461;
-            RecyclerView postsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362461);
+            RecyclerView postsRecyclerView = (RecyclerView) DataService.findChildViewById(view, 2131362461);
             if (postsRecyclerView == null) {
                 break missingView;
             }
             id = 2131362462;
-            RecyclerView imagesRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362462);
+            RecyclerView imagesRecyclerView = (RecyclerView) DataService.findChildViewById(view, 2131362462);
             if (imagesRecyclerView == null) {
                 break missingView;
             }
             id = 2131362504;
-            ShimmerFrameLayout shimmerLayout1 = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362504);
+            ShimmerFrameLayout shimmerLayout1 = (ShimmerFrameLayout) DataService.findChildViewById(view, 2131362504);
             if (shimmerLayout1 == null) {
                 break missingView;
             }
             id = 2131362506;
-            ShimmerFrameLayout shimmerLayout2 = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131362506);
+            ShimmerFrameLayout shimmerLayout2 = (ShimmerFrameLayout) DataService.findChildViewById(view, 2131362506);
             if (shimmerLayout2 == null) {
                 break missingView;
             }
             id = 2131362660;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362660);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) DataService.findChildViewById(view, 2131362660);
             if (constraintLayout2 == null) {
                 break missingView;
             }
             id = 2131362665;
-            TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131362665);
+            TextView textView9 = (TextView) DataService.findChildViewById(view, 2131362665);
             if (textView9 == null) {
                 break missingView;
             }
             id = 2131362688;
-            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, 2131362688);
+            TextView textView10 = (TextView) DataService.findChildViewById(view, 2131362688);
             if (textView10 == null) {
                 break missingView;
             }
             id = 2131362696;
-            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, 2131362696);
+            TextView textView11 = (TextView) DataService.findChildViewById(view, 2131362696);
             if (textView11 == null) {
                 break missingView;
             }

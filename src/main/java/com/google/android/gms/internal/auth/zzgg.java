@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.auth;
 
+
 import java.util.Arrays;
 import java.util.RandomAccess;
 

@@ -2,6 +2,7 @@ package com.google.android.gms.internal.auth;
 
 import java.util.Map;
 
+
 final class zzgp implements Map.Entry, Comparable {
     final zzgv zza;
     private final Comparable zzb;

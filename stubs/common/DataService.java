@@ -1,0 +1,5 @@
+// Stand-in for androidx.viewbinding's ViewBindings (not served here) under the name the code calls it by.
+package common;
+
+public class DataService extends androidx.viewbinding.ViewBindings {
+}
