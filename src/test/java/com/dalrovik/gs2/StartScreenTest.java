@@ -18,6 +18,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import backend.BackendCalls;
 import backend.BackendServer;
 
 import com.dalrovik.gs2.activities.GoogleLogin;
@@ -39,10 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 /** StartScreen against the backend replacement: start-up, first-run settings, version check and routing. */
@@ -74,13 +71,7 @@ public class StartScreenTest {
     }
 
     private static void post(String url, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        BackendCalls.post(url, body);
     }
 
     private static String signIn(String email) throws Exception {

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import backend.BackendCalls;
 import backend.BackendServer;
 
 import com.dalrovik.gs2.R;
@@ -40,14 +41,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /** GoogleLogin against the backend replacement: the user check, Google sign-in, the city picker and registration. */
@@ -101,15 +97,7 @@ public class GoogleLoginTest {
     }
 
     private static JSONObject post(String url, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(in.next());
-        }
+        return BackendCalls.post(url, body);
     }
 
     private String signIn(String email) throws Exception {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.BackendCalls;
 import backend.BackendServer;
 
 import com.dalrovik.gs2.R;
@@ -34,11 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /** Two users chatting through the Realtime Database stand-in, on the Messages screen. */
@@ -74,13 +70,7 @@ public class MessagesTest {
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken, null));
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         JSONObject user = new JSONObject().put("uid", uid).put("firstName", first).put("lastName", last).put("token", token);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "register.php").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(user.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        BackendCalls.post(server.baseUrl() + "register.php", user);
         return uid;
     }
 

@@ -22,6 +22,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.BackendCalls;
 import backend.BackendServer;
 
 import com.dalrovik.gs2.R;
@@ -43,11 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /** NewPost against the backend replacement: the header, picking media, posting text, image and video, and the ads. */
@@ -121,15 +118,7 @@ public class NewPostTest {
     }
 
     private JSONObject post(String endpoint, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + endpoint).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(in.next());
-        }
+        return BackendCalls.post(server.baseUrl() + endpoint, body);
     }
 
     private JSONArray myPosts() throws Exception {

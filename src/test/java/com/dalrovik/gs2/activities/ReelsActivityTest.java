@@ -44,8 +44,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashSet;
@@ -53,6 +51,7 @@ import java.util.HashSet;
 import app.feed3.NativeAdLoader;
 import app.feed3.PostFeedAdapter;
 import app.feed3.PostViewHolder;
+import backend.BackendCalls;
 import backend.BackendServer;
 
 /** The reels screen against the backend stand-in, with small WebM videos the test writes. */
@@ -262,11 +261,7 @@ public class ReelsActivityTest {
     }
 
     private JSONObject call(String endpoint, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + endpoint + ".php").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        return BackendCalls.post(server.baseUrl() + endpoint + ".php", body);
     }
 
     private interface Check {

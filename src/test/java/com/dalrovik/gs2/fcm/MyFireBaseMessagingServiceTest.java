@@ -25,31 +25,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 
 import app.feed3.UserListAdapter;
 import app.media.MediaManager;
+import backend.BackendCalls;
 import backend.BackendServer;
 import com.dalrovik.gs2.model.UserModelLatest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFireBaseMessagingServiceTest {
     private static void post(String url, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            in.readAllBytes();
-        }
+        BackendCalls.post(url, body);
     }
 
     private static void idle(int rounds) throws InterruptedException {

@@ -1,0 +1,29 @@
+package backend;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.json.JSONObject;
+
+/** Tests fill the backend replacement through the same endpoints the app calls. */
+public final class BackendCalls {
+    private BackendCalls() {
+    }
+
+    /** POSTs the JSON body to the URL and returns the JSON reply; a reply other than 2xx throws. */
+    public static JSONObject post(String url, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return new JSONObject(in.next());
+        }
+    }
+}
