@@ -1,0 +1,65 @@
+package com.dalrovik.gs2.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrovik.gs2.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** LikersActivity against the backend replacement: Liker.php pages, a row's profile, follow from a row. */
+@RunWith(RobolectricTestRunner.class)
+public class LikersActivityTest extends FeedTestBase {
+
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void likersArePagedAndARowOpensOrFollowsItsUser() throws Exception {
+        post("p", me, "Text", "d");
+        for (int i = 0; i < 22; i++) {
+            register("u" + i, "F" + i, "L");
+            call("postlike.php", new JSONObject().put("uid", "u" + i).put("postId", "p").put("type", "like"));
+        }
+        Intent intent = new Intent(app, LikersActivity.class).putExtra("postId", "p");
+        LikersActivity activity = Robolectric.buildActivity(LikersActivity.class, intent).setup().visible().get();
+        until(() -> activity.likers.size() == 20);
+        assertEquals(20, activity.likers.size());
+        RecyclerView list = (RecyclerView) activity.getBinding().recyclerView;
+        list.scrollBy(0, 100_000);
+        until(() -> activity.likers.size() == 22);
+        assertEquals(22, activity.likers.size());
+        assertEquals(20, activity.source);
+
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(UserProfile.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        TextView follow = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.followButton);
+        follow.performClick();
+        until(() -> "like".equals(follow.getTag()));
+        assertEquals("Following", follow.getText().toString());
+        assertTrue(call("checkUserFollowData.php", new JSONObject().put("uid", me)).getJSONArray("data")
+                .getJSONObject(0).getInt("TotalFollowing") == 1);
+        ((android.view.View) activity.getBinding().backButton).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
