@@ -1,14 +1,19 @@
 package backend;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 
-/** Tests fill the backend replacement through the same endpoints the app calls. */
+/** Tests fill the backend replacement through the same endpoints the app calls, and wait for its replies. */
 public final class BackendCalls {
     private BackendCalls() {
     }
@@ -25,5 +30,14 @@ public final class BackendCalls {
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
             return new JSONObject(in.next());
         }
+    }
+
+    /** Volley answers on its own threads: idles the main looper until the check holds (5 s at most). */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

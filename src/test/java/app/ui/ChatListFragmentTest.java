@@ -1,5 +1,7 @@
 package app.ui;
 
+import static backend.BackendCalls.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,18 +56,18 @@ public class ChatListFragmentTest {
         String fay = MessagesTest.signIn(server, "fay@list.example", "Fay", "Lind", "token-fay");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CounterFab button = main.findViewById(R.id.new_button);
-        MessagesTest.idleUntil(() -> false);
+        idleUntil(() -> false);
         assertEquals(0, button.getCount());
 
         MessagesTest.signIn(server, "eve@list.example", "Eve", "Hart", "token-eve");
         MessagesTest.send(MessagesTest.chatWith(fay), "are you there?");
-        MessagesTest.idleUntil(() -> button.getCount() == 1);
+        idleUntil(() -> button.getCount() == 1);
         assertEquals(1, button.getCount());
 
         // Fay reads the chat
         MessagesTest.signIn(server, "fay@list.example", "Fay", "Lind", "token-fay");
         MessagesTest.chatWith(eve);
-        MessagesTest.idleUntil(() -> button.getCount() == 0);
+        idleUntil(() -> button.getCount() == 0);
         assertEquals(0, button.getCount());
     }
 
@@ -77,17 +79,17 @@ public class ChatListFragmentTest {
         MessagesTest.send(MessagesTest.chatWith(gil), "hi Gil");
         Thread.sleep(5);
         MessagesTest.send(MessagesTest.chatWith(hal), "hi Hal");
-        MessagesTest.idleUntil(() -> false);
+        idleUntil(() -> false);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.new_button).performClick();
-        MessagesTest.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("message") != null);
+        idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("message") != null);
         View tab = main.getSupportFragmentManager().findFragmentByTag("message").getView();
         RecyclerView list = tab.findViewById(R.id.recyclerView);
-        MessagesTest.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        MessagesTest.idleUntil(() -> ((TextView) list.getChildAt(0).findViewById(R.id.name)).length() > 0 && ((TextView) list.getChildAt(1).findViewById(R.id.name)).length() > 0);
+        idleUntil(() -> ((TextView) list.getChildAt(0).findViewById(R.id.name)).length() > 0 && ((TextView) list.getChildAt(1).findViewById(R.id.name)).length() > 0);
         // the reversed list: the newest chat is on top
         View top = list.getChildAt(0).getTop() < list.getChildAt(1).getTop() ? list.getChildAt(0) : list.getChildAt(1);
         assertEquals("Hal Nash", ((TextView) top.findViewById(R.id.name)).getText().toString());
@@ -100,7 +102,7 @@ public class ChatListFragmentTest {
 
         int entries = main.getSupportFragmentManager().getBackStackEntryCount();
         tab.findViewById(R.id.back_button).performClick();
-        MessagesTest.idleUntil(() -> main.getSupportFragmentManager().getBackStackEntryCount() < entries);
+        idleUntil(() -> main.getSupportFragmentManager().getBackStackEntryCount() < entries);
         assertEquals(entries - 1, main.getSupportFragmentManager().getBackStackEntryCount());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("message") == null);
     }

@@ -1,5 +1,7 @@
 package com.dalrovik.gs2.activities;
 
+import static backend.BackendCalls.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +15,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -44,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
 /** GoogleLogin against the backend replacement: the user check, Google sign-in, the city picker and registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,13 +88,6 @@ public class GoogleLoginTest {
         server.stop();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static JSONObject post(String url, JSONObject body) throws Exception {
         return BackendCalls.post(url, body);

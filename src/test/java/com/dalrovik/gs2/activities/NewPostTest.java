@@ -1,5 +1,7 @@
 package com.dalrovik.gs2.activities;
 
+import static backend.BackendCalls.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,7 +18,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 /** NewPost against the backend replacement: the header, picking media, posting text, image and video, and the ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,13 +109,6 @@ public class NewPostTest {
         server.stop();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private JSONObject post(String endpoint, JSONObject body) throws Exception {
         return BackendCalls.post(server.baseUrl() + endpoint, body);

@@ -1,5 +1,7 @@
 package com.dalrovik.gs2.activities;
 
+import static backend.BackendCalls.idleUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +32,6 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -68,13 +69,6 @@ public class UserProfileTest {
         server.stop();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private JSONObject post(String endpoint, JSONObject body) throws Exception {
         return BackendCalls.post(server.baseUrl() + endpoint, body);
