@@ -3,8 +3,8 @@ package app.callbacks3;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
-import app.binding.BundleInfo;
 
+import app.binding.BundleInfo;
 import app.layout.CitySearchBinding;
 
 /**

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
-import com.google.android.gms.internal.ads.zzcec;
 
+import com.google.android.gms.internal.ads.zzcec;
 
 /**
  * Ad row holder. loadAd requests one native ad into this row's binding.

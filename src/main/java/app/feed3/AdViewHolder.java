@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
+
 import com.google.android.gms.internal.ads.zzcec;
 
 import com.google.android.gms.ads.AdLoader;

@@ -10,6 +10,7 @@ import android.util.Log;
 import app.callbacks.MultiCallback;
 
 import app.layout.AdItemBinding;
+
 import com.google.android.gms.internal.ads.zzcec;
 
 import com.google.android.gms.ads.AdLoader;

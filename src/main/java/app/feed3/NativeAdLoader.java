@@ -6,6 +6,7 @@ import app.layout.AdItemBinding;
 import android.content.Context;
 import android.os.RemoteException;
 import android.util.Log;
+
 import com.google.android.gms.internal.ads.zzcec;
 
 import com.google.android.gms.ads.nativead.NativeAdOptions;

@@ -1,6 +1,5 @@
 package app.feed3;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.bindings.ItemBindings;
 import app.callbacks.ErrorListener;
@@ -26,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalrovik.gs2.activities.SearchActivity;

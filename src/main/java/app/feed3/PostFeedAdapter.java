@@ -1,7 +1,6 @@
 package app.feed3;
 
 import com.google.firebase.auth.FirebaseUser;
-import androidx.recyclerview.widget.RecyclerView;
 import app.data.DataService;
 import androidx.media3.database.StandaloneDatabaseProvider;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -48,6 +47,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;

@@ -1,11 +1,9 @@
 package app.feed3;
 
 import android.support.v4.media.d_2;
-import com.google.firebase.auth.FirebaseUser;
 import app.bindings.ItemBindings;
 import app.callbacks.MultiCallback;
 import app.callbacks3.ClickHandler;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
 import app.data.DataService;
 import com.google.firebase.database.FirebaseDatabase;
@@ -28,11 +26,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.gms.common.internal.r_2;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.model.ModelChat;
 import com.dalrovik.gs2.model.UserModelLatest;

@@ -12,7 +12,6 @@ import app.layout.AdItemBinding;
 import kotlin.math.MathKt;
 import notifications.NotificationSender;
 import kotlin.ranges.RangesKt;
-import androidx.recyclerview.widget.RecyclerView;
 import app.feed.UsersViewModel;
 
 import android.content.Context;
@@ -24,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.google.firebase.auth.FirebaseAuth;

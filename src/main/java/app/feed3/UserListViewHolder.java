@@ -1,11 +1,11 @@
 package app.feed3;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.ContextualCallback;
 import app.cache.LogCallback;

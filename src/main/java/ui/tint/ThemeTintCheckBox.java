@@ -1,20 +1,21 @@
 package ui.tint;
 
-import Q3.ThemeColors;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
 
-import V.ButtonTints;
+import androidx.core.widget.CompoundButtonCompat;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import l.BaseCheckBox;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 /**
  * Check box that can tint its button from theme colours. The tint list is built once, cached in
  * tintList and reused after that.
  */
-public final class ThemeTintCheckBox extends BaseCheckBox {
+public final class ThemeTintCheckBox extends AppCompatRadioButton {
     /**
      * Row order matters: each row pairs with the colour at the same index in
      * getMaterialThemeColorsTintList, and the first matching row wins.
@@ -38,7 +39,7 @@ public final class ThemeTintCheckBox extends BaseCheckBox {
         super.onAttachedToWindow();
         // Reapplies the themed tint on attach only when the flag is on and no button tint is set
         // yet, so a tint set in the meantime is kept.
-        if (useMaterialThemeColors && ButtonTints.getButtonTintList(this) == null) {
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -50,13 +51,13 @@ public final class ThemeTintCheckBox extends BaseCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (tintList == null) {
             int[] ints = new int[4];
-            int colorControlActivated = ThemeColors.getColor(this, 2130968843);
-            int colorOnSurface = ThemeColors.getColor(this, 2130968862);
-            int colorSurface = ThemeColors.getColor(this, 2130968885);
-            ints[0] = ThemeColors.layer(colorSurface, 1.0F, colorControlActivated);
-            ints[1] = ThemeColors.layer(colorSurface, 0.54F, colorOnSurface);
-            ints[2] = ThemeColors.layer(colorSurface, 0.38F, colorOnSurface);
-            ints[3] = ThemeColors.layer(colorSurface, 0.38F, colorOnSurface);
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+            ints[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0F);
+            ints[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
+            ints[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
+            ints[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
             tintList = new ColorStateList(ENABLED_CHECKED_STATES, ints);
         }
         return tintList;
@@ -65,6 +66,6 @@ public final class ThemeTintCheckBox extends BaseCheckBox {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         // Turning the flag off passes null, which clears the button tint.
-        ButtonTints.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

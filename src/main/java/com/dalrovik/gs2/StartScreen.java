@@ -63,10 +63,6 @@ public final class StartScreen extends AppCompatActivity {
                 EdgeToEdge.enable(this);
 
 
-
-
-
-
         // Install the splash screen before the activity is created
         SplashScreen.installSplashScreen(this);
 
