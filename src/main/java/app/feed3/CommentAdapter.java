@@ -143,7 +143,7 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
             // value of exactly 1 counts as liked.
             if (commentModel.getLiked() == 1) {
                 ((CircleImageView) likeButton).setTag("like");
-                ((CircleImageView) likeButton).setImageResource(R.drawable.ic_loved);
+                ((CircleImageView) likeButton).setImageResource(R.drawable.ic_lovee);
             } else {
                 ((CircleImageView) likeButton).setTag("NotLike");
                 ((CircleImageView) likeButton).setImageResource(R.drawable.ic_love);

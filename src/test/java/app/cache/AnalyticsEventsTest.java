@@ -43,6 +43,11 @@ public class AnalyticsEventsTest {
         assertSame(error, collector.pendingError);
         new DispatchAction(key, null, null, 1).invoke(collector);
         new NoOpCallback().invoke(collector);
+        new ErrorHandler(2, null, null, key).invoke(collector);
+        assertFalse(collector.seeking);
+        new ErrorHandler(1, null, null, key).invoke(collector);
+        assertTrue(collector.seeking);
+        assertEquals(1, collector.discontinuityReason);
         assertEquals(0, new NoOpCallback().createExtractors().length);
         assertThrows(ClassCastException.class, () -> new StateSetter(key, error, 0).invoke("not a listener"));
         assertEquals(key, new CacheKey(5, timeline, 0, period, 0, timeline, 0, period, 1, 2));

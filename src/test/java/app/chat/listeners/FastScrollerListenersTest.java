@@ -34,6 +34,36 @@ public class FastScrollerListenersTest {
     }
 
     @Test
+    public void scrollListenerSizesTheThumbAndShowsTheScroller() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication()) {
+            @Override
+            public int computeVerticalScrollRange() {
+                return range;
+            }
+
+            @Override
+            public int computeVerticalScrollOffset() {
+                return 0;
+            }
+        };
+        FastScroller scroller = new FastScroller(list, new StateListDrawable(), new StateListDrawable());
+        scroller.height = 1000;
+        scroller.minThreshold = 100;
+        range = 4000;
+        new MultiScrollListener(scroller, 0).onScrolled(list, 0, 10);
+        assertTrue(scroller.verticalVisible);
+        assertEquals(125, scroller.verticalThumbPosition);
+        assertEquals(250, scroller.verticalThumbLength);
+        assertEquals(1, scroller.state);
+        range = 1000; // the content fits: no bar, and the scroller goes back to state 0
+        new MultiScrollListener(scroller, 0).onScrolled(list, 0, -10);
+        assertFalse(scroller.verticalVisible);
+        assertEquals(0, scroller.state);
+    }
+
+    private int range;
+
+    @Test
     public void poolEntryReusesReleasedEntries() {
         PoolEntry fresh = PoolEntry.obtain();
         assertNotNull(fresh);
