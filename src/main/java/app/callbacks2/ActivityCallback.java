@@ -265,9 +265,9 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         for (final ModelPostLatest latest : (List<ModelPostLatest>) list) {
                             // postIds stops the same post from being appended twice when pages
                             // overlap or a load repeats.
-                            if (!((ReelsActivity) unused).visitedIds.contains(latest.getPostId())) {
+                            if (!((ReelsActivity) unused).postIds.contains(latest.getPostId())) {
                                 ((ReelsActivity) unused).reelList.add(latest);
-                                ((ReelsActivity) unused).visitedIds.add(latest.getPostId());
+                                ((ReelsActivity) unused).postIds.add(latest.getPostId());
                             }
                         }
                         final PostFeedAdapter gReelsAdapter = ((ReelsActivity) unused).reelsAdapter;

@@ -222,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             jsonObject2.put("whatsapp", ((EditText) ((FormBinding) obj3).extra).getText().toString());
                             jsonObject2.put("link", ((EditText) ((FormBinding) obj3).optionThree).getText().toString());
                             jsonObject2.put("city", ((FormBinding) obj3).title.getText().toString());
-                            jsonObject2.put("about", ((EditText) ((FormBinding) obj3).primaryAction).getText().toString());
+                            jsonObject2.put("about", ((EditText) ((FormBinding) obj3).primary).getText().toString());
                             jsonObject2.put("work", ((TextView) ((FormBinding) obj3).avatar).getText().toString());
                             // Both visibility values are read from the activity's retryCount and
                             // pageIndex fields as they stand at click time.

@@ -89,7 +89,7 @@ public final class NewPostClickListener implements View.OnClickListener {
 							Intrinsics.checkNotNull(selectedVideo);
 							// The upload starts before any ad, so a missing ad never holds back
 							// the post.
-							uploader.uploadMedia(selectedVideo, caption, postType, fileName);
+							uploader.upload(selectedVideo, caption, postType, fileName);
 							RewardedAd rewardedAd = activity.rewardedAd;
 							// A null rewarded ad has either not loaded or already been used; the
 							// post goes ahead without it.
@@ -118,7 +118,7 @@ public final class NewPostClickListener implements View.OnClickListener {
 							String postType = activity.postType;
 							Uri selectedImage = activity.imageUri;
 							Intrinsics.checkNotNull(selectedImage);
-							uploader.uploadMedia(selectedImage, caption, postType, fileName);
+							uploader.upload(selectedImage, caption, postType, fileName);
 							Toast.makeText(activity, "Uploading...", Toast.LENGTH_LONG).show();
 							// Image posts show an interstitial instead, after the toast.
 							InterstitialAd interstitialAd = activity.interstitialAd;
@@ -148,7 +148,7 @@ public final class NewPostClickListener implements View.OnClickListener {
 								throw null;
 							}
 							// Text posts upload without a media URI.
-							uploader.uploadMedia(null, ((EditText) textBinding.container).getText().toString(), activity.postType, "sd");
+							uploader.upload(null, ((EditText) textBinding.container).getText().toString(), activity.postType, "sd");
 							Toast.makeText(activity, "Uploading...", Toast.LENGTH_LONG).show();
 							break;
 						}

@@ -104,7 +104,7 @@ public final class ProfileActionClickListener implements View.OnClickListener {
                         }
                         editText.setText(activity.bioText);
                         ((EditText) bin.optionThree).setText(activity.websiteUrl);
-                        ((EditText) bin.primaryAction).setText(activity.phoneNumber);
+                        ((EditText) bin.primary).setText(activity.phoneNumber);
                         ((EditText) bin.extra).setText(activity.coverUrl);
                         // Only the value 1 shows Public; 0 or any other value shows Private, and
                         // the same rule applies to retryCount below. These states are set before

@@ -10,18 +10,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
-import encoders.ObjectEncoder;
-import encoders.ObjectEncoderContext;
-import encoders.TypedValueEncoder;
-import encoders.ValueWriter;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Streams values as JSON through one JsonWriter. Named fields go through writeField, and bare
  * values through writeValue.
  */
-public final class JsonObjectWriter implements ObjectEncoderContext, ValueWriter {
+public final class JsonObjectWriter implements ObjectEncoderContext, ValueEncoderContext {
     public final boolean active;
     public final JsonWriter jsonWriter;
     public final Map objectEncoders;
@@ -41,14 +41,14 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueWriter
     }
 
     @Override
-    public final ObjectEncoderContext writeObject(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
-        writeField(obj, fieldDescriptor.name);
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
+        writeField(obj, fieldDescriptor.getName());
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext writeDouble(FieldDescriptor fieldDescriptor, double d) throws IOException {
-        String name = fieldDescriptor.name;
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, double d) throws IOException {
+        String name = fieldDescriptor.getName();
         ensureActive();
         jsonWriter.name(name);
         ensureActive();
@@ -57,15 +57,15 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueWriter
     }
 
     @Override
-    public final ValueWriter writeString(String str) throws IOException {
+    public final ValueEncoderContext add(String str) throws IOException {
         ensureActive();
         jsonWriter.value(str);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext writeLong(FieldDescriptor fieldDescriptor, long j) throws IOException {
-        String name = fieldDescriptor.name;
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long j) throws IOException {
+        String name = fieldDescriptor.getName();
         ensureActive();
         jsonWriter.name(name);
         ensureActive();
@@ -74,15 +74,15 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueWriter
     }
 
     @Override
-    public final ValueWriter writeBoolean(boolean z) throws IOException {
+    public final ValueEncoderContext add(boolean z) throws IOException {
         ensureActive();
         jsonWriter.value(z);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext writeInt(FieldDescriptor fieldDescriptor, int i) throws IOException {
-        String name = fieldDescriptor.name;
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int i) throws IOException {
+        String name = fieldDescriptor.getName();
         ensureActive();
         jsonWriter.name(name);
         ensureActive();
@@ -92,13 +92,89 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueWriter
     }
 
     @Override
-    public final ObjectEncoderContext writeBooleanField(FieldDescriptor fieldDescriptor, boolean z) throws IOException {
-        String name = fieldDescriptor.name;
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, boolean z) throws IOException {
+        String name = fieldDescriptor.getName();
         ensureActive();
         jsonWriter.name(name);
         ensureActive();
         jsonWriter.value(z);
         return this;
+    }
+
+    // The rest of the two library interfaces: named fields go through writeField, bare values through writeValue.
+    @Override
+    public final ObjectEncoderContext add(String name, Object obj) throws IOException {
+        return writeField(obj, name);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, double d) throws IOException {
+        return writeField(d, name);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, int i) throws IOException {
+        return writeField(i, name);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, long j) throws IOException {
+        return writeField(j, name);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(String name, boolean z) throws IOException {
+        return writeField(z, name);
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, float f) throws IOException {
+        return writeField(f, fieldDescriptor.getName());
+    }
+
+    /**
+     * Writes obj's fields into the object being written, without braces of its own.
+     */
+    @Override
+    public final ObjectEncoderContext inline(Object obj) throws IOException {
+        ObjectEncoder objectEncoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
+        (objectEncoder != null ? objectEncoder : fallbackEncoder).encode(obj, this);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext nested(String name) throws IOException {
+        throw new EncodingException("nested() is not supported by this writer");
+    }
+
+    @Override
+    public final ObjectEncoderContext nested(FieldDescriptor fieldDescriptor) throws IOException {
+        return nested(fieldDescriptor.getName());
+    }
+
+    @Override
+    public final ValueEncoderContext add(float f) throws IOException {
+        return writeValue(f);
+    }
+
+    @Override
+    public final ValueEncoderContext add(double d) throws IOException {
+        return writeValue(d);
+    }
+
+    @Override
+    public final ValueEncoderContext add(int i) throws IOException {
+        return writeValue(i);
+    }
+
+    @Override
+    public final ValueEncoderContext add(long j) throws IOException {
+        return writeValue(j);
+    }
+
+    @Override
+    public final ValueEncoderContext add(byte[] bytes) throws IOException {
+        return writeValue(bytes);
     }
 
     /**
@@ -183,7 +259,7 @@ public final class JsonObjectWriter implements ObjectEncoderContext, ValueWriter
                 objectEncoder.encode(obj, this);
                 jsonWriter.endObject();
             } else {
-                TypedValueEncoder valueEncoder = (TypedValueEncoder) this.valueEncoders.get(obj.getClass());
+                ValueEncoder valueEncoder = (ValueEncoder) this.valueEncoders.get(obj.getClass());
                 if (valueEncoder != null) {
                     valueEncoder.encode(obj, this);
                 } else if (obj instanceof Enum) {

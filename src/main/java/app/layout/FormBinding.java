@@ -27,7 +27,7 @@ import viewutil.ViewLookup;
 public final class FormBinding {
   public final ViewGroup root;
   public final int layoutVariant;
-  public final View primaryAction;
+  public final View primary;
   public final View optionOne;
   public final View optionTwo;
   public final View optionThree;
@@ -47,7 +47,7 @@ public final class FormBinding {
       TextView title, LinearLayout extra) {
     this.layoutVariant = 0;
     this.root = root;
-    this.primaryAction = primary;
+    this.primary = primary;
     this.optionOne = optionOne;
     this.optionTwo = optionTwo;
     this.optionThree = optionThree;
@@ -69,7 +69,7 @@ public final class FormBinding {
     this.layoutVariant = 1;
     this.root = root;
     this.title = title;
-    this.primaryAction = primary;
+    this.primary = primary;
     this.secondaryAction = secondaryAction;
     this.avatar = avatar;
     this.optionOne = optionOne;
@@ -89,7 +89,7 @@ public final class FormBinding {
       EditText extra, TextView avatar) {
     this.layoutVariant = 2;
     this.root = root;
-    this.primaryAction = primary;
+    this.primary = primary;
     this.actionButton = actionButton;
     this.title = title;
     this.secondaryAction = secondaryAction;

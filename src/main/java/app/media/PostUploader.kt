@@ -98,7 +98,7 @@ class PostUploader(context: AppCompatActivity) {
      * shows the notification. A null uri for media, or no signed-in user for text, throws and is
      * caught below.
      */
-    fun uploadMedia(
+    fun upload(
         resultUri: Uri?, des: String, type: String, timeStamp: String,
     ) {
         try {

@@ -191,7 +191,7 @@ public final class SignInFragment extends Fragment {
                                                                 }
                                                                 FormBinding formBinding9 = this.binding;
                                                                 if (formBinding9 != null) {
-                                                                    ((FloatingActionButton) formBinding9.primaryAction).setOnClickListener(new NavClickListener2(3));
+                                                                    ((FloatingActionButton) formBinding9.primary).setOnClickListener(new NavClickListener2(3));
                                                                     return;
                                                                 } else {
                                                                     Intrinsics.throwUninitializedPropertyAccessException("bind");

@@ -48,7 +48,7 @@ public final class ReelsActivity extends AppCompatActivity {
     /**
      * Kept in a HashSet so that each ID is held at most once.
      */
-    public final HashSet visitedIds = new HashSet<>();
+    public final HashSet postIds = new HashSet<>();
     public String postId = "";
 
 
