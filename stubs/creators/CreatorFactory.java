@@ -1,12 +1,13 @@
-// Stand-in for Material's ExtendableSavedState.CREATOR as R8 merged it into one creator class (kind 11; a build
-// artifact, not a served type).
+// Stand-in for the creator class R8 merged Material's Parcelable creators into (a build artifact, not a served
+// type): kind 10 creates SideSheetBehavior's SavedState, any other kind ExtendableSavedState.
 package creators;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.savedstate.ExtendableSavedState;
+import app.sidesheet.SideSheetSavedState;
 
-public final class CreatorFactory implements Parcelable.ClassLoaderCreator {
+public class CreatorFactory implements Parcelable.ClassLoaderCreator {
     public final int kind;
 
     public CreatorFactory(int kind) {
@@ -15,16 +16,16 @@ public final class CreatorFactory implements Parcelable.ClassLoaderCreator {
 
     @Override
     public Object createFromParcel(Parcel parcel, ClassLoader loader) {
-        return new ExtendableSavedState(parcel, loader);
+        return kind == 10 ? new SideSheetSavedState(parcel, loader) : new ExtendableSavedState(parcel, loader);
     }
 
     @Override
     public Object createFromParcel(Parcel parcel) {
-        return new ExtendableSavedState(parcel, null);
+        return createFromParcel(parcel, null);
     }
 
     @Override
     public Object[] newArray(int size) {
-        return new ExtendableSavedState[size];
+        return kind == 10 ? new SideSheetSavedState[size] : new ExtendableSavedState[size];
     }
 }

@@ -1,30 +1,8 @@
-// Stand-in for Material's SideSheetBehavior.SavedState.CREATOR as R8 merged it into one creator class (kind 10; a
-// build artifact, not a served type).
+// Stand-in for the same R8-merged creator class under the name SideSheetSavedState imports it by.
 package parcel;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-import app.sidesheet.SideSheetSavedState;
-
-public final class CreatorFactory implements Parcelable.ClassLoaderCreator {
-    public final int kind;
-
+public final class CreatorFactory extends creators.CreatorFactory {
     public CreatorFactory(int kind) {
-        this.kind = kind;
-    }
-
-    @Override
-    public Object createFromParcel(Parcel parcel, ClassLoader loader) {
-        return new SideSheetSavedState(parcel, loader);
-    }
-
-    @Override
-    public Object createFromParcel(Parcel parcel) {
-        return new SideSheetSavedState(parcel, null);
-    }
-
-    @Override
-    public Object[] newArray(int size) {
-        return new SideSheetSavedState[size];
+        super(kind);
     }
 }
