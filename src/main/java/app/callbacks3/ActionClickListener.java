@@ -132,10 +132,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         ArrayList addressesList = new ArrayList();
                         addressesList.clear();
                         ArrayList adsName = new ArrayList();
+                        String placeName = text.toString();
+                        // The lookup goes over the network, so it runs on its own thread; the
+                        // matches are shown on the main thread.
+                        new Thread(() -> {
                         try {
                             // Asks for at most 10 matches for the typed place name. A null result
                             // is treated the same as no matches.
-                            List fromPlaceName = geocoder.getFromLocationName(((EditText) bdBinding.searchcity).getText().toString(), 10);
+                            List fromPlaceName = geocoder.getFromLocationName(placeName, 10);
                             if (fromPlaceName != null) {
                                 addressesList.addAll(fromPlaceName);
                             }
@@ -148,12 +152,14 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // therefore lines up with addressesList index i.
                                     adsName.add(((Address) addressesList.get(index)).getAddressLine(0).toString());
                                 }
+                                login.runOnUiThread(() -> {
                                 ListView listview = (ListView) bdBinding.layout;
                                 Intrinsics.checkNotNullExpressionValue(listview, "listview");
                                 listview.setAdapter(new ArrayAdapter(login, android.R.layout.simple_list_item_1, adsName));
                                 // Picking a row is handled by LoginItemClickListener, which
                                 // receives the activity and the dialog.
                                 listview.setOnItemClickListener(new LoginItemClickListener(login, (Dialog) obj));
+                                });
                                 return;
                             }
                             return;
@@ -165,6 +171,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                             return;
                         }
+                        }).start();
                     }
                     return;
                 case 1:

@@ -67,6 +67,8 @@ public final class SearchFilterWatcher implements TextWatcher {
             this.listView.setAdapter(this.adapter);
          }
       }
+      // The list view is told that items changed, also when nothing matched and items is empty.
+      this.adapter.notifyDataSetChanged();
 
    }
 }

@@ -128,6 +128,8 @@ public final class SocialAdapter extends RecyclerView.Adapter {
                         ((RequestBuilder) request.centerCrop()).into((CircleImageView) binding.f);
                         if (userModelLatest.getVerified() == 1) {
                             ((ImageView) binding.h).setVisibility(View.VISIBLE);
+                        } else {
+                            ((ImageView) binding.h).setVisibility(View.GONE);
                         }
 
                         // The tag holds the button state ("like" while following) alongside the

@@ -120,6 +120,9 @@ public final class UserAdapter extends RecyclerView.Adapter {
                     UserModelLatest userModelLatest = (UserModelLatest) this.list.get(i);
                     Log.i(this.tag, "onBindViewHolder: " + userModelLatest.getUsername());
                     ((TextView) itemBindings.fourth).setText(userModelLatest.getFirstName() + " " + userModelLatest.getLastName());
+                    // A photo that can't be looked up (none at all, say) skips only the picture;
+                    // the follow state and the listeners below are still set.
+                    try {
                     String photo = userModelLatest.getPhoto();
                     Pattern compile = Pattern.compile("[/ .:,=?%-]");
                     String replaceAll = compile.matcher(photo).replaceAll("");
@@ -133,6 +136,9 @@ public final class UserAdapter extends RecyclerView.Adapter {
                         Bitmap bitmap = ((MediaManager) this.source).loadCachedBitmap(userModelLatest.getPhoto());
                         ((CircleImageView) itemBindings.third).setImageBitmap(bitmap);
                         Log.i(this.tag, "onBindViewHolder: loaded from sqlite ");
+                    }
+                    } catch (Exception e1) {
+                        Log.d(this.tag, String.valueOf(e1.getMessage()));
                     }
                     // Follow state is applied before the click listener is attached, so the first
                     // click sees the current label and tag.
@@ -154,6 +160,8 @@ public final class UserAdapter extends RecyclerView.Adapter {
                             .into((CircleImageView) binding.f);
                     if (userModelLatest2.getVerified() == 1) {
                         ((ImageView) binding.h).setVisibility(0);
+                    } else {
+                        ((ImageView) binding.h).setVisibility(8);
                     }
                     // The tag records the button's current state on the view itself, together with
                     // its text and tint.
@@ -213,6 +221,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
                         ((TextView) itemBindings2.first).setVisibility(8);
                     } else {
                         TextView textView4 = (TextView) itemBindings2.first;
+                        textView4.setVisibility(0);
                         MediaManager mediaManager = new MediaManager(this.context);
                         String date2 = modelChat.getDate();
                         Objects.requireNonNull(date2);

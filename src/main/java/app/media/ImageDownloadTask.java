@@ -11,6 +11,7 @@ import android.util.Log;
 
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.regex.Matcher;
@@ -45,9 +46,12 @@ public final class ImageDownloadTask extends AsyncTask<Void, Integer, String> {
       String photo = this.photoUrl;
 
               URL url = new URL(photo);
+              InputStream in = url.openStream();
               Bitmap img =
                       BitmapFactory.decodeStream(
-                              url.openStream());
+                              in);
+              // The connection is released once the image is read.
+              in.close();
               // Re-encodes at maximum JPEG quality. If decodeStream returns null for undecodable
               // data, this throws and the task fails.
               img.compress(Bitmap.CompressFormat.JPEG, 100, stream);

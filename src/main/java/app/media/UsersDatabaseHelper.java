@@ -110,8 +110,10 @@ public final class UsersDatabaseHelper extends SQLiteOpenHelper {
          if (tableExists(db, tableName)) {
             Cursor cursor = db.rawQuery(query, new String[]{value});
             if (cursor.moveToFirst()) {
+               cursor.close();
                return true;
             }
+            cursor.close();
          } else {
             Log.i(logTag, "isValueExist: table Not found");
          }
@@ -133,8 +135,10 @@ public final class UsersDatabaseHelper extends SQLiteOpenHelper {
          if (tableExists(db, tableName)) {
             Cursor cursor = db.rawQuery(query, new String[]{url});
             if (cursor.moveToFirst()) {
+               cursor.close();
                return true;
             }
+            cursor.close();
          } else {
             Log.i(logTag, "Table " + tableName + " not found");
          }

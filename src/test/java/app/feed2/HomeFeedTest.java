@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrovik.gs2.activities.CommentsActivity;
@@ -92,6 +93,22 @@ public class HomeFeedTest extends FeedTestBase {
         home.getBinding().avatar.performClick();
         String profile = started();
         assertTrue(profile.startsWith(UserProfile.class.getName()) && profile.contains(me));
+
+        // an observer that Kotlin code makes from a lambda: another class with the same two interfaces
+        Object[] seen = {null};
+        class LambdaObserver implements Observer<Object>, kotlin.jvm.internal.FunctionAdapter {
+            @Override
+            public void onChanged(Object value) {
+                seen[0] = value;
+            }
+
+            @Override
+            public kotlin.Function<?> getFunctionDelegate() {
+                return null;
+            }
+        }
+        home.viewModel.liveData.observeForever(new LambdaObserver());
+        assertEquals(home.viewModel.liveData.getValue(), seen[0]);
     }
 
     @Test

@@ -80,9 +80,8 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
             case 5:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 if (dy > 0) {
-                    // Always fails: the null check is made on a null reference.
-                    Intrinsics.checkNotNull(null);
-                    throw null;
+                    // The profile keeps no page state for its posts list, so there is no next page to load.
+                    return;
                 }
                 return;
             case 4:

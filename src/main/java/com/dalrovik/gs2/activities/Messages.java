@@ -67,6 +67,9 @@ public final class Messages extends AppCompatActivity {
     public static final int initialIndex;
     public final DatabaseReference database;
     public String token;
+    // The conversation's listener and where it is attached, so that onDestroy can take it off.
+    public Query chatQuery;
+    public ChatEventHandler chatListener;
 
     static {
         initialIndex = 0;
@@ -214,6 +217,8 @@ public final class Messages extends AppCompatActivity {
                                                             // The listener is attached after the adapter exists,
                                                             // so events can be shown as soon as they arrive.
                                                             databaseRef.addValueEventListener(ChatEventHandler);
+                                                            this.chatQuery = databaseRef;
+                                                            this.chatListener = ChatEventHandler;
                                                         } catch (Exception e2) {
                                                             e2.printStackTrace();
                                                         }
@@ -242,6 +247,14 @@ public final class Messages extends AppCompatActivity {
         String resourceName = inflated.getResources().getResourceName(id);
         missingViewName = missingViewName + resourceName;
         throw new NullPointerException(missingViewName);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.chatQuery != null) {
+            this.chatQuery.removeEventListener(this.chatListener);
+        }
+        super.onDestroy();
     }
 
     /**

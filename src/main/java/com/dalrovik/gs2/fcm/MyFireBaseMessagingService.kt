@@ -100,10 +100,16 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             val jsonObject = JSONObject()
             jsonObject.put("uid", currentUser!!.uid)
             jsonObject.put("userId", currentUserId)
+            // The reply may come after later messages replaced msg and currentUserId, so the
+            // callback puts back this message's own before showing it.
+            val message = msg
+            val senderId = currentUserId
             // A failed request does nothing, so no notification is shown. A missing or non-numeric
             // "isFrom" leaves the kind (1 to 6) to the push's "type".
             // The reply names the sender, who becomes the notification's title.
             requestHelper.p("checkuser.php", jsonObject, {
+                msg = message
+                currentUserId = senderId
                 (it as JSONObject).optJSONArray("data")?.optJSONObject(0)?.let { u -> senderName = u.optString("firstName") + " " + u.optString("lastName") }
                 showNotification(msg.data["isFrom"]?.toIntOrNull() ?: (listOf("postLike", "comment", "commentLike", "follow", "mention", "message").indexOf(msg.data["type"]) + 1))
             }) { }
@@ -312,6 +318,12 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
     companion object {

@@ -4,6 +4,7 @@ import static backend.BackendCalls.idleUntil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -54,9 +56,11 @@ public class GoogleLoginTest {
     @Implements(Geocoder.class)
     public static class PlacesGeocoder {
         static final String[] PLACES = {"Lisbon, Portugal", "Lisbon, Ohio, USA", "Lisbon, New Hampshire, USA", "Porto, Portugal"};
+        static Thread lookupThread;
 
         @Implementation
         protected List<Address> getFromLocationName(String name, int maxResults) {
+            lookupThread = Thread.currentThread();
             List<Address> found = new ArrayList<>();
             for (String place : PLACES) {
                 if (found.size() < maxResults && place.toLowerCase(Locale.ROOT).contains(name.toLowerCase(Locale.ROOT))) {
@@ -153,6 +157,9 @@ public class GoogleLoginTest {
         ((android.widget.EditText) dialog.findViewById(R.id.searchcity)).setText("lisbon");
         dialog.findViewById(R.id.actionText).performClick();
         ListView list = dialog.findViewById(R.id.cityList);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        // the network lookup is not made on the main thread
+        assertNotEquals(Looper.getMainLooper().getThread(), PlacesGeocoder.lookupThread);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Lisbon, Ohio, USA", list.getAdapter().getItem(1));
         shadowOf(list).performItemClick(1);

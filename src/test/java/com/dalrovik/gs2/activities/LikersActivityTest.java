@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.feed3.FollowViewHolder;
+
 import com.dalrovik.gs2.R;
+import com.dalrovik.gs2.model.UserModelLatest;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +43,7 @@ public class LikersActivityTest extends FeedTestBase {
             register("u" + i, "F" + i, "L");
             call("postlike.php", new JSONObject().put("uid", "u" + i).put("postId", "p").put("type", "like"));
         }
+        call("register.php", new JSONObject().put("uid", "u0").put("firstName", "F0").put("lastName", "L").put("photo", "").put("verified", 1));
         Intent intent = new Intent(app, LikersActivity.class).putExtra("postId", "p");
         LikersActivity activity = Robolectric.buildActivity(LikersActivity.class, intent).setup().visible().get();
         until(() -> activity.likers.size() == 20);
@@ -51,6 +56,14 @@ public class LikersActivityTest extends FeedTestBase {
 
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
+        // one row bound to the verified liker, then to one who is not
+        int verified = 0;
+        while (((UserModelLatest) activity.likers.get(verified)).getVerified() != 1) verified++;
+        FollowViewHolder row = (FollowViewHolder) activity.adapter.createViewHolder(list, activity.adapter.getItemViewType(0));
+        activity.adapter.bindViewHolder(row, verified);
+        assertEquals(View.VISIBLE, row.binding.h.getVisibility());
+        activity.adapter.bindViewHolder(row, verified == 0 ? 1 : 0);
+        assertEquals(View.GONE, row.binding.h.getVisibility());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(UserProfile.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         TextView follow = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.followButton);

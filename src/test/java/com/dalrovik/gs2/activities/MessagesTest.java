@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.feed3.ListItemHolder;
+
 import backend.BackendCalls;
 import backend.BackendServer;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 /** Two users chatting through the Realtime Database stand-in, on the Messages screen. */
@@ -140,6 +143,45 @@ public class MessagesTest {
         assertEquals(View.GONE, reply.findViewById(R.id.message).getVisibility());
         assertEquals(View.VISIBLE, reply.findViewById(R.id.peer_layout).getVisibility());
         assertEquals("hi Ann", text(reply, R.id.message_text));
+    }
+
+    private static void write(String path, String id, String sender, String receiver, String text, long date) {
+        java.util.HashMap<String, Object> message = new java.util.HashMap<>();
+        message.put("type", "text");
+        message.put("id", id);
+        message.put("message", text);
+        message.put("sender", sender);
+        message.put("receiver", receiver);
+        message.put("date", String.valueOf(date));
+        FirebaseDatabase.getInstance().getReference().child(path).child(id).setValue(message);
+    }
+
+    @Test
+    public void dayHeaderShowsOnARecycledRowAndAClosedChatStopsListening() throws Exception {
+        String bo = signIn(server, "bo@days.example", "Bo", "Ray", "token-bo");
+        String ann = signIn(server, "ann@days.example", "Ann", "Lee", "token-ann");
+        String path = "KhanConnect/Message/" + ann + "/" + bo;
+        long noon = 20 * 86_400_000L + 43_200_000L;
+        write(path, "1", bo, ann, "first", noon);
+        write(path, "2", bo, ann, "second", noon + 60_000L);
+        write(path, "3", bo, ann, "next day", noon + 86_400_000L);
+        ActivityController<Messages> controller = Robolectric.buildActivity(Messages.class,
+                new Intent(app, Messages.class).putExtra("uid", bo)).create().start().resume();
+        Messages chat = controller.get();
+        idleUntil(() -> chat.adapter.getItemCount() == 3);
+        // one row bound in turn to the three messages, as a scrolling list recycles it
+        ListItemHolder holder = (ListItemHolder) chat.adapter.createViewHolder(chat.findViewById(R.id.recyclerview), chat.adapter.getItemViewType(0));
+        chat.adapter.bindViewHolder(holder, 0);
+        chat.adapter.bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.binding.first.getVisibility());
+        chat.adapter.bindViewHolder(holder, 2);
+        assertEquals(View.VISIBLE, holder.binding.first.getVisibility());
+
+        controller.pause().stop().destroy();
+        write(path, "4", bo, ann, "after close", noon + 86_500_000L);
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(3, chat.messages.size());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.chat.listeners.MultiScrollListener;
 import backend.BackendCalls;
 import backend.BackendServer;
 
@@ -120,6 +121,9 @@ public class UserProfileTest {
         assertEquals("1", text(profile.binding.postsCountText));
         assertEquals(1, profile.binding.imagesRecyclerView.getAdapter().getItemCount());
         assertEquals(1, profile.binding.postsRecyclerView.getAdapter().getItemCount());
+        // the posts list's scroll listener on a scroll toward its end
+        new MultiScrollListener(profile, 5).onScrolled(profile.binding.postsRecyclerView, 0, 10);
+        assertEquals(1, profile.binding.postsRecyclerView.getAdapter().getItemCount());
     }
 
     @Test
@@ -178,6 +182,10 @@ public class UserProfileTest {
         form.findViewById(R.id.work_picker).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView list = picker.findViewById(R.id.list);
+        EditText search = picker.findViewById(R.id.search);
+        search.setText("no such work");
+        assertEquals(0, list.getCount());
+        search.setText("");
         shadowOf(list).performItemClick(0);
         assertEquals(list.getAdapter().getItem(0), text(form.findViewById(R.id.work_picker)));
         ((EditText) form.findViewById(R.id.firstName)).setText("");
@@ -219,10 +227,19 @@ public class UserProfileTest {
     public void followFromTheFollowersStrip() throws Exception {
         register("cy-uid", "cy", "Cy", "Vo", "tok-cy", 0, 0);
         post("follow.php", new JSONObject().put("uid", "cy-uid").put("user_id", bo).put("type", "follow"));
+        // a follower without a photo (null)
+        post("register.php", new JSONObject().put("uid", "dee-uid").put("username", "dee").put("firstName", "Dee").put("lastName", "Fox").put("photo", JSONObject.NULL));
+        post("follow.php", new JSONObject().put("uid", "dee-uid").put("user_id", bo).put("type", "follow"));
         UserProfile profile = open(bo);
         RecyclerView strip = profile.binding.imagesRecyclerView;
-        idleUntil(() -> strip.findViewHolderForAdapterPosition(0) != null);
-        TextView follow = strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow_text);
+        idleUntil(() -> strip.findViewHolderForAdapterPosition(1) != null);
+        View cy = strip.findViewHolderForAdapterPosition(0).itemView;
+        View dee = strip.findViewHolderForAdapterPosition(1).itemView;
+        if (text(cy.findViewById(R.id.title)).startsWith("Dee")) {
+            dee = cy;
+            cy = strip.findViewHolderForAdapterPosition(1).itemView;
+        }
+        TextView follow = cy.findViewById(R.id.follow_text);
         assertEquals("Follow", text(follow));
         follow.performClick();
         idleUntil(() -> "like".equals(follow.getTag()));
@@ -231,5 +248,10 @@ public class UserProfileTest {
         follow.performClick();
         idleUntil(() -> "NotLike".equals(follow.getTag()));
         assertEquals(0, user("cy-uid").getInt("following"));
+        TextView deeFollow = dee.findViewById(R.id.follow_text);
+        assertEquals("NotLike", deeFollow.getTag());
+        deeFollow.performClick();
+        idleUntil(() -> "like".equals(deeFollow.getTag()));
+        assertEquals(1, user("dee-uid").getInt("following"));
     }
 }

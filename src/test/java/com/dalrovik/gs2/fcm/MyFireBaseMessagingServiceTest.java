@@ -99,6 +99,22 @@ public class MyFireBaseMessagingServiceTest {
         Robolectric.buildService(MyFireBaseMessagingService.class).create().get().onMessageReceived(push);
         idle(40);
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+
+        // a follow and a message arrive before the first reply: each shows its own sender
+        post(server.baseUrl() + "register.php", new JSONObject().put("uid", "bo").put("firstName", "Bo").put("lastName", "Ray").put("token", "tok-bo"));
+        settings.setFollowerFcmAllow(true);
+        settings.setMessageFcmAllow(true);
+        new MediaManager(app).saveSettings(new Gson().toJson(settings));
+        MyFireBaseMessagingService both = Robolectric.buildService(MyFireBaseMessagingService.class).create().get();
+        both.onMessageReceived(push);
+        both.onMessageReceived(new RemoteMessage.Builder("tok-mia").addData("type", "message").addData("uid", "bo").build());
+        for (int i = 0; i < 100 && shadowOf(manager).getAllNotifications().size() < 2; i++) idle(1);
+        Notification follow = shadowOf(manager).getNotification(4);
+        assertEquals("Ann Lee", shadowOf(follow).getContentTitle().toString());
+        assertEquals(ann, shadowOf(follow.contentIntent).getSavedIntent().getStringExtra("uid"));
+        Notification chat = shadowOf(manager).getNotification(6);
+        assertEquals("Bo Ray", shadowOf(chat).getContentTitle().toString());
+        assertEquals("bo", shadowOf(chat.contentIntent).getSavedIntent().getStringExtra("uid"));
         server.stop();
     }
 }
