@@ -120,6 +120,13 @@ public class HomeFeedTest extends FeedTestBase {
         assertEquals("0 Loves", holder.binding.likesText.getText().toString());
         assertEquals("0 Comments", holder.binding.commentsText.getText().toString());
         assertEquals(View.GONE, holder.binding.mediaFrame.getVisibility());
+        // the row bound again, as a recycled row, to a verified author and then to one who is not
+        adapter.items.get(0).setVerified(1);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.binding.verifiedBadge.getVisibility());
+        adapter.items.get(0).setVerified(0);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals(View.GONE, holder.binding.verifiedBadge.getVisibility());
         idle();
         JSONObject post = call("getSinglePost.php", new JSONObject().put("postId", "p0").put("uid", me)).getJSONArray("data").getJSONObject(0);
         assertTrue(post.getInt("imp") >= 1);

@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.activities.MainActivity;
+import com.dalrovik.gs2.model.ModelNotification;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
@@ -129,6 +132,13 @@ public class TabsTest {
         RecyclerView list = activity.findViewById(R.id.recycler_posts);
         list.measure(1000, 2000);
         list.layout(0, 0, 1000, 2000);
+        // an unread row bound again, as a recycled row, to a read notification
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        int unread = ((ColorDrawable) row.itemView.getBackground()).getColor();
+        ((ModelNotification) activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UserListFragment)
+                .map(f -> ((UserListFragment) f).users.get(0)).findFirst().get()).setReadNotification(1);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertNotEquals(unread, ((ColorDrawable) row.itemView.getBackground()).getColor());
         list.getLayoutManager().findViewByPosition(0).performClick();
         idle(20);
         Intent next = shadowOf(activity).getNextStartedActivity();
