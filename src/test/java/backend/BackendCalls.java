@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
+
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -12,10 +14,21 @@ import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 /** Tests fill the backend replacement through the same endpoints the app calls, and wait for its replies. */
 public final class BackendCalls {
     private BackendCalls() {
+    }
+
+    /** Starts the backend replacement on a free port, points the app's two settings at it and initializes Firebase. */
+    public static BackendServer serve() {
+        BackendServer server = BackendServer.start(0);
+        System.setProperty("gs2.server", server.baseUrl());
+        System.setProperty("gs2.fcm", server.fcmUrl());
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        return server;
     }
 
     /** POSTs the JSON body to the URL and returns the JSON reply; a reply other than 2xx throws. */

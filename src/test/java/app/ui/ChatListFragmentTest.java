@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.BackendCalls;
 import backend.BackendServer;
 
 import com.andremion.counterfab.CounterFab;
@@ -20,7 +21,6 @@ import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.activities.MainActivity;
 import com.dalrovik.gs2.activities.Messages;
 import com.dalrovik.gs2.activities.MessagesTest;
-import com.google.firebase.FirebaseApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,10 +38,7 @@ public class ChatListFragmentTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start(0);
-        System.setProperty("gs2.server", server.baseUrl());
-        System.setProperty("gs2.fcm", server.fcmUrl());
-        FirebaseApp.initializeApp(app);
+        server = BackendCalls.serve();
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
     }
 

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.activities.MainActivity;
 import com.dalrovik.gs2.model.ModelNotification;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.squareup.picasso.PicassoProvider;
@@ -82,10 +81,7 @@ public class TabsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("gs2.server", server.baseUrl());
-        System.setProperty("gs2.fcm", server.fcmUrl());
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        server = BackendCalls.serve();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.dalrovik.gs2.com.squareup.picasso");
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("{\"email\":\"mia@example.org\",\"name\":\"Mia\"}", null));
         me = FirebaseAuth.getInstance().getCurrentUser().getUid();

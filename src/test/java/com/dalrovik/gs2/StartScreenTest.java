@@ -50,10 +50,7 @@ public class StartScreenTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start(0);
-        System.setProperty("gs2.server", server.baseUrl());
-        System.setProperty("gs2.fcm", server.fcmUrl());
-        FirebaseApp.initializeApp(app);
+        server = BackendCalls.serve();
         FirebaseAuth.getInstance().signOut();
     }
 

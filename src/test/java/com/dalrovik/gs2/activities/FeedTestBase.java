@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
@@ -26,11 +25,8 @@ public abstract class FeedTestBase {
 
     @Before
     public void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("gs2.server", server.baseUrl());
-        System.setProperty("gs2.fcm", server.fcmUrl());
         app = RuntimeEnvironment.getApplication();
-        if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app);
+        server = BackendCalls.serve();
         me = signIn("ann@example.org", "Ann", "Lee");
     }
 

@@ -17,7 +17,6 @@ import backend.BackendCalls;
 import backend.BackendServer;
 
 import com.dalrovik.gs2.R;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
@@ -40,10 +39,7 @@ public class FollowersActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("gs2.server", server.baseUrl());
-        System.setProperty("gs2.fcm", server.fcmUrl());
-        FirebaseApp.initializeApp(app);
+        server = BackendCalls.serve();
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(new JSONObject().put("email", "ann@example.com").toString(), null));
         me = FirebaseAuth.getInstance().getCurrentUser().getUid();
         post("register.php", new JSONObject().put("uid", me).put("firstName", "Ann").put("lastName", "Lee").put("token", "tok-ann"));

@@ -25,7 +25,6 @@ import backend.BackendServer;
 
 import com.dalrovik.gs2.R;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
@@ -78,10 +77,7 @@ public class GoogleLoginTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start(0);
-        System.setProperty("gs2.server", server.baseUrl());
-        System.setProperty("gs2.fcm", server.fcmUrl());
-        FirebaseApp.initializeApp(app);
+        server = BackendCalls.serve();
         // Android creates the manifest's providers at start-up; Picasso.get() takes its context from its one
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         FirebaseAuth.getInstance().signOut();

@@ -21,7 +21,6 @@ import backend.BackendCalls;
 import backend.BackendServer;
 
 import com.dalrovik.gs2.R;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.DataSnapshot;
@@ -48,10 +47,7 @@ public class MessagesTest {
 
     @Before
     public void setUp() {
-        server = BackendServer.start(0);
-        System.setProperty("gs2.server", server.baseUrl());
-        System.setProperty("gs2.fcm", server.fcmUrl());
-        FirebaseApp.initializeApp(app);
+        server = BackendCalls.serve();
     }
 
     @After

@@ -27,7 +27,6 @@ import backend.BackendCalls;
 import backend.BackendServer;
 
 import com.dalrovik.gs2.R;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
@@ -89,10 +88,7 @@ public class NewPostTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("gs2.server", server.baseUrl());
-        System.setProperty("gs2.fcm", server.fcmUrl());
-        FirebaseApp.initializeApp(app);
+        server = BackendCalls.serve();
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Robolectric.setupContentProvider(Gallery.class, "gallery");
         // the device's extension map

@@ -23,7 +23,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.ads.TemplateView;
 import com.dalrovik.gs2.model.ModelPostLatest;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
@@ -64,11 +63,7 @@ public class ReelsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("gs2.server", server.baseUrl());
-        System.setProperty("gs2.fcm", server.fcmUrl());
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty())
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        server = BackendCalls.serve();
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("{\"email\":\"me@example.com\",\"name\":\"Me\"}", null));
         me = FirebaseAuth.getInstance().getCurrentUser().getUid();
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");

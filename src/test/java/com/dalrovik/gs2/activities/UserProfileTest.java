@@ -26,7 +26,6 @@ import backend.BackendCalls;
 import backend.BackendServer;
 
 import com.dalrovik.gs2.R;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 
@@ -55,10 +54,7 @@ public class UserProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("gs2.server", server.baseUrl());
-        System.setProperty("gs2.fcm", server.fcmUrl());
-        FirebaseApp.initializeApp(app);
+        server = BackendCalls.serve();
         me = signIn("ann@example.com");
         bo = "bo-uid";
         register(me, "ann", "Ann", "Lee", "tok-ann", 1, 0);

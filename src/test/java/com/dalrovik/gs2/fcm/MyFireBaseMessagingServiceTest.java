@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dalrovik.gs2.model.ModelSettings;
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.messaging.RemoteMessage;
@@ -59,11 +58,8 @@ public class MyFireBaseMessagingServiceTest {
     /** Job 9: a follow push sent by the app shows a notification that opens the follower's profile, if allowed. */
     @Test
     public void followPushShowsANotificationWhenAllowed() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        System.setProperty("gs2.server", server.baseUrl());
-        System.setProperty("gs2.fcm", server.fcmUrl());
         Application app = RuntimeEnvironment.getApplication();
-        FirebaseApp.initializeApp(app);
+        BackendServer server = BackendCalls.serve();
         // Ann follows Mia: the people tab's adapter sends the push
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("{\"email\":\"ann@example.org\",\"name\":\"Ann\"}", null));
         String ann = FirebaseAuth.getInstance().getCurrentUser().getUid();
