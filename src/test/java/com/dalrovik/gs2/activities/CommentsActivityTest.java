@@ -1,5 +1,6 @@
 package com.dalrovik.gs2.activities;
 
+import static backend.BackendCalls.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feed3.CommentHolder;
 import app.feed3.CommentAdapter;
 
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -42,16 +42,8 @@ public class CommentsActivityTest extends FeedTestBase {
     private CommentsActivity open() throws Exception {
         Intent intent = new Intent(app, CommentsActivity.class).putExtra("postId", "p").putExtra("uid", bob);
         CommentsActivity activity = Robolectric.buildActivity(CommentsActivity.class, intent).setup().visible().get();
-        until(() -> activity.adapter.comments.size() > 0);
+        idleUntil(() -> activity.adapter.comments.size() > 0);
         return activity;
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static CommentHolder row(CommentsActivity activity, int position) {
@@ -81,10 +73,10 @@ public class CommentsActivityTest extends FeedTestBase {
         activity.getBinding().commentInput.setText("well said");
         assertEquals(View.VISIBLE, activity.getBinding().sendButton.getVisibility());
         activity.getBinding().sendButton.performClick();
-        until(() -> "Comment Sent ".equals(ShadowToast.getTextOfLatestToast()) && activity.adapter.comments.size() == 10);
+        idleUntil(() -> "Comment Sent ".equals(ShadowToast.getTextOfLatestToast()) && activity.adapter.comments.size() == 10);
         assertEquals("Comment Sent ", ShadowToast.getTextOfLatestToast());
         assertEquals(10, activity.adapter.comments.size());
-        until(() -> notifications(bob) == 1);
+        idleUntil(() -> notifications(bob) == 1);
         assertEquals(1, notifications(bob));
     }
 
@@ -94,12 +86,12 @@ public class CommentsActivityTest extends FeedTestBase {
         View love = row(activity, 0).binding.avatar;
         assertEquals("NotLike", love.getTag());
         love.performClick();
-        until(() -> loves(activity).equals("1 Loves") && notifications(bob) == 1);
+        idleUntil(() -> loves(activity).equals("1 Loves") && notifications(bob) == 1);
         assertEquals("like", love.getTag());
         assertEquals("1 Loves", loves(activity));
         assertEquals(1, notifications(bob));
         love.performClick();
-        until(() -> loves(activity).equals("0 Loves"));
+        idleUntil(() -> loves(activity).equals("0 Loves"));
         assertEquals(0, call("getcomment.php", new JSONObject().put("uid", me).put("postId", "p").put("pageId", 0))
                 .getJSONArray("data").getJSONObject(0).getInt("likeCount"));
         activity.getBinding().backButton.performClick();

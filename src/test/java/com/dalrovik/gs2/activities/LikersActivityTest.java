@@ -1,5 +1,6 @@
 package com.dalrovik.gs2.activities;
 
+import static backend.BackendCalls.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,6 @@ import app.feed3.FollowViewHolder;
 import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.model.UserModelLatest;
 
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -28,14 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LikersActivityTest extends FeedTestBase {
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void likersArePagedAndARowOpensOrFollowsItsUser() throws Exception {
         post("p", me, "Text", "d");
@@ -46,11 +38,11 @@ public class LikersActivityTest extends FeedTestBase {
         call("register.php", new JSONObject().put("uid", "u0").put("firstName", "F0").put("lastName", "L").put("photo", "").put("verified", 1));
         Intent intent = new Intent(app, LikersActivity.class).putExtra("postId", "p");
         LikersActivity activity = Robolectric.buildActivity(LikersActivity.class, intent).setup().visible().get();
-        until(() -> activity.likers.size() == 20);
+        idleUntil(() -> activity.likers.size() == 20);
         assertEquals(20, activity.likers.size());
         RecyclerView list = (RecyclerView) activity.getBinding().recyclerView;
         list.scrollBy(0, 100_000);
-        until(() -> activity.likers.size() == 22);
+        idleUntil(() -> activity.likers.size() == 22);
         assertEquals(22, activity.likers.size());
         assertEquals(20, activity.source);
 
@@ -68,7 +60,7 @@ public class LikersActivityTest extends FeedTestBase {
         assertEquals(UserProfile.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         TextView follow = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.followButton);
         follow.performClick();
-        until(() -> "like".equals(follow.getTag()));
+        idleUntil(() -> "like".equals(follow.getTag()));
         assertEquals("Following", follow.getText().toString());
         assertTrue(call("checkUserFollowData.php", new JSONObject().put("uid", me)).getJSONArray("data")
                 .getJSONObject(0).getInt("TotalFollowing") == 1);

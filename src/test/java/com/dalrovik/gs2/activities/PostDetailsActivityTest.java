@@ -1,5 +1,6 @@
 package com.dalrovik.gs2.activities;
 
+import static backend.BackendCalls.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -9,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,16 +44,8 @@ public class PostDetailsActivityTest extends FeedTestBase {
                 .put("date", String.valueOf(System.currentTimeMillis())).put("url", "http://media.test/" + postId).put("imp", 0));
         PostDetailsActivity activity = Robolectric.buildActivity(PostDetailsActivity.class,
                 new Intent(app, PostDetailsActivity.class).putExtra("postId", postId)).setup().visible().get();
-        until(() -> pub.equals(activity.pub));
+        idleUntil(() -> pub.equals(activity.pub));
         return activity;
-    }
-
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JSONArray notificationsOf(String uid) throws Exception {
@@ -104,10 +95,10 @@ public class PostDetailsActivityTest extends FeedTestBase {
             call("postComment.php", new JSONObject().put("commentId", "c" + i).put("postId", "p2").put("uid", bob).put("pub", bob)
                     .put("date", String.valueOf(1000 + i)).put("comment", "comment " + i));
         PostDetailsActivity activity = open("p2", bob, "Text");
-        until(() -> activity.commentAdapter.comments.size() == 10);
+        idleUntil(() -> activity.commentAdapter.comments.size() == 10);
         assertEquals(10, activity.commentAdapter.comments.size());
         activity.getBinding().recyclerViewPost.scrollBy(0, 10_000);
-        until(() -> activity.commentAdapter.comments.size() == 12);
+        idleUntil(() -> activity.commentAdapter.comments.size() == 12);
         assertEquals(12, activity.commentAdapter.comments.size());
         assertEquals(10, activity.offset);
     }
@@ -116,15 +107,15 @@ public class PostDetailsActivityTest extends FeedTestBase {
     public void loveNotifiesTheOwnerOnceAndUnloveCountsDown() throws Exception {
         PostDetailsActivity activity = open("p3", bob, "Text");
         activity.getBinding().loveButton.performClick();
-        until(() -> server.pushesFor("token-" + bob).size() == 1);
+        idleUntil(() -> server.pushesFor("token-" + bob).size() == 1);
         assertEquals("1 Loves", activity.getBinding().loveCount.getText().toString());
         assertEquals("Loved", activity.getBinding().loveButton.getText().toString());
         assertEquals(1, notificationsOf(bob).length());
         activity.getBinding().loveButton.performClick();
-        until(() -> "0 Loves".equals(activity.getBinding().loveCount.getText().toString()));
+        idleUntil(() -> "0 Loves".equals(activity.getBinding().loveCount.getText().toString()));
         assertEquals("0 Loves", activity.getBinding().loveCount.getText().toString());
         activity.getBinding().loveButton.performClick();
-        until(() -> "1 Loves".equals(activity.getBinding().loveCount.getText().toString()));
+        idleUntil(() -> "1 Loves".equals(activity.getBinding().loveCount.getText().toString()));
         idle();
         assertEquals(1, server.pushesFor("token-" + bob).size());
     }
@@ -137,7 +128,7 @@ public class PostDetailsActivityTest extends FeedTestBase {
         activity.getBinding().commentEditText.setText("nice #carl.day");
         assertEquals(View.VISIBLE, activity.getBinding().commentButton.getVisibility());
         activity.getBinding().shareImage.performClick();
-        until(() -> activity.commentAdapter.comments.size() == 1 && server.pushesFor("token-carl").size() == 1);
+        idleUntil(() -> activity.commentAdapter.comments.size() == 1 && server.pushesFor("token-carl").size() == 1);
         assertEquals("Comment Sent ", ShadowToast.getTextOfLatestToast());
         assertEquals("", activity.getBinding().commentEditText.getText().toString());
         assertEquals(1, activity.commentAdapter.comments.size());
@@ -157,23 +148,23 @@ public class PostDetailsActivityTest extends FeedTestBase {
         PostDetailsActivity activity = open("p5", bob, "Text");
         activity.getBinding().six.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        until(() -> menu.getMenu().findItem(5) != null);
+        idleUntil(() -> menu.getMenu().findItem(5) != null);
         assertNull(menu.getMenu().findItem(0));
         PopupMenu.OnMenuItemClickListener click = shadowOf(menu).getOnMenuItemClickListener();
         click.onMenuItemClick(menu.getMenu().findItem(2));
-        until(() -> shows(activity.getWindow().getDecorView(), "Successfully saved"));
+        idleUntil(() -> shows(activity.getWindow().getDecorView(), "Successfully saved"));
         assertTrue(shows(activity.getWindow().getDecorView(), "Successfully saved"));
         click.onMenuItemClick(menu.getMenu().findItem(3));
         AlertDialog report = (AlertDialog) ShadowDialog.getLatestDialog();
         report.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> shows(activity.getWindow().getDecorView(), "Successfully Reported"));
+        idleUntil(() -> shows(activity.getWindow().getDecorView(), "Successfully Reported"));
         assertTrue(shows(activity.getWindow().getDecorView(), "Successfully Reported"));
         click.onMenuItemClick(menu.getMenu().findItem(5));
-        until(() -> "user Blocked Successful".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "user Blocked Successful".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(call("checkBlock.php", new JSONObject().put("uid", me).put("userId", bob)).getBoolean("status"));
         activity.getBinding().six.performClick();
         PopupMenu again = ShadowPopupMenu.getLatestPopupMenu();
-        until(() -> again.getMenu().findItem(4) != null);
+        idleUntil(() -> again.getMenu().findItem(4) != null);
         assertEquals("Unblock", again.getMenu().findItem(4).getTitle().toString());
         click.onMenuItemClick(menu.getMenu().findItem(6));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
