@@ -6,7 +6,6 @@ import android.net.Uri;
 
 import com.google.android.gms.common.internal.r_2;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.storage.UploadTask;
 import com.dalrovik.gs2.activities.UserProfile;
 
 import org.json.JSONObject;
@@ -74,11 +73,9 @@ public final class UploadCallback extends Lambda implements Function1{
       Unit o = Unit.INSTANCE;
       switch(kind) {
           case 0:
-              UploadTask.TaskSnapshot  snapshot = (UploadTask.TaskSnapshot) obj;
               uploadMedia();
               break;
           case 1:
-              UploadTask.TaskSnapshot snapshot1 = (UploadTask.TaskSnapshot) obj;
               uploadMedia();
               break;
           default:

@@ -5,7 +5,6 @@ import app.media.MediaManager
 import listeners.CompletionListener
 import com.google.android.gms.tasks.OnCompleteListener
 
-import com.google.firebase.auth.FirebaseUser
 
 import android.app.Dialog
 import android.content.Intent
@@ -40,8 +39,8 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
         when(id) {
             0 -> {
                 val intent = Intent(fragment.requireContext(), UserProfile::class.java)
-                // Requires currentUser to be a FirebaseUser; otherwise the cast throws.
-                intent.putExtra("uid", (fragment.currentUser as FirebaseUser).uid)
+                // Requires a signed-in user; with a null currentUser this throws.
+                intent.putExtra("uid", fragment.currentUser.uid)
                 fragment.activityContext.startActivity(intent)
 
             }
@@ -75,14 +74,14 @@ class MenuClickHandler(@JvmField val fragment: SignInFragment, @JvmField val id:
             3 -> {
                 // Same screen as the next case; only the "type" extra differs.
                 val intent = Intent(fragment.activityContext, FollowersActivity::class.java)
-                intent.putExtra("uid", (fragment.currentUser as FirebaseUser).uid)
+                intent.putExtra("uid", fragment.currentUser.uid)
                 intent.putExtra("type", "Followers")
                 fragment.startActivity(intent)
             }
 
             4 -> {
                 val intent = Intent(fragment.activityContext, FollowersActivity::class.java)
-                intent.putExtra("uid", (fragment.currentUser as FirebaseUser).uid)
+                intent.putExtra("uid", fragment.currentUser.uid)
                 intent.putExtra("type", "Following")
                 fragment.startActivity(intent)
             }

@@ -25,7 +25,7 @@ import app.media.MediaManager;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsFragmentTest {
 
-    /** Job 8: the switches show the settings saved in PortalPrefs/kcSettings, and a change is saved. */
+    /** The switches show the settings saved in PortalPrefs/kcSettings, and a change is saved. */
     @Test
     public void switchesShowAndSaveTheSettings() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -95,7 +95,7 @@ public class TabsTest {
         server.stop();
     }
 
-    /** Job 1: the notifications, newest first, with their sender and type; none shows the message. */
+    /** The notifications, newest first, with their sender and type; none shows the message. */
     @Test
     public void notificationsTabListsNewestFirst() throws Exception {
         MainActivity empty = main();
@@ -118,7 +118,7 @@ public class TabsTest {
         assertEquals("Ann Lee Started Following you", ((TextView) second.findViewById(R.id.message_text)).getText().toString());
     }
 
-    /** Job 2: a tapped row is marked read and opens the sender's profile for a follow. */
+    /** A tapped row is marked read and opens the sender's profile for a follow. */
     @Test
     public void tappingANotificationMarksItReadAndOpensIt() throws Exception {
         notify("n1", "ann", "follow", "", 1700000000000L);
@@ -143,7 +143,7 @@ public class TabsTest {
         assertEquals(1, notifications().getJSONObject(0).getInt("readNotification"));
     }
 
-    /** Job 3: the action icon clears the notifications. */
+    /** The action icon clears the notifications. */
     @Test
     public void actionIconClearsTheNotifications() throws Exception {
         notify("n1", "ann", "follow", "", 1700000000000L);
@@ -157,7 +157,7 @@ public class TabsTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_message).getVisibility());
     }
 
-    /** Job 4: the people tab lists the other users. */
+    /** The people tab lists the other users. */
     @Test
     public void peopleTabListsTheUsers() throws Exception {
         MainActivity activity = main();
@@ -168,7 +168,7 @@ public class TabsTest {
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
-    /** Job 5: the More tab's header shows the user's name and opens the own profile. */
+    /** The More tab's header shows the user's name and opens the own profile. */
     @Test
     public void moreTabHeaderShowsTheUser() throws Exception {
         MainActivity activity = main();
@@ -181,7 +181,7 @@ public class TabsTest {
         assertEquals(me, next.getStringExtra("uid"));
     }
 
-    /** Job 6: sign out ends the session and goes to the login screen. */
+    /** Sign out ends the session and goes to the login screen. */
     @Test
     public void signOutGoesToLogin() throws Exception {
         MainActivity activity = main();
@@ -193,7 +193,7 @@ public class TabsTest {
         assertEquals("com.dalrovik.gs2.activities.GoogleLogin", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 7: the More tab's cards: followers, terms, settings, report a problem. */
+    /** The More tab's cards: followers, terms, settings, report a problem. */
     @Test
     public void moreTabCards() throws Exception {
         MainActivity activity = main();

@@ -60,7 +60,7 @@ public final class StartScreen extends AppCompatActivity {
 
 
         // Draw edge to edge: the window lays out behind the status and navigation bars
-                EdgeToEdge.enable(this);
+        EdgeToEdge.enable(this);
 
 
         // Install the splash screen before the activity is created

@@ -234,7 +234,7 @@ public final class GoogleLogin extends AppCompatActivity {
   public final void registerUser() {
     try {
       // 0 is View.VISIBLE.
-      this.binding.registerProgress.setVisibility(0);
+      this.binding.registerProgress.setVisibility(View.VISIBLE);
       String date = String.valueOf(System.currentTimeMillis());
       // This random number is sent as the id and is also appended to the username to set it apart,
       // but nothing here checks that it is unique.
@@ -311,8 +311,6 @@ public final class GoogleLogin extends AppCompatActivity {
   public final void checkUser(FirebaseUser user) {
     if (user != null) {
       try {
-        String name = user.getDisplayName();
-        String email = user.getEmail();
 
         this.photo = String.valueOf(user.getPhotoUrl());
         r_2 helper = new r_2(this);

@@ -198,7 +198,7 @@ public final class MainActivity extends AppCompatActivity {
                                                                     consentHelper.activity = this;
                                                                     // The request parameters come from this builder.
                                                                     ConsentRequestParameters requestParams = new ConsentRequestParameters.Builder().build();
-                                                                    ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation((Activity) consentHelper.activity);
+                                                                    ConsentInformation consentInfo = UserMessagingPlatform.getConsentInformation(consentHelper.activity);
                                                                     consentHelper.consentInformation = consentInfo;
                                                                     // The update result arrives later through the
                                                                     // handlers. The check below therefore sees whatever
@@ -209,9 +209,9 @@ public final class MainActivity extends AppCompatActivity {
                                                                     // finds ads allowed start MobileAds. The handlers
                                                                     // share this flag through consentHelper, so a later
                                                                     // successful update does not start it twice.
-                                                                    if (((ConsentInformation) consentHelper.consentInformation).canRequestAds()
+                                                                    if (consentHelper.consentInformation.canRequestAds()
                                                                             && !((AtomicBoolean) consentHelper.adsInitialized).getAndSet(true)) {
-                                                                        MobileAds.initialize((Activity) consentHelper.activity, new AdInitializationListener(consentHelper));
+                                                                        MobileAds.initialize(consentHelper.activity, new AdInitializationListener(consentHelper));
                                                                     }
 
                                                                     // Consent and ads setup above runs even for a
@@ -345,7 +345,7 @@ public final class MainActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         int id = R.id.footer_divider;
-        fragmentTransaction.replace(id, (Fragment)fragment, tag);
+        fragmentTransaction.replace(id, fragment, tag);
         // Every call, including the first home fragment, pushes an unnamed back stack entry, so
         // Back returns to the previous fragment.
         fragmentTransaction.addToBackStack(null);

@@ -223,7 +223,7 @@ class MyFireBaseMessagingService : FirebaseMessagingService() {
             builder.setSmallIcon(notificationIcon!!)
             builder.setContentTitle(title)
             builder.setContentText(body)
-            builder.setPriority(0)
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
             builder.setSound(soundUri)
             builder.setAutoCancel(true)
 

@@ -55,7 +55,7 @@ public class MyFireBaseMessagingServiceTest {
         return builder.build();
     }
 
-    /** Job 9: a follow push sent by the app shows a notification that opens the follower's profile, if allowed. */
+    /** A follow push sent by the app shows a notification that opens the follower's profile, if allowed. */
     @Test
     public void followPushShowsANotificationWhenAllowed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
