@@ -21,25 +21,25 @@ public final class FunctionAdapter implements Observer, kotlin.jvm.internal.Func
             case 0:
                 // Equality depends only on the wrapped function, so two adapters around the same
                 // function are equal whatever their mode.
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate()) : false;
+                return obj instanceof Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 1:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate()) : false;
+                return obj instanceof Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 2:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate()) : false;
+                return obj instanceof Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 3:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate()) : false;
+                return obj instanceof Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 4:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate()) : false;
+                return obj instanceof Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 5:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate()) : false;
+                return obj instanceof Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 6:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate()) : false;
+                return obj instanceof Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 7:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate()) : false;
+                return obj instanceof Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             case 8:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate()) : false;
+                return obj instanceof Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
             default:
-                return ((obj instanceof Observer ? 1 : 0) & (obj instanceof kotlin.jvm.internal.FunctionAdapter ? 1 : 0)) != 0 ? Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate()) : false;
+                return obj instanceof Observer && obj instanceof kotlin.jvm.internal.FunctionAdapter && Intrinsics.areEqual(getFunctionDelegate(), ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
         }
     }
 

@@ -54,12 +54,11 @@ public final class AdViewHolder extends RecyclerView.ViewHolder {
             builder.withAdListener(new AdFailedListener(this, 2));
 
             try {
-                AdLoader.Builder adBuilder = builder;
                 // lets the RemoteException handler below compile
                 if (false) {
                     throw (RemoteException) null;
                 }
-                adBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());
+                builder.withNativeAdOptions(new NativeAdOptions.Builder().build());
             } catch (RemoteException e) {
                 // A RemoteException here only skips the native ad options. The builder is still
                 // built and the load still runs.

@@ -137,7 +137,7 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
             }
             formBinding.title.setText(commentModel.getComment());
             ((TextView) formBinding.optionTwo).setText(new MediaManager(context).timeAgo(Long.parseLong(commentModel.getDate())));
-            ((TextView) formBinding.optionOne).setText(I2.d_2.m(Integer.valueOf(commentModel.getLikeCount())) + " Loves");
+            ((TextView) formBinding.optionOne).setText(MediaManager.formatCount(Integer.valueOf(commentModel.getLikeCount())) + " Loves");
             View likeButton = formBinding.avatar;
             // The tag mirrors the icon, so the like state can be read back from the view. Only a
             // value of exactly 1 counts as liked.

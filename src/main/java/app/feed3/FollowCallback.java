@@ -10,6 +10,7 @@ import app.media.UsersDatabaseHelper;
 import com.android.volley.Response;
 import androidx.core.content.ContextCompat;
 
+import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.model.UserModelLatest;
 import com.dalrovik.gs2.model.status;
 
@@ -58,7 +59,7 @@ public final class FollowCallback implements Response.Listener {
                     ((TextView)binding.c).setText("Following");
                     Drawable background = ((TextView)binding.c).getBackground();
                     Context context = adapter.context;
-                    DrawableCompat.setTint(background, ContextCompat.getColor(context, 2131099773));
+                    DrawableCompat.setTint(background, ContextCompat.getColor(context, R.color.colorFollowBtn));
                     ((TextView)binding.c).setBackground(background);
                     ((ProgressBar)binding.d).setVisibility(8);
                     adapter.updateFollowing(1, model.getUid());
@@ -93,7 +94,7 @@ public final class FollowCallback implements Response.Listener {
                     ((TextView)binding.c).setTag("NotLike");
                     ((TextView)binding.c).setText("Follow");
                     Drawable background = ((TextView)binding.c).getBackground();
-                    DrawableCompat.setTint(background, ContextCompat.getColor(adapter.context, 2131099774));
+                    DrawableCompat.setTint(background, ContextCompat.getColor(adapter.context, R.color.grayNotFollowBtn));
                     ((TextView)binding.c).setBackground(background);
                     ((ProgressBar)binding.d).setVisibility(8);
                     // Unfollowing sends no notification and leaves the local "like_posts" entry in

@@ -5,6 +5,7 @@ import app.bindings.ItemBindings;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
+import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.model.UserModelLatest;
 import com.dalrovik.gs2.model.status;
 
@@ -58,7 +59,7 @@ public final class FollowCallback2 implements Response.Listener {
                     ((TextView) binding.second).setTag("like");
                     ((TextView) binding.second).setText("Following");
                     Drawable background = ((TextView) binding.second).getBackground();
-                    DrawableCompat.setTint(background, ContextCompat.getColor(userAdapter.context, 2131099773));
+                    DrawableCompat.setTint(background, ContextCompat.getColor(userAdapter.context, R.color.colorFollowBtn));
                     ((TextView) binding.second).setBackground(background);
                 }
                 return;
@@ -83,7 +84,7 @@ public final class FollowCallback2 implements Response.Listener {
                     ((TextView) binding2.second).setTag("NotLike");
                     ((TextView) binding2.second).setText("Follow");
                     Drawable background2 = ((TextView) binding2.second).getBackground();
-                    DrawableCompat.setTint(background2, ContextCompat.getColor(userAdapter2.context, 2131099774));
+                    DrawableCompat.setTint(background2, ContextCompat.getColor(userAdapter2.context, R.color.grayNotFollowBtn));
                     ((TextView) binding2.second).setBackground(background2);
                 }
                 return;

@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Click listener on a post card that turns two taps within 300 ms into a like. It only likes; a
@@ -53,8 +52,7 @@ public final class LikeDoubleTapListener implements View.OnClickListener {
 
                     r_2 queue = new r_2(feedAdapter.context);
                     JSONObject json = new JSONObject();
-                    FirebaseUser currentUser = (FirebaseUser) feedAdapter.currentUser;
-                    json.put("uid", currentUser.getUid());
+                    json.put("uid", feedAdapter.currentUser.getUid());
                     json.put("postId", post.getPostId());
                     json.put("type", "like");
 

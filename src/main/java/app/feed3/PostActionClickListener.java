@@ -6,6 +6,7 @@ import android.view.View;
 import com.google.firebase.auth.FirebaseUser;
 
 import com.google.android.gms.common.internal.r_2;
+import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.model.ModelPostLatest;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -79,7 +80,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                     // button changes at once. The count shown is later taken from the reply.
                     if (Intrinsics.areEqual(((CircleImageView) holder.binding.cardRoot).getTag(), "NotLike")) {
                         holder.binding.cardRoot.setTag("like");
-                        Glide.with(adapter.context).load(2131231018).into((CircleImageView) holder.binding.cardRoot);
+                        Glide.with(adapter.context).load(R.drawable.ic_loved).into((CircleImageView) holder.binding.cardRoot);
                         Context context4 = adapter.context;
                         r_2 apiRequest4 = new r_2(context4);
                         JSONObject jSONObject4 = new JSONObject();
@@ -92,7 +93,7 @@ public final class PostActionClickListener implements View.OnClickListener {
                     // Any tag other than "NotLike", including null, counts as liked, so the click
                     // sends a dislike.
                     holder.binding.cardRoot.setTag("NotLike");
-                    Glide.with(adapter.context).load(2131231017).into((CircleImageView) holder.binding.cardRoot);
+                    Glide.with(adapter.context).load(R.drawable.ic_love).into((CircleImageView) holder.binding.cardRoot);
                     Context context5 = adapter.context;
                     r_2 apiRequest5 = new r_2(context5);
                     JSONObject jSONObject5 = new JSONObject();

@@ -28,6 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.activities.SearchActivity;
 import com.dalrovik.gs2.ads.TemplateView;
 import com.dalrovik.gs2.helper.ReadMoreTextView;
@@ -132,11 +133,10 @@ public final class PostAdapter extends RecyclerView.Adapter implements UrlCallba
             // Compared against the codes d returns: 1 post, 2 ad, 3 user list.
             int type = holder.getItemViewType();
             if (type == 1) {
-                ArrayList L = new ArrayList();
 
                 // This adapter is passed as the UrlCallback, so results from linker arrive in
                 // onResult. '.' counts as a tag character, so dotted user names stay whole.
-                HashTagHelper linker = HashTagHelper.Creator.create(this.context.getResources().getColor(2131099685), this::onResult, '.');
+                HashTagHelper linker = HashTagHelper.Creator.create(this.context.getResources().getColor(R.color.hashtag), this::onResult, '.');
                 PostViewHolder2 holder1 = (PostViewHolder2) holder;
                 HolderBinding binding = holder1.binding;
                 // map the row position to an item index, leaving out the inserted rows

@@ -18,7 +18,6 @@ import app.layout.AdItemBinding;
 import app.layout.CardLayoutBinding;
 import app.store.NotificationCallback;
 import kotlin.math.MathKt;
-import androidx.media3.common.BasePlayer;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import kotlin.ranges.RangesKt;
@@ -154,7 +153,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        HashTagHelper adapterContext;
+        HashTagHelper hashTagHelper;
         try {
             int type = holder.getItemViewType();
             // The holder carries its view type. Anything other than 1 or 2 is rejected, as in
@@ -167,12 +166,11 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
                 throw new IllegalArgumentException("Invalid view type");
             }
             ArrayList context = this.dataList;
-            ArrayList listHelper = ListHelper.newList();
             Context ctx = this.context;
             int color = ctx.getResources().getColor(R.color.black);
             // The adapter passed here is a UrlCallback. The result is applied to the description
             // text further down.
-            adapterContext = HashTagHelper.Creator.create(color, this);
+            hashTagHelper = HashTagHelper.Creator.create(color, this);
             PostViewHolder postViewHolder = (PostViewHolder) holder;
             CardLayoutBinding binding = postViewHolder.binding;
             int lastIndex = CollectionsKt.getLastIndex(context);
@@ -247,7 +245,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
                     ((CircleImageView) dummy).setImageBitmap(bitmap);
                 }
                 ((TextView) imageView).setText(post.getDes());
-                adapterContext.handle((TextView) imageView);
+                hashTagHelper.handle((TextView) imageView);
                 ((CircleImageView) binding.rootLayout).setOnClickListener(new PostActionClickListener(0, postViewHolder, this, post));
                 ((CircleImageView) avatarView2).setOnClickListener(new PostNavigationClickListener(this, post, 0));
                 binding.thumbnail.setOnClickListener(new PostNavigationClickListener(this, post, 1));
@@ -270,15 +268,15 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
                 // The URL is parsed as is. Playback errors reach PlayerListener.onPlayerError,
                 // which removes the post from dataList.
                 MediaItem mediaItem = MediaItem.fromUri(Uri.parse(post.getUrl()));
-                DefaultHttpDataSource.Factory videoSource = new DefaultHttpDataSource.Factory();
-                videoSource.setAllowCrossProtocolRedirects(true);
-                DefaultDataSource.Factory cacheSource = new DefaultDataSource.Factory(ctx, videoSource);
-                CacheDataSource.Factory mediaSourceFactory = new CacheDataSource.Factory();
-                mediaSourceFactory.setCacheReadDataSourceFactory(new FileDataSource.Factory());
-                mediaSourceFactory.setCache(this.mediaCache);
-                mediaSourceFactory.setUpstreamDataSourceFactory(cacheSource);
-                mediaSourceFactory.setFlags(2);
-                ProgressiveMediaSource.Factory cachedSource = new ProgressiveMediaSource.Factory(mediaSourceFactory);
+                DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
+                httpFactory.setAllowCrossProtocolRedirects(true);
+                DefaultDataSource.Factory upstreamFactory = new DefaultDataSource.Factory(ctx, httpFactory);
+                CacheDataSource.Factory cacheFactory = new CacheDataSource.Factory();
+                cacheFactory.setCacheReadDataSourceFactory(new FileDataSource.Factory());
+                cacheFactory.setCache(this.mediaCache);
+                cacheFactory.setUpstreamDataSourceFactory(upstreamFactory);
+                cacheFactory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+                ProgressiveMediaSource.Factory cachedSource = new ProgressiveMediaSource.Factory(cacheFactory);
                 defaultPlayer.setMediaSource(cachedSource.createMediaSource(mediaItem));
                 // The player is prepared but paused. onViewAttachedToWindow starts playback and
                 // onViewDetachedFromWindow pauses it.
@@ -434,9 +432,8 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
                 PostViewHolder _holder = (PostViewHolder) holder;
                 Player _player = ((PlayerView) _holder.binding.avatarView).getPlayer();
                 if (_player != null) {
-                    Object playerImpl = (BasePlayer) _player;
-                    ((BasePlayer) playerImpl).seekTo(0L);
-                    ((ExoPlayer) _player).setPlayWhenReady(true);
+                    _player.seekTo(0L);
+                    _player.setPlayWhenReady(true);
                     ExoPlayer player = (ExoPlayer) _player;
                     // prepare() runs again only after an error, so playback is retried when the
                     // card returns.
@@ -460,7 +457,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
                 PostViewHolder _holder = (PostViewHolder) holder;
                 Player _player = ((PlayerView) _holder.binding.avatarView).getPlayer();
                 if (_player != null) {
-                    ((ExoPlayer) (BasePlayer) _player).setPlayWhenReady(false);
+                    _player.setPlayWhenReady(false);
                 }
             }
         } catch (Exception e) {
@@ -481,7 +478,7 @@ public final class PostFeedAdapter extends RecyclerView.Adapter implements HashT
                 PostViewHolder _holder = (PostViewHolder) holder;
                 Player _player = ((PlayerView) _holder.binding.avatarView).getPlayer();
                 if (_player != null) {
-                    ((ExoPlayer) _player).release();
+                    _player.release();
                 }
             }
         } catch (Exception e) {

@@ -69,7 +69,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
             // The value 1 is passed as the mode to the edit listener, the save handler (its
             // save-result branch) and the report listener.
             final int i2 = 1;
-            FirebaseUser authProvider = adapter.currentUser;
+            FirebaseUser currentUser = adapter.currentUser;
             switch (itemId) {
                 case 0:
                     JSONObject jSONObject = new JSONObject();
@@ -100,7 +100,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     String l = Long.toString(System.currentTimeMillis());
                     r_2 request2 = new r_2(context);
                     JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("uid", authProvider.getUid());
+                    jSONObject2.put("uid", currentUser.getUid());
                     jSONObject2.put("postId", model.getPostId());
                     jSONObject2.put("date", l);
                     Log.i(str, "onBindViewHolder: " + jSONObject2);
@@ -127,7 +127,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 case 4:
                     r_2 request3 = new r_2(context);
                     JSONObject jSONObject3 = new JSONObject();
-                    jSONObject3.put("uid", authProvider.getUid());
+                    jSONObject3.put("uid", currentUser.getUid());
                     jSONObject3.put("userId", model.getPub());
                     // Unblock and block post the same body to blockUser.php. They differ only in
                     // "type" and in the status codes given to their handlers.
@@ -138,7 +138,7 @@ public final class PostMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 case 5:
                     r_2 request4 = new r_2(context);
                     JSONObject jSONObject4 = new JSONObject();
-                    jSONObject4.put("uid", authProvider.getUid());
+                    jSONObject4.put("uid", currentUser.getUid());
                     jSONObject4.put("userId", model.getPub());
                     jSONObject4.put("type", "block");
                     Log.i(str, "onBindViewHolder: " + jSONObject4);

@@ -31,6 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.model.ModelNotification;
 import com.dalrovik.gs2.model.UserModelLatest;
 
@@ -139,13 +140,13 @@ public final class SocialAdapter extends RecyclerView.Adapter {
                             ((TextView) binding.c).setTag("like");
                             ((TextView) binding.c).setText("Following");
                             Drawable background = ((TextView) binding.c).getBackground();
-                            DrawableCompat.setTint(background, ContextCompat.getColor(this.context, 2131099773));
+                            DrawableCompat.setTint(background, ContextCompat.getColor(this.context, R.color.colorFollowBtn));
                             ((TextView) binding.c).setBackground(background);
                         } else {
                             ((TextView) binding.c).setTag("NotLike");
                             ((TextView) binding.c).setText("Follow");
                             Drawable background = ((TextView) binding.c).getBackground();
-                            DrawableCompat.setTint(background, ContextCompat.getColor(this.context, 2131099774));
+                            DrawableCompat.setTint(background, ContextCompat.getColor(this.context, R.color.grayNotFollowBtn));
                             ((TextView) binding.c).setBackground(background);
                         }
 
@@ -179,7 +180,7 @@ public final class SocialAdapter extends RecyclerView.Adapter {
                         this.bindNotification(holder2, notification);
                         ((CircleImageView) binding2.avatar).setOnClickListener(new NavClickListener2(7));
                         // A recycled row starts from the read background.
-                        ((ConstraintLayout) binding2.container).setBackgroundColor(this.context.getResources().getColor(2131100474));
+                        ((ConstraintLayout) binding2.container).setBackgroundColor(this.context.getResources().getColor(R.color.read_notification));
                         // Unread notifications (0) get the highlighted background.
                         if(notification.getReadNotification()==0){
                             ConstraintLayout constraintLayout = (ConstraintLayout) binding2.container;

@@ -159,9 +159,9 @@ public final class UserAdapter extends RecyclerView.Adapter {
                             .load(userModelLatest2.getPhoto()).diskCacheStrategy(imageOptions)).centerCrop())
                             .into((CircleImageView) binding.f);
                     if (userModelLatest2.getVerified() == 1) {
-                        ((ImageView) binding.h).setVisibility(0);
+                        ((ImageView) binding.h).setVisibility(View.VISIBLE);
                     } else {
-                        ((ImageView) binding.h).setVisibility(8);
+                        ((ImageView) binding.h).setVisibility(View.GONE);
                     }
                     // The tag records the button's current state on the view itself, together with
                     // its text and tint.
@@ -221,7 +221,7 @@ public final class UserAdapter extends RecyclerView.Adapter {
                         ((TextView) itemBindings2.first).setVisibility(8);
                     } else {
                         TextView textView4 = (TextView) itemBindings2.first;
-                        textView4.setVisibility(0);
+                        textView4.setVisibility(View.VISIBLE);
                         MediaManager mediaManager = new MediaManager(this.context);
                         String date2 = modelChat.getDate();
                         Objects.requireNonNull(date2);

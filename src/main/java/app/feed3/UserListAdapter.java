@@ -120,9 +120,8 @@ public final class UserListAdapter extends RecyclerView.Adapter {
             UserModelLatest user = (UserModelLatest) users.get(RangesKt.coerceAtMost(realPosition, CollectionsKt.getLastIndex(users)));
 
 
-            RequestBuilder l=(RequestBuilder) Glide.with(context).load(user.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL);
-            RequestBuilder request= (RequestBuilder)l.centerCrop();
-            request.into((CircleImageView) binding.f);
+            RequestBuilder request = (RequestBuilder) Glide.with(context).load(user.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL);
+            ((RequestBuilder) request.centerCrop()).into((CircleImageView) binding.f);
 
             // The badge is only ever made visible here and is never hidden in this method.
             if (user.getVerified()==1){

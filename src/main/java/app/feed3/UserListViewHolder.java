@@ -43,7 +43,7 @@ public final class UserListViewHolder extends RecyclerView.ViewHolder {
             // Starts empty and is handed to the success callback together with this holder.
             ArrayList userList = new ArrayList<>();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.setOrientation(0);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             ((RecyclerView) view.recyclerView).setLayoutManager(linearLayoutManager);
             ((RecyclerView) view.recyclerView).setHasFixedSize(true);
 

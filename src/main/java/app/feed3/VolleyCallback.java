@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
+import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.model.CommentModel;
 import com.dalrovik.gs2.model.ModelNotification;
 import com.dalrovik.gs2.model.ModelPostLatest;
@@ -129,7 +130,7 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
                         // A button without a background makes this check throw.
                         Drawable background = ((TextView) binding.c).getBackground();
                         Intrinsics.checkNotNullExpressionValue(background, "wrap(...)");
-                        int color = ContextCompat.getColor(userAdapter.context, 2131099774);
+                        int color = ContextCompat.getColor(userAdapter.context, R.color.grayNotFollowBtn);
                         DrawableCompat.setTint(background, color);
                         ((TextView) binding.c).setBackground(background);
                         ((ProgressBar) binding.d).setVisibility(View.GONE);
@@ -173,7 +174,7 @@ public final class VolleyCallback implements Response.Listener, Response.ErrorLi
                         ((TextView) binding2.c).setText("Follow");
                         Drawable background2 = ((TextView) binding2.c).getBackground();
                         Intrinsics.checkNotNullExpressionValue(background2, "wrap(...)");
-                        int color2 = ContextCompat.getColor(socialAdapter.context, 2131099774);
+                        int color2 = ContextCompat.getColor(socialAdapter.context, R.color.grayNotFollowBtn);
                         DrawableCompat.setTint(background2, color2);
                         ((TextView) binding2.c).setBackground(background2);
                         ((ProgressBar) binding2.d).setVisibility(View.GONE);

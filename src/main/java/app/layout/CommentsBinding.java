@@ -23,12 +23,12 @@ public final class CommentsBinding {
     public final ImageView sendButton;
     public final ShimmerFrameLayout shimmerLayout;
 
-    public CommentsBinding(ConstraintLayout root, ImageView backButton, EditText commentInput, TextView labelText,
+    public CommentsBinding(ConstraintLayout root, ImageView backButton, EditText commentInput, TextView emptyText,
             ProgressBar progressBar, RecyclerView recyclerView, ImageView sendButton, ShimmerFrameLayout shimmerLayout) {
         this.root = root;
         this.backButton = backButton;
         this.commentInput = commentInput;
-        this.emptyText = labelText;
+        this.emptyText = emptyText;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;
         this.sendButton = sendButton;
