@@ -5,9 +5,9 @@ package app.input;
 import androidx.privacysandbox.ads.adservices.measurement.MeasurementManager;
 
 public class InputHandler {
-    public final MeasurementManager inputDao;
+    public final MeasurementManager measurementManager;
 
-    public InputHandler(MeasurementManager inputDao) {
-        this.inputDao = inputDao;
+    public InputHandler(MeasurementManager measurementManager) {
+        this.measurementManager = measurementManager;
     }
 }

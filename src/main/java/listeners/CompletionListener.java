@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import android.widget.EditText;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -58,7 +57,7 @@ public final class CompletionListener implements OnCompleteListener {
                 Messages activity = (Messages) this.target;
                 // The input is emptied once the message is stored.
                 if (task.isSuccessful()) {
-                    ((EditText) activity.getBinding().messageInput).setText("");
+                    activity.getBinding().messageInput.setText("");
                 }
                 return;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.android.volley.Response;
 import com.bumptech.glide.Glide;
+import com.dalrovik.gs2.R;
 import com.dalrovik.gs2.activities.PostDetailsActivity;
 import com.dalrovik.gs2.model.ModelPostLatest;
 import com.google.gson.Gson;
@@ -54,11 +55,11 @@ public final class PostLoadCallback implements Response.Listener<JSONObject> {
 
         if (model.getLiked() == 1) {
             binding.loveButton.setTag("like");
-            binding.loveButton.setCompoundDrawablesWithIntrinsicBounds(2131231018, 0, 0, 0);
+            binding.loveButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_loved, 0, 0, 0);
             binding.loveButton.setText("Loved");
         } else {
             binding.loveButton.setTag("NotLike");
-            binding.loveButton.setCompoundDrawablesWithIntrinsicBounds(2131231017, 0, 0, 0);
+            binding.loveButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_love, 0, 0, 0);
             binding.loveButton.setText("Love");
         }
         String likes = model.getTotalLikes().length() > 0 ? model.getTotalLikes() : "0";

@@ -1,5 +1,7 @@
 package tasks;
 
+import android.view.View;
+
 import com.dalrovik.gs2.activities.LikersActivity;
 import com.dalrovik.gs2.activities.MainActivity;
 import com.dalrovik.gs2.activities.PostDetailsActivity;
@@ -21,13 +23,13 @@ public final class DelayedAction implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 27:
-                ((LikersActivity) this.target).getBinding().progressBar.setVisibility(8);
+                ((LikersActivity) this.target).getBinding().progressBar.setVisibility(View.GONE);
                 return;
             case 28:
                 ((MainActivity) this.target).loadNotificationAlert();
                 return;
             default:
-                ((PostDetailsActivity) this.target).getBinding().progressBar.setVisibility(8);
+                ((PostDetailsActivity) this.target).getBinding().progressBar.setVisibility(View.GONE);
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class CommentTextWatcher implements TextWatcher {
                 ((CommentsActivity) this.target).getBinding().sendButton.setVisibility(visibility);
                 return;
             case 2:
-                ((View) ((Messages) this.target).getBinding().attachButton).setVisibility(visibility);
+                ((Messages) this.target).getBinding().attachButton.setVisibility(visibility);
                 return;
             default:
                 ((PostDetailsActivity) this.target).getBinding().commentButton.setVisibility(visibility);

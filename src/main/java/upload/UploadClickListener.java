@@ -36,7 +36,6 @@ public final class UploadClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      UserProfile profile = this.profile;
       ProgressDialog progressDialog = new ProgressDialog(profile);
       progressDialog.setMessage("Uploading...");
       progressDialog.setCancelable(false);

@@ -64,7 +64,6 @@ import com.google.firebase.components.ComponentFactory;
 import sessions.SessionEncoders;
 import sessions.SessionEventData;
 import sessions.SessionEventLogger;
-import androidx.media3.exoplayer.trackselection.TrackSelector;
 import strings.StringHelper;
 import kotlin.text.Charsets;
 import com.google.android.datatransport.Transformer;
@@ -130,7 +129,7 @@ public final class MultiCallback implements Supplier, ListenerSet.Event, Accessi
                     // Image load failures are swallowed, so the token below is stored even when
                     // the photo does not load.
                     try {
-                        ((RequestBuilder) Glide.with(messages).load(userModelLatest.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((CircleImageView) messages.getBinding().photoView);
+                        Glide.with(messages).load(userModelLatest.getPhoto()).diskCacheStrategy(DiskCacheStrategy.ALL).into(messages.getBinding().photoView);
                     } catch (Exception e) {
                     }
                     messages.token = userModelLatest.getToken();
@@ -242,9 +241,9 @@ public final class MultiCallback implements Supplier, ListenerSet.Event, Accessi
                 // the empty-notifications text (0 is VISIBLE). A false status leaves the screen as
                 // it was.
                 if (new status(success, message, data).getStatus()) {
-                    ((RecyclerView) userListFragment.getBinding().list).setVisibility(8);
+                    userListFragment.getBinding().list.setVisibility(View.GONE);
                     ((ShimmerFrameLayout) userListFragment.getBinding().shimmerLayout).setVisibility(8);
-                    ((ImageView) userListFragment.getBinding().action).setVisibility(8);
+                    userListFragment.getBinding().action.setVisibility(View.GONE);
                     ((TextView) userListFragment.getBinding().messageText).setVisibility(0);
                     ((TextView) userListFragment.getBinding().messageText).setText("No Notifications Found");
                     return;
@@ -318,7 +317,7 @@ public final class MultiCallback implements Supplier, ListenerSet.Event, Accessi
         // call, so later changes to the holder show through.
         switch (this.kind) {
             case 0:
-                return (TrackSelector) this.target;
+                return this.target;
             default:
                 return ((ValueHolder) this.target).value;
         }
@@ -328,8 +327,7 @@ public final class MultiCallback implements Supplier, ListenerSet.Event, Accessi
     public final void invoke(Object obj) {
         // The stored event goes to each listener passed in, together with kind as the second
         // argument.
-        Timeline eventData = (Timeline) this.target;
-        ((Player.Listener) obj).onTimelineChanged(eventData, this.kind);
+        ((Player.Listener) obj).onTimelineChanged((Timeline) this.target, this.kind);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.callbacks2;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -123,7 +124,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     adapter4.items.addAll((Collection)list);
                     adapter4.notifyDataSetChanged();
                     ((TextView) ((HomeFragment)unused).getBinding().statusText).setVisibility(8);
-                    ((RecyclerView) ((HomeFragment)unused).getBinding().list).setVisibility(0);
+                    ((HomeFragment)unused).getBinding().list.setVisibility(View.VISIBLE);
                     ((TextView) ((HomeFragment)unused).getBinding().emptyText).setVisibility(8);
                     ((ShimmerFrameLayout) ((HomeFragment)unused).getBinding().shimmerLayout).setVisibility(8);
                     ((HomeFragment)unused).firstLoad = true;
@@ -149,7 +150,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     adapter.comments.addAll((Collection) list);
                     adapter.notifyDataSetChanged();
                     ((CommentsActivity)unused).getBinding().progressBar.setVisibility(8);
-                    ((CommentsActivity)unused).getBinding().recyclerView.setVisibility(0);
+                    ((CommentsActivity)unused).getBinding().recyclerView.setVisibility(View.VISIBLE);
                     ((CommentsActivity)unused).getBinding().emptyText.setVisibility(8);
                 }
                 else {
@@ -237,7 +238,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     ((PostDetailsActivity) unused).firstLoad = true;
                     ((PostDetailsActivity) unused).getBinding().progressBar.setVisibility(8);
                     ((PostDetailsActivity) unused).getBinding().emptyText.setVisibility(8);
-                    ((PostDetailsActivity) unused).getBinding().recyclerViewPost.setVisibility(0);
+                    ((PostDetailsActivity) unused).getBinding().recyclerViewPost.setVisibility(View.VISIBLE);
                     ((PostDetailsActivity) unused).getBinding().placeholderView.setVisibility(8);
                 } else {
                     ((PostDetailsActivity) unused).getBinding().progressBar.setVisibility(8);
@@ -272,7 +273,6 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         }
                         final PostFeedAdapter gReelsAdapter = ((ReelsActivity) unused).reelsAdapter;
                         Intrinsics.checkNotNull(gReelsAdapter);
-                        final int size = gReelsAdapter.dataList.size();
                         final RecyclerView.Adapter gReelsAdapter2 = ((ReelsActivity) unused).reelsAdapter;
                         Intrinsics.checkNotNull(gReelsAdapter2);
                         gReelsAdapter2.notifyDataSetChanged();
@@ -300,7 +300,7 @@ public final class ActivityCallback extends Lambda implements Function1 {
                     final ArrayList reverse = notifications;
                     Collections.reverse(reverse);
                     ((ShimmerFrameLayout) ((UserListFragment)unused).getBinding().shimmerLayout).setVisibility(8);
-                    ((ImageView) ((UserListFragment)unused).getBinding().action).setVisibility(0);
+                    ((UserListFragment)unused).getBinding().action.setVisibility(View.VISIBLE);
                     final SocialAdapter adapter6 = ((UserListFragment)unused).adapter;
                     Intrinsics.checkNotNull(adapter6);
                     final int size2 = adapter6.getItemCount();
@@ -333,13 +333,13 @@ public final class ActivityCallback extends Lambda implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
-                    bind.shimmerLayout.setVisibility(8);
+                    bind.shimmerLayout.setVisibility(View.GONE);
                     final ShimmerListBinding bind2 = ((FeedFragment)unused).binding;
                     if (bind2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
-                    bind2.list.setVisibility(0);
+                    bind2.list.setVisibility(View.VISIBLE);
                     ((FeedFragment)unused).isLoading = true;
                 }
                 break;

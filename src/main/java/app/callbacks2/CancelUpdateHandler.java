@@ -25,7 +25,7 @@ public final class CancelUpdateHandler extends Lambda implements Function2 {
         p2 = (Throwable)p2;
         Intrinsics.checkNotNullParameter(p1, "msg");
         if (p1 instanceof UpdateMessage) {
-            p1 = (CompletableDeferred)((UpdateMessage)p1).completion;
+            p1 = ((UpdateMessage)p1).completion;
             // A null cause still fails the pending completion, using a CancellationException, so
             // its awaiting caller is not left incomplete.
             if (p2 == null) {

@@ -117,7 +117,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(bdBinding, "$bdBinding");
                     Intrinsics.checkNotNullParameter(login, "this$0");
                     Intrinsics.checkNotNullParameter((Dialog) obj, "$dialog");
-                    CharSequence text = ((EditText) bdBinding.searchcity).getText();
+                    CharSequence text = bdBinding.searchcity.getText();
                     Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     // An empty search field does nothing at all: the keyboard stays up and no
                     // lookup runs.
@@ -255,7 +255,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     // other value takes the dislike branch.
                     boolean notLiked = Intrinsics.areEqual(((CircleImageView) binding.avatar).getTag(), "NotLike");
                     Context context = commentAdapter.context;
-                    FirebaseUser authProvider = commentAdapter.currentUser;
                     r_2 volleyRequest3;
                     JSONObject jsonObject3;
                     LikeCallback likeCallback;
@@ -272,7 +271,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         volleyRequest3 = new r_2(context);
                         jsonObject3 = new JSONObject();
-                        jsonObject3.put("uid", authProvider.getUid());
+                        jsonObject3.put("uid", commentAdapter.currentUser.getUid());
                         jsonObject3.put("commentId", model.getCommentId());
                         jsonObject3.put("type", "like");
                         likeCallback = new LikeCallback(holder, commentAdapter, model, 0);
@@ -280,7 +279,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         volleyRequest3 = new r_2(context);
                         jsonObject3 = new JSONObject();
-                        jsonObject3.put("uid", authProvider.getUid());
+                        jsonObject3.put("uid", commentAdapter.currentUser.getUid());
                         jsonObject3.put("commentId", model.getCommentId());
                         jsonObject3.put("type", "dislike");
                         likeCallback = new LikeCallback(holder, commentAdapter, model, 1);
@@ -301,7 +300,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     boolean notLoved = Intrinsics.areEqual(binding2.loveButton.getTag(), "NotLike");
                     Context context2 = postAdapter.context;
                     Button button2 = binding2.loveButton;
-                    FirebaseUser authProvider2 = postAdapter.user;
                     r_2 volleyRequest4;
                     JSONObject jsonObject4;
                     Response.Listener responseListener;
@@ -326,7 +324,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         button2.setText("Loved");
                         volleyRequest4 = new r_2(context2);
                         jsonObject4 = new JSONObject();
-                        jsonObject4.put("uid", authProvider2.getUid());
+                        jsonObject4.put("uid", postAdapter.user.getUid());
                         jsonObject4.put("postId", model2.getPostId());
                         jsonObject4.put("type", "like");
                         responseListener = new CallbackDispatcher(holder2, postAdapter, model2, 10);
@@ -337,7 +335,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         button2.setText("Love");
                         volleyRequest4 = new r_2(context2);
                         jsonObject4 = new JSONObject();
-                        jsonObject4.put("uid", authProvider2.getUid());
+                        jsonObject4.put("uid", postAdapter.user.getUid());
                         jsonObject4.put("postId", model2.getPostId());
                         jsonObject4.put("type", "dislike");
                         // The two branches use different response and error callback types. Keep

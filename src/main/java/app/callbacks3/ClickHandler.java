@@ -24,7 +24,6 @@ import app.feed3.UserListAdapter;
 import app.messages.ChatListAdapter;
 import com.volokh.danylo.hashtaghelper.HashTagHelper;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -51,7 +50,7 @@ public final class ClickHandler implements View.OnClickListener {
         switch(this.type){
             case 0: {
                 CommentsActivity activity = (CommentsActivity) target;
-                HashTagHelper imageLoader = (HashTagHelper) payload;
+                HashTagHelper hashTagHelper = (HashTagHelper) payload;
                 int INITIAL_PAGE = CommentsActivity.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 try {
@@ -79,9 +78,9 @@ public final class ClickHandler implements View.OnClickListener {
                         // One checkSingleUser request is sent per username passing the "." check.
                         // These requests run asynchronously and the comment post does not wait for
                         // them.
-                        for (Object item : imageLoader.getAllHashTags()) {
+                        for (Object item : hashTagHelper.getAllHashTags()) {
                             String str = (String) item;
-                            if (StringsKt.contains(str, ".", false)) {
+                            if (str.contains(".")) {
                                 com.google.android.gms.common.internal.r_2 volleyHandler = new com.google.android.gms.common.internal.r_2(activity);
                                 JSONObject params = new JSONObject();
                                 params.put("username", str);

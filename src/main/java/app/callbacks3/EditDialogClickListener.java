@@ -30,12 +30,11 @@ public final class EditDialogClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      UserProfile activity = this.activity;
       Dialog dialog = new Dialog(activity);
       dialog.setContentView(R.layout.dialog_picker);
       String[] names = activity.getResources().getStringArray(this.type == 0 ? R.array.work_list : R.array.city_list);
       ArrayList items = new ArrayList(Arrays.asList(names));
-      ListView listView = (ListView) dialog.findViewById(R.id.list);
+      ListView listView = dialog.findViewById(R.id.list);
       ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, items);
       listView.setAdapter(adapter);
       ((EditText) dialog.findViewById(R.id.search)).addTextChangedListener(new SearchFilterWatcher(items, names, listView, adapter));

@@ -50,10 +50,9 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("googleSignInClient");
                     throw null;
                 }
-                Intent authAppIntent = client.getSignInIntent();
                 // The button is disabled and progress shown once the launcher starts, so further
                 // taps cannot start a second sign-in while it is pending.
-                login.signInLauncher.launch(authAppIntent);
+                login.signInLauncher.launch(client.getSignInIntent());
                 LoginBinding binding = login.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("bind");
@@ -65,7 +64,7 @@ public final class GoogleLoginClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
                 }
-                binding.googleProgress.setVisibility(0);
+                binding.googleProgress.setVisibility(View.VISIBLE);
                 break;
             }
             case 2: {

@@ -1,7 +1,9 @@
 package app.callbacks3;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -40,9 +42,9 @@ public final class NewPostClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.kind) {
 			case 0: {
-				// Below API 33, any result other than 0 (granted) only requests the permission with code 1; the
+				// Below API 33, a permission not granted is only requested, with code 1; the
 				// picker does not open, so the user must tap again.
-				if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
 				} else {
 					Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -54,7 +56,7 @@ public final class NewPostClickListener implements View.OnClickListener {
 				break;
 			}
 			case 1: {
-				if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 					activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
 				} else {
 					Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -195,7 +197,7 @@ public final class NewPostClickListener implements View.OnClickListener {
 					Intrinsics.throwUninitializedPropertyAccessException("bind");
 					throw null;
 				}
-				((ImageView) binding3.image).setVisibility(View.GONE);
+				binding3.image.setVisibility(View.GONE);
 				activity.postType = "text";
 				break;
 			}

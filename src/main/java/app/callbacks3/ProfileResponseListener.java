@@ -2,6 +2,7 @@ package app.callbacks3;
 
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -33,7 +34,6 @@ import com.google.firebase.auth.FirebaseUser;
 import kotlinx.coroutines.BuildersKt;
 import helpers.JsonParser;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -130,7 +130,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                         if (binding != null) {
                            // 8 is View.GONE. The loading indicator is hidden only after the button
                            // shows its new state.
-                           binding.progressBar.setVisibility(8);
+                           binding.progressBar.setVisibility(View.GONE);
                            // The profile id is stored under "like_posts" at most once. The
                            // notification sits inside this check, so a follow already recorded
                            // locally sends none.
@@ -189,7 +189,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                         binding.followButton.setBackground(background);
                         binding = profile.binding;
                         if (binding != null) {
-                           binding.progressBar.setVisibility(8);
+                           binding.progressBar.setVisibility(View.GONE);
                            return;
                         }
                      }
@@ -254,10 +254,10 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                            profile.pageIndex = user.getEmailVisible();
                            profile.retryCount = user.getWhatsappVisible();
                            String userId = profile.profileUserId;
-                           FirebaseUser session = (FirebaseUser)profile.currentUser;
+                           FirebaseUser currentUser = profile.currentUser;
                            // Your own profile shows the edit button. Anyone else's profile shows
                            // the follow controls instead.
-                           if (Intrinsics.areEqual(userId, session.getUid())) {
+                           if (Intrinsics.areEqual(userId, currentUser.getUid())) {
                               binding = profile.binding;
                               if (binding != null) {
                                  binding.editButton.setVisibility(0);
@@ -435,7 +435,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                               request.into(binding.avatarImage);
                               // This repeats the own-profile check from above and also shows the
                               // message button, so on this path editButton is made visible twice.
-                              if (Intrinsics.areEqual(profile.profileUserId, session.getUid())) {
+                              if (Intrinsics.areEqual(profile.profileUserId, currentUser.getUid())) {
                                  binding = profile.binding;
                                  if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("bind");
@@ -618,7 +618,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                // String and numeric values both work here. A JSON string prints as "\"1200\"" and
                // a number prints as 1200, and both parse to 1200 before formatCount. A value such
                // as "" or "1.5" makes parseInt throw NumberFormatException.
-               count = MediaManager.formatCount(Integer.parseInt(StringsKt.replace(count, "\"", "", false)));
+               count = MediaManager.formatCount(Integer.parseInt(count.replace("\"", "")));
                binding.followingCountText.setText(count);
                binding = profile.binding;
                if (binding == null) {
@@ -631,7 +631,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                // counter.
                count = counts.get("TotalFollow").toString();
                Intrinsics.checkNotNullExpressionValue(count, "toString(...)");
-               count = MediaManager.formatCount(Integer.parseInt(StringsKt.replace(count, "\"", "", false)));
+               count = MediaManager.formatCount(Integer.parseInt(count.replace("\"", "")));
                binding.followersCountText.setText(count);
                binding = profile.binding;
                if (binding == null) {
@@ -642,7 +642,7 @@ public final class ProfileResponseListener implements Response.Listener, Respons
                new UsersDatabaseHelper(profile);
                count = counts.get("TotalPosts").toString();
                Intrinsics.checkNotNullExpressionValue(count, "toString(...)");
-               count = MediaManager.formatCount(Integer.parseInt(StringsKt.replace(count, "\"", "", false)));
+               count = MediaManager.formatCount(Integer.parseInt(count.replace("\"", "")));
                binding.postsCountText.setText(count);
             } else {
                String text = "status " + result.getMessage();

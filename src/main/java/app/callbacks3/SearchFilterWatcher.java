@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 /**
  * Rebuilds items from names on every text change. Only onTextChanged does any work.
@@ -60,7 +59,7 @@ public final class SearchFilterWatcher implements TextWatcher {
          Intrinsics.checkNotNullExpressionValue(queryLocale, "getDefault(...)");
          String lowerQuery = query.toLowerCase(queryLocale);
          Intrinsics.checkNotNullExpressionValue((Object)lowerQuery, "this as java.lang.String).toLowerCase(locale)");
-         if (StringsKt.contains(lowerName, lowerQuery, false)) {
+         if (lowerName.contains(lowerQuery)) {
             this.items.add(names[index]);
             // The adapter is set again after each match. When nothing matches, items ends empty
             // but setAdapter is not called.

@@ -8,6 +8,7 @@ import com.dalrovik.gs2.activities.UserProfile;
 
 import app.media.UploadCallback;
 import app.tasks.SuccessListenerAdapter;
+import dialogbinding.ImagePreviewBinding;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -20,11 +21,11 @@ public final class StorageUploadCallback extends Lambda implements Function1 {
 
     public final UserProfile profile;
     public final String path;
-    public final dialogbinding.ImagePreviewBinding callback;
+    public final ImagePreviewBinding callback;
     public final ProgressDialog progressDialog;
     public final Dialog dialog;
 
-    public StorageUploadCallback(UserProfile profile, String str, dialogbinding.ImagePreviewBinding callback, ProgressDialog progressDialog, Dialog dialog) {
+    public StorageUploadCallback(UserProfile profile, String str, ImagePreviewBinding callback, ProgressDialog progressDialog, Dialog dialog) {
         super(1);
         this.profile = profile;
         this.path = str;
@@ -35,8 +36,7 @@ public final class StorageUploadCallback extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        com.google.firebase.storage.UploadTask.TaskSnapshot taskSnapshot = (com.google.firebase.storage.UploadTask.TaskSnapshot) p1;
-        Task uploadTask =  profile.profileImagesRef.child(this.path).getDownloadUrl();
+        Task uploadTask = profile.profileImagesRef.child(this.path).getDownloadUrl();
         UploadCallback uploadCallback = new UploadCallback(profile, callback, progressDialog, dialog, 2);
         // Success goes to UploadCallback mode 2 with both dialogs; failure is handled by
         // FailureListener mode 1.

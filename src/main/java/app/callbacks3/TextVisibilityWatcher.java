@@ -23,7 +23,6 @@ public final class TextVisibilityWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         int i = kind;
-        CitySearchBinding bundleInfo = this.bundleInfo;
         switch (i) {
             case 0:
                 // Kind 0 ignores text changes.

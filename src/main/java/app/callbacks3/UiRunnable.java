@@ -1,8 +1,6 @@
 package app.callbacks3;
 
-import android.widget.TextView;
-
-import com.facebook.shimmer.ShimmerFrameLayout;
+import android.view.View;
 
 import app.ui.UserListFragment;
 
@@ -21,10 +19,8 @@ public final class UiRunnable implements Runnable {
 
     @Override
     public void run() {
-        UserListFragment fragment = this.fragment;
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        ((ShimmerFrameLayout) fragment.getBinding().shimmerLayout).setVisibility(8);
-        ((TextView) fragment.getBinding().messageText).setVisibility(0);
-        ((TextView) fragment.getBinding().messageText).setText("No Notifications Found");
+        this.fragment.getBinding().shimmerLayout.setVisibility(View.GONE);
+        this.fragment.getBinding().messageText.setVisibility(View.VISIBLE);
+        this.fragment.getBinding().messageText.setText("No Notifications Found");
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks3;
 
 import android.util.Log;
+import android.view.View;
 
 import com.dalrovik.gs2.activities.UserProfile;
 
@@ -64,7 +65,7 @@ public final class UserListCallback extends Lambda implements Function1 {
                     if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                         throw null;
                     }
-                    binding.imagesRecyclerView.setVisibility(0);
+                    binding.imagesRecyclerView.setVisibility(View.VISIBLE);
                     RecyclerView.Adapter imageAdapter = profile.imageAdapter;
                     // If the adapter does not exist yet, only the data list grows and no refresh
                     // is requested.
@@ -93,7 +94,7 @@ public final class UserListCallback extends Lambda implements Function1 {
                 if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("bind");
                     throw null;
                 }
-                binding.postsRecyclerView.setVisibility(0);
+                binding.postsRecyclerView.setVisibility(View.VISIBLE);
                 break;
         }
     }

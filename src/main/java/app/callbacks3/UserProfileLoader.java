@@ -13,7 +13,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that subscribes the profile to the posts live data, then fetches the first page
@@ -35,7 +34,7 @@ public final class UserProfileLoader extends SuspendLambda implements Function2<
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        UserProfileLoader userProfileLoader = (UserProfileLoader) create((CoroutineScope) p1, (Continuation) p2);
+        UserProfileLoader userProfileLoader = (UserProfileLoader) create(p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         userProfileLoader.invokeSuspend(unit);
         return unit;

@@ -8,9 +8,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.dalrovik.gs2.R;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -545,7 +548,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     // On failure nothing changes: the progress bar stays visible and the dialog
                     // stays open. 8 is View.GONE, and toast duration 1 is Toast.LENGTH_LONG.
                     if (new status(jSONObject5.optBoolean("status", false), optString2, optJSONArray2).getStatus()) {
-                        ((ProgressBar) bundleInfo.$id).setVisibility(8);
+                        bundleInfo.$id.setVisibility(View.GONE);
                         Toast.makeText(postDetailsActivity2, "Report Sent ...", 1).show();
                         dialog.dismiss();
                     }
@@ -618,7 +621,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     String optString4 = jSONObject8.optString("message");
                     Intrinsics.checkNotNull(optString4);
                     if (new status(jSONObject8.optBoolean("status", false), optString4, optJSONArray4).getStatus()) {
-                        ((ProgressBar) bundleInfo2.$id).setVisibility(8);
+                        bundleInfo2.$id.setVisibility(View.GONE);
                         Toast.makeText(postAdapter2.context, "Report Sent ...", 1).show();
                         dialog2.dismiss();
                     }
@@ -644,7 +647,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                         ((TextView) followBinding.c).setText("Following");
                         Drawable background = ((TextView) followBinding.c).getBackground();
                         Intrinsics.checkNotNullExpressionValue(background, "wrap(...)");
-                        DrawableCompat.setTint(background, ContextCompat.getColor(userAdapter.context, 2131099773));
+                        DrawableCompat.setTint(background, ContextCompat.getColor(userAdapter.context, R.color.colorFollowBtn));
                         ((TextView) followBinding.c).setBackground(background);
                         ((ProgressBar) followBinding.d).setVisibility(8);
                         // The like_posts table is also keyed by user id here. A follow notifies
@@ -652,9 +655,9 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                         if (!new UsersDatabaseHelper(userAdapter.context).hasPostId(userModelLatest.getUid(), "like_posts")) {
                             new UsersDatabaseHelper(userAdapter.context).saveUserPost("like_posts", userModelLatest.getUid());
                             String uid = userModelLatest.getUid();
-                            FirebaseUser currentUser2 = userAdapter.currentUser;
-                            Intrinsics.checkNotNull(currentUser2);
-                            if (!Intrinsics.areEqual(uid, currentUser2.getUid())) {
+                            FirebaseUser currentUser = userAdapter.currentUser;
+                            Intrinsics.checkNotNull(currentUser);
+                            if (!Intrinsics.areEqual(uid, currentUser.getUid())) {
                                 userAdapter.sendNotification(userModelLatest, "follow");
                             }
                         }
@@ -673,7 +676,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     String optString6 = jSONObject10.optString("message");
                     Intrinsics.checkNotNull(optString6);
                     if (new status(jSONObject10.optBoolean("status", false), optString6, optJSONArray6).getStatus()) {
-                        ((ProgressBar) bundleInfo3.$id).setVisibility(8);
+                        bundleInfo3.$id.setVisibility(View.GONE);
                         Toast.makeText(postFeedAdapter.context, "Report Sent ...", 1).show();
                         dialog3.dismiss();
                     }
@@ -697,7 +700,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                         ((TextView) basicBinding.c).setText("Following");
                         Drawable background2 = ((TextView) basicBinding.c).getBackground();
                         Intrinsics.checkNotNullExpressionValue(background2, "wrap(...)");
-                        DrawableCompat.setTint(background2, ContextCompat.getColor(socialAdapter.context, 2131099773));
+                        DrawableCompat.setTint(background2, ContextCompat.getColor(socialAdapter.context, R.color.colorFollowBtn));
                         ((TextView) basicBinding.c).setBackground(background2);
                         ((ProgressBar) basicBinding.d).setVisibility(8);
                         // Same first-record and not-self rules as kind 12. The notification and
@@ -705,8 +708,8 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                         if (!new UsersDatabaseHelper(socialAdapter.context).hasPostId(userModelLatest2.getUid(), "like_posts")) {
                             new UsersDatabaseHelper(socialAdapter.context).saveUserPost("like_posts", userModelLatest2.getUid());
                             String uid2 = userModelLatest2.getUid();
-                            FirebaseUser currentUser3 = socialAdapter.currentUser;
-                            if (!Intrinsics.areEqual(uid2, currentUser3.getUid())) {
+                            FirebaseUser currentUser = socialAdapter.currentUser;
+                            if (!Intrinsics.areEqual(uid2, currentUser.getUid())) {
                                 try {
                                     String now2 = String.valueOf(System.currentTimeMillis());
                                     com.google.android.gms.common.internal.r_2 requestClient3 = new com.google.android.gms.common.internal.r_2(socialAdapter.context);
@@ -715,8 +718,8 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                                     jSONObject12.put("notificationId", UUID.randomUUID());
                                     jSONObject12.put("commentId", "");
                                     jSONObject12.put("postId", " ");
-                                    Intrinsics.checkNotNull(currentUser3);
-                                    jSONObject12.put("senderId", currentUser3.getUid());
+                                    Intrinsics.checkNotNull(currentUser);
+                                    jSONObject12.put("senderId", currentUser.getUid());
                                     jSONObject12.put("postAdminId", "");
                                     jSONObject12.put("receiverId", userModelLatest2.getUid());
                                     jSONObject12.put("type", "follow");
@@ -725,7 +728,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                                     JSONObject jSONObject13 = new JSONObject();
                                     JSONObject jSONObject14 = new JSONObject();
                                     try {
-                                        jSONObject14.put("uid", currentUser3.getUid());
+                                        jSONObject14.put("uid", currentUser.getUid());
                                         jSONObject14.put("type", "follow");
                                         jSONObject14.put("postId", "");
                                         jSONObject14.put("commentId", "");
@@ -764,7 +767,7 @@ public final class CallbackDispatcher implements ResponseHandler, EventLogger, E
                     String optString8 = jSONObject15.optString("message");
                     Intrinsics.checkNotNull(optString8);
                     if (new status(jSONObject15.optBoolean("status", false), optString8, optJSONArray8).getStatus()) {
-                        ((ProgressBar) bundleInfo4.$id).setVisibility(8);
+                        bundleInfo4.$id.setVisibility(View.GONE);
                         Toast.makeText(commentHost.requireContext(), "Report Sent ...", 1).show();
                         dialog4.dismiss();
                     }

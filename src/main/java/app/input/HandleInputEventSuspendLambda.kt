@@ -21,6 +21,6 @@ public class HandleInputEventSuspendLambda(handler: InputHandler, uri: Uri?, eve
     }
 
     public override suspend fun invoke(scope: CoroutineScope) {
-        handler.inputDao.registerSource(uri!!, event)
+        handler.measurementManager.registerSource(uri!!, event)
     }
 }

@@ -17,6 +17,6 @@ public class HandleUriSuspendLambda(handler: InputHandler, uri: Uri?) :
      * uri must be set when this runs. It is forwarded unchanged, and any result is discarded.
      */
     public override suspend fun invoke(scope: CoroutineScope) {
-        handler.inputDao.registerTrigger(uri!!)
+        handler.measurementManager.registerTrigger(uri!!)
     }
 }

@@ -10,9 +10,9 @@ public class ResetSuspendLambda(handler: InputHandler) : suspend (CoroutineScope
     }
 
     /**
-     * The value returned by inputDao.getMeasurementApiStatus() is passed through unchanged as the result.
+     * The value returned by measurementManager.getMeasurementApiStatus() is passed through unchanged as the result.
      */
     public override suspend fun invoke(scope: CoroutineScope): Any? {
-        return handler.inputDao.getMeasurementApiStatus()
+        return handler.measurementManager.getMeasurementApiStatus()
     }
 }

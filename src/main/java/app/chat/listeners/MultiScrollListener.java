@@ -2,6 +2,7 @@ package app.chat.listeners;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,7 +98,7 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
                     // The progress bar is shown and a DelayedAction is posted 2000 ms later. The
                     // flag is cleared so repeated scrolls do not issue another request meanwhile.
                     if (postDetailsActivity.firstLoad && position + postDetailsActivity.size >= postDetailsActivity.limitSize) {
-                        postDetailsActivity.getBinding().progressBar.setVisibility(0);
+                        postDetailsActivity.getBinding().progressBar.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new DelayedAction(postDetailsActivity, 29), 2000L);
                         postDetailsActivity.firstLoad = false;
                         // Offset moves by the same 10 that is passed as the count. Example: 0
@@ -128,7 +129,7 @@ public final class MultiScrollListener extends RecyclerView.OnScrollListener {
                     // hasMore acts as the single-request guard here. source, not offset, is the
                     // value stepped by 20 and passed to likePost.
                     if (likersActivity.hasMore && position + likersActivity.offset >= likersActivity.limit) {
-                        ((ProgressBar) likersActivity.getBinding().progressBar).setVisibility(0);
+                        likersActivity.getBinding().progressBar.setVisibility(View.VISIBLE);
                         new Handler().postDelayed(new DelayedAction(likersActivity, 27), 2000L);
                         likersActivity.hasMore = false;
                         likersActivity.source += 20;
