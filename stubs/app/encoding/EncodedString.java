@@ -1,7 +1,7 @@
 // Stand-in for datatransport's Encoding (its name field is private there): the name of a payload encoding.
 package app.encoding;
 
-public final class EncodedString {
+public class EncodedString {
     public final String name;
 
     public EncodedString(String name) {

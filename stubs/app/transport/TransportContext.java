@@ -4,7 +4,7 @@ package app.transport;
 
 import app.encoding.Priority;
 
-public final class TransportContext {
+public class TransportContext {
     public final String backendName;
     public final byte[] extras;
     public final Priority priority;

@@ -1,18 +1,12 @@
 // Stand-in for datatransport's TransportContext as the copies build and read it (AutoValue's private
-// fields there): the backend name, extras and priority events are sent with.
+// fields there): app.transport's TransportContext, with the builder the copies call.
 package transport.context;
 
 import app.encoding.Priority;
 
-public final class TransportContext {
-    public final String backendName;
-    public final byte[] extras;
-    public final Priority priority;
-
+public final class TransportContext extends app.transport.TransportContext {
     public TransportContext(String backendName, byte[] extras, Priority priority) {
-        this.backendName = backendName;
-        this.extras = extras;
-        this.priority = priority;
+        super(backendName, extras, priority);
     }
 
     public static NotificationSender builder() {

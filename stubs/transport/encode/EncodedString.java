@@ -1,10 +1,8 @@
-// Stand-in for datatransport's Encoding as the copy names it: the name of a payload encoding.
+// Stand-in for datatransport's Encoding as the copy names it: app.encoding's EncodedString under this name.
 package transport.encode;
 
-public final class EncodedString {
-    public final String name;
-
+public final class EncodedString extends app.encoding.EncodedString {
     public EncodedString(String name) {
-        this.name = name;
+        super(name);
     }
 }

@@ -22,7 +22,7 @@ public final class CounterUpdater implements androidx.media3.common.util.Listene
         switch (kind) {
             case 0 -> ((AnalyticsListener)o).getClass();
             default -> {
-                final MetricsCollector collector = (MetricsCollector) (AnalyticsListener) o;
+                final MetricsCollector collector = (MetricsCollector) o;
                 collector.getClass();
                 // Without a target there is no session id, so nothing is recorded.
                 if(this.key.target != null) {

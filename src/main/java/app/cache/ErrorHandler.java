@@ -14,7 +14,6 @@ import com.android.volley.VolleyError;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.android.volley.Response;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 /**
  * Kind 1 and the default re-run the failed view-model request with the same position, context and
@@ -68,7 +67,7 @@ public final class ErrorHandler implements androidx.media3.common.util.ListenerS
     }
     @Override
     public final void invoke(final Object o) {
-        final MetricsCollector collector = (MetricsCollector) (AnalyticsListener) o;
+        final MetricsCollector collector = (MetricsCollector) o;
         collector.getClass();
         // Reason 1 also sets seeking, which is never cleared here. Every other reason only
         // overwrites discontinuityReason.

@@ -2,7 +2,6 @@ package app.cache;
 
 import java.io.IOException;
 
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.LoadEventInfo;
 import androidx.media3.exoplayer.source.MediaLoadData;
 
@@ -17,7 +16,7 @@ public final class ErrorStateSetter implements androidx.media3.common.util.Liste
     }
     @Override
     public final void invoke(final Object o) {
-        final MetricsCollector collector = (MetricsCollector) (AnalyticsListener) o;
+        final MetricsCollector collector = (MetricsCollector) o;
         collector.getClass();
         collector.loadErrorType = this.source.dataType;
     }

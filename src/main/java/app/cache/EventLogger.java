@@ -2,6 +2,7 @@ package app.cache;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseUser;
@@ -30,6 +31,7 @@ import transport.scheduling.Uploader;
 import transport.store.SqliteEventStore;
 import transport.time.Clock;
 import com.android.volley.Response;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 /**
  * Field meaning depends on the entry point. source and extras change type, and timestamp holds a
@@ -108,8 +110,7 @@ public final class EventLogger implements androidx.media3.common.util.ListenerSe
                     throw null;
                 }
                 viewModel.fetchComments(activity, 0, 1, activity.postId);
-                // 8 is View.GONE, which hides the send progress after a successful send.
-                activity.getBinding().progressBar.setVisibility(8);
+                activity.getBinding().progressBar.setVisibility(View.GONE);
                 final com.google.android.gms.common.internal.r_2 request = new com.google.android.gms.common.internal.r_2(activity);
                 final JSONObject notification = new JSONObject();
                 notification.put("replyId", "");
@@ -134,7 +135,7 @@ public final class EventLogger implements androidx.media3.common.util.ListenerSe
     }
     @Override
     public final void invoke(final Object o) {
-        ((androidx.media3.exoplayer.analytics.AnalyticsListener)o).getClass();
+        ((AnalyticsListener)o).getClass();
     }
     @Override
     public final Object then(final Task task) {

@@ -8,7 +8,7 @@ import androidx.media3.extractor.Extractor;
  * The factory returns an empty array, never null. Constructor arguments are not kept, and invoke
  * only casts the listener.
  */
-public final class NoOpCallback implements androidx.media3.common.util.ListenerSet.Event, media.upstream.TransferHook, app.inject.Factory, androidx.media3.extractor.ExtractorsFactory {
+public final class NoOpCallback implements androidx.media3.common.util.ListenerSet.Event, androidx.media3.extractor.ExtractorsFactory {
     public NoOpCallback(final TrackData trackData) {
     }
     public NoOpCallback() {

@@ -55,7 +55,7 @@ import androidx.media3.exoplayer.analytics.AnalyticsListener;
  * One class serves many callback interfaces, and kind selects the branch in each. A kind is only
  * meaningful for the interface it was built for.
  */
-public final class ResultMapper implements androidx.media3.common.util.ListenerSet.Event, transport.store.EventStoreHook, com.google.firebase.components.ComponentRegistrarProcessor, app.convert.Converter, Continuation, SuccessContinuation, app.serial.Serializer, app.listener.ItemListener, com.google.android.datatransport.Transformer, com.google.firebase.storage.s_2, Response.ErrorListener, Response.Listener {
+public final class ResultMapper implements androidx.media3.common.util.ListenerSet.Event, transport.store.EventStoreHook, com.google.firebase.components.ComponentRegistrarProcessor, Continuation, SuccessContinuation, app.listener.ItemListener, com.google.android.datatransport.Transformer, com.google.firebase.storage.OnRaise, Response.ErrorListener, Response.Listener {
     public final int kind;
     public ResultMapper(final int kind) {
         this.kind = kind;

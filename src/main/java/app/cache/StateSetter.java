@@ -22,7 +22,7 @@ public final class StateSetter implements androidx.media3.common.util.ListenerSe
                 ((AnalyticsListener) obj).getClass();
             }
             default -> {
-                ((MetricsCollector) (AnalyticsListener) obj).pendingError = holder;
+                ((MetricsCollector) obj).pendingError = holder;
             }
         }
     }

@@ -44,9 +44,9 @@ public final class TextAppearance {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(i, R.styleable.TextAppearance);
 
         this.textSize = obtainStyledAttributes.getDimension(0, 0.0f);
-        this.textColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, 3);
-        MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
-        MaterialResources.getColorStateList(context, obtainStyledAttributes, 5);
+        this.textColor = MaterialResources.getColorStateList(context, obtainStyledAttributes, R.styleable.TextAppearance_android_textColor);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, R.styleable.TextAppearance_android_textColorHint);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, R.styleable.TextAppearance_android_textColorLink);
         this.textStyle = obtainStyledAttributes.getInt(2, 0);
         // The default 1 selects SANS_SERIF in resolveFallbackTypeface.
         this.fontFamilyIndex = obtainStyledAttributes.getInt(1, 1);
@@ -59,7 +59,7 @@ public final class TextAppearance {
         this.fontId = obtainStyledAttributes.getResourceId(fontAttr, 0);
         this.fontFamilyName = obtainStyledAttributes.getString(fontAttr);
         obtainStyledAttributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
-        this.textColorLink = MaterialResources.getColorStateList(context, obtainStyledAttributes, 6);
+        this.textColorLink = MaterialResources.getColorStateList(context, obtainStyledAttributes, R.styleable.TextAppearance_android_shadowColor);
         this.shadowDx = obtainStyledAttributes.getFloat(7, 0.0f);
         this.shadowDy = obtainStyledAttributes.getFloat(8, 0.0f);
         this.shadowRadius = obtainStyledAttributes.getFloat(9, 0.0f);

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import s5.AnchorTypeNames;
 
 import androidx.constraintlayout.core.SolverVariable;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 import pool.UnboxedEnums;
 
 import androidx.constraintlayout.core.widgets.analyzer.WidgetGroup;
@@ -72,13 +73,13 @@ public final class ConstraintAnchor {
         }
     }
 
-    public final void collectDependents(int n, WidgetGroup group, ArrayList list) {
+    public final void collectDependents(int orientation, WidgetGroup group, ArrayList groups) {
         HashSet dependents = this.dependents;
         if (dependents != null) {
             Iterator iterator = dependents.iterator();
             while (iterator.hasNext()) {
                 ConstraintAnchor anchor = (ConstraintAnchor) iterator.next();
-                Grouping.findDependents(anchor.owner, n, list, group);
+                Grouping.findDependents(anchor.owner, orientation, groups, group);
             }
         }
     }
@@ -96,13 +97,13 @@ public final class ConstraintAnchor {
      */
     public final int getEffectiveMargin() {
         // visibility 8 means the widget is gone
-        if (owner.getVisibility() == 8) {
+        if (owner.getVisibility() == ConstraintWidget.GONE) {
             return 0;
         } else {
             int goneMargin = goalMargin;
             if (goneMargin != Integer.MIN_VALUE) {
                 ConstraintAnchor target = this.target;
-                if (target != null && target.owner.getVisibility() == 8) {
+                if (target != null && target.owner.getVisibility() == ConstraintWidget.GONE) {
                     return goneMargin;
                 }
             }

@@ -22,14 +22,14 @@ public abstract class ConstraintWidgetContainer extends LayoutWidget implements 
      * Every child is added to the group once, skipping any already listed, before any collect
      * call. That way the group lists all children when each one is processed.
      */
-    public final void addChildrenToSolver(int level, WidgetGroup system, ArrayList widgetFinders) {
+    public final void addDependents(int orientation, WidgetGroup group, ArrayList groups) {
         int index;
         for (index = 0; index < childCount; index++) {
             LayoutWidget child = children[index];
-            system.add(child);
+            group.add(child);
         }
         for (index = 0; index < childCount; index++) {
-            Grouping.findDependents(children[index], level, widgetFinders, system);
+            Grouping.findDependents(children[index], orientation, groups, group);
         }
     }
 

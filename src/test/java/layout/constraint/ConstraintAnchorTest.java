@@ -3,6 +3,7 @@ package layout.constraint;
 import static org.junit.Assert.*;
 
 import androidx.constraintlayout.core.Cache;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 import java.util.ArrayList;
 import org.junit.Test;
 
@@ -17,7 +18,7 @@ public class ConstraintAnchorTest {
         assertTrue(b.right.dependents.contains(a.left));
         assertEquals(16, a.left.getEffectiveMargin());
         assertTrue(a.left.connectTo(b.right, 16, 4, false));
-        b.setVisibility(8);
+        b.setVisibility(ConstraintWidget.GONE);
         assertEquals(4, a.left.getEffectiveMargin());
         assertSame(a.right, a.left.getAnchor());
         assertEquals("a:LEFT", a.left.toString());
@@ -42,7 +43,7 @@ public class ConstraintAnchorTest {
         helper.childCount = 2;
         androidx.constraintlayout.core.widgets.analyzer.WidgetGroup group =
                 new androidx.constraintlayout.core.widgets.analyzer.WidgetGroup(0);
-        helper.addChildrenToSolver(0, group, new ArrayList());
+        helper.addDependents(0, group, new ArrayList());
         assertEquals(2, group.size());
 
         int[] resets = {0};
