@@ -149,7 +149,6 @@ public final class CommentAdapter extends RecyclerView.Adapter implements UrlCal
                 ((CircleImageView) likeButton).setImageResource(R.drawable.ic_love);
             }
             ((CircleImageView) likeButton).setOnClickListener(new ActionClickListener(commentHolder, this, commentModel, 3));
-            ArrayList linkTypes = I2.d_2.l();
             // This adapter's onResult is the helper's listener, so taps on styled parts of the
             // comment text arrive at onResult.
             HashTagHelper.Creator.create(context.getResources().getColor(R.color.divider), this::onResult, '.').handle(formBinding.title);
