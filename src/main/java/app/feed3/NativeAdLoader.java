@@ -39,7 +39,7 @@ public final class NativeAdLoader extends RecyclerView.ViewHolder {
         try {
             AdLoader.Builder adLoaderBuilder = new AdLoader.Builder(this.context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             adLoaderBuilder.forNativeAd(new MultiCallback(this, 10));
-            adLoaderBuilder.withAdListener(new com.google.ads.mediation.e_2(this, nativeAdListAdapter));
+            adLoaderBuilder.withAdListener(new NativeAdFailedListener(this, nativeAdListAdapter));
 
             // A failure to set native ad options is logged, and the load still goes ahead.
             adLoaderBuilder.withNativeAdOptions(new NativeAdOptions.Builder().build());

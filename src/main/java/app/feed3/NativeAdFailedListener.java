@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package app.feed3;
 
 import android.util.Log;
 import android.view.View;
@@ -6,17 +6,15 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import app.feed3.NativeAdLoader;
-
 /**
  * The ad listener of an ad row: a failed load hides the row's template view, so no empty card is
  * left.
  */
-public final class e_2 extends AdListener {
+public final class NativeAdFailedListener extends AdListener {
     public final NativeAdLoader holder;
     public final NativeAdLoader adapter;
 
-    public e_2(NativeAdLoader holder, NativeAdLoader adapter) {
+    public NativeAdFailedListener(NativeAdLoader holder, NativeAdLoader adapter) {
         this.holder = holder;
         this.adapter = adapter;
     }
