@@ -174,7 +174,7 @@ public final class ResultMapper implements androidx.media3.common.util.ListenerS
         }
     }
     @Override
-    public final void b(final Object o, final com.google.firebase.storage.o_2 o2) {
+    public final void raise(final Object o, final com.google.firebase.storage.StorageTask.SnapshotBase snapshot) {
         StringHelper.inspect(o);
         throw null;
     }

@@ -1,7 +1,6 @@
-// Stand-in for Firebase Storage's TaskListenerImpl.OnRaise (not served here): raises one event to a listener;
-// b is its raise.
+// Stand-in for Firebase Storage's TaskListenerImpl.OnRaise (not served here): raises one event to a listener.
 package com.google.firebase.storage;
 
 public interface OnRaise {
-    void b(Object listener, o_2 snapshot);
+    void raise(Object listener, StorageTask.SnapshotBase snapshot);
 }

@@ -17,7 +17,7 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
         this.task = task;
     }
 
-    public static class TaskSnapshot {
+    public static class TaskSnapshot extends StorageTask.SnapshotBase {
     }
 
     @Override
