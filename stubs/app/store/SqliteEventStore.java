@@ -13,7 +13,7 @@ import app.encoding.EncodedString;
 import app.priority.PriorityMapper;
 import app.transport.TransportContext;
 
-public final class SqliteEventStore {
+public class SqliteEventStore {
     public static final EncodedString DEFAULT_ENCODING = new EncodedString("proto");
     public final StoreConfig config;
     public final Object clock;
